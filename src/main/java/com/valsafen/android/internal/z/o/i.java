@@ -1,0 +1,54 @@
+package com.valsafen.android.internal.z.o;
+
+import androidx.annotation.Nullable;
+
+import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayVodResponse;
+import com.valsafen.android.internal.z.n.e;
+
+import java.util.Objects;
+
+public class i extends g implements VerizonMediaPreplayVodResponse {
+    private e ads;
+    private String interstitialURL;
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this == o)
+            return true;
+
+        // Exact class match, as in g, keeps equals symmetric between g and i instances.
+        if (o == null || i.class != o.getClass())
+            return false;
+
+        // Inherited fields are compared first, then the two fields declared here.
+        if (!super.equals(o))
+            return false;
+
+        i response = (i) o;
+        return Objects.equals(ads, response.ads)
+                && Objects.equals(interstitialURL, response.interstitialURL);
+    }
+
+    @Nullable
+    @Override
+    public String getInterstitialURL() {
+        return interstitialURL;
+    }
+
+    @Override
+    public int hashCode() {
+        // The base hash is folded in so the inherited fields still count, consistent with equals
+        // calling super.equals.
+        return Objects.hash(
+                super.hashCode()
+                , ads
+                , interstitialURL
+        );
+    }
+
+    @Nullable
+    @Override
+    public e getAds() {
+        return ads;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type for eight-parameter functions; it declares no methods.
+ */
+public interface EightArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, R> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyCallbackArray {
+    /**
+     * Shared zero-length array; reusable because it has no elements to modify.
+     */
+    public static final SuspendContinuation<Unit>[] EMPTY_ARRAY = new SuspendContinuation[0];
+}

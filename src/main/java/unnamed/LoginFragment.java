@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.gigya.android.sdk.Gigya;
+
+public class LoginFragment extends BaseFragment {
+    public static final String TAG = LoginFragment.class.getName();
+    public final Gigya gigya = Gigya.getInstance();
+    public AppPreferences preferences;
+    public LoginViewBinding binding;
+
+    /**
+     * Shows login when signed out and account plus logout when signed in. binding must already be
+     * set.
+     */
+    public final void updateLoginViews() {
+        if (gigya.isLoggedIn()) {
+            binding.loginButton.setVisibility(View.GONE);
+            binding.accountButton.setVisibility(View.VISIBLE);
+            binding.logoutButton.setVisibility(View.VISIBLE);
+        } else {
+            binding.loginButton.setVisibility(View.VISIBLE);
+            binding.accountButton.setVisibility(View.GONE);
+            binding.logoutButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // The EULA button is shown and wired only when the store_url_eula preference exists.
+        // Otherwise it keeps its layout visibility.
+        String tos = preferences.sharedPreferences.getString("store_url_eula", null);
+
+        if(tos != null) {
+            binding.eulaButton.setVisibility(View.VISIBLE);
+            binding.eulaButton.setOnClickListener(new EulaClickListener(this, tos));
+        }
+
+        binding.loginButton.setOnClickListener(new LoginClickListener(this));
+        binding.logoutButton.setOnClickListener(new LogoutClickListener(this));
+        binding.helpButton.setOnClickListener(new ShowDialogClickListener(this));
+        binding.accountButton.setOnClickListener(new AccountClickListener(this));
+        binding.linkTvButton.setOnClickListener(new LinkTvClickListener(this));
+        binding.aboutButton.setOnClickListener(new AboutClickListener(this));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.analyticsUrl = urlResolver.resolve("login");
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Each required button is looked up in turn. id always holds the last id tried, so the
+        // exception names the first missing view.
+        View inflate = layoutInflater.inflate(2131492988, viewGroup, false);
+        int id = 2131296393;
+        Button button = (Button) inflate.findViewById(2131296393);
+        if (button != null) {
+            id = 2131296402;
+            Button button2 = (Button) inflate.findViewById(2131296402);
+            if (button2 != null) {
+                id = 2131296403;
+                Button button3 = (Button) inflate.findViewById(2131296403);
+                if (button3 != null) {
+                    id = 2131296404;
+                    Button button4 = (Button) inflate.findViewById(2131296404);
+                    if (button4 != null) {
+                        id = 2131296407;
+                        Button button5 = (Button) inflate.findViewById(2131296407);
+                        if (button5 != null) {
+                            id = 2131296408;
+                            Button button6 = (Button) inflate.findViewById(2131296408);
+                            if (button6 != null) {
+                                id = 2131296409;
+                                Button button7 = (Button) inflate.findViewById(2131296409);
+                                if (button7 != null) {
+                                    LinearLayout linearLayout = (LinearLayout) inflate;
+                                    // The root LinearLayout is passed both as the binding root and
+                                    // as its own field.
+                                    this.binding = new LoginViewBinding(linearLayout, button, button2, button3, button4, button5, button6, button7, linearLayout);
+                                    return linearLayout;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the binding so the destroyed view hierarchy is not held. Binding users must not
+        // run after this.
+        this.binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Login state can change while the fragment is off screen, so the buttons are refreshed on
+        // every resume.
+        updateLoginViews();
+        sendAnalytics();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // FragmentNavigator toggles this hint when fragments are stacked, so becoming visible
+        // refreshes the buttons too.
+        if (isVisibleToUser) {
+            updateLoginViews();
+        }
+    }
+}

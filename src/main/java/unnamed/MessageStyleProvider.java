@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Builds the secondary drawable from the resources helper and the view model's shared theme. The
+ * third argument is always null.
+ */
+public final class MessageStyleProvider extends Lambda implements Callback2 {
+    public final LogSource resourcesHelper;
+    public final NoticeViewModel noticeViewModel;
+
+    public MessageStyleProvider(LogSource resourcesHelper, NoticeViewModel noticeViewModel) {
+        super(0);
+        this.resourcesHelper = resourcesHelper;
+        this.noticeViewModel = noticeViewModel;
+    }
+
+    @Override // unnamed.Callback2
+    public Object invoke() {
+        return ThemeColorResolver.INSTANCE.createSecondaryDrawable(this.resourcesHelper, NoticeViewModel.access$getTheme(this.noticeViewModel), null);
+    }
+}

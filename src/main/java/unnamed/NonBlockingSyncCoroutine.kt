@@ -1,0 +1,13 @@
+package unnamed
+
+private class `NonBlockingSyncCoroutine`(
+    private val repository: SyncRepository,
+    private val request: SyncRequest
+) {
+    /**
+     * Suspends until doSync returns; its exceptions reach the caller.
+     */
+    suspend operator fun invoke() {
+        repository.doSync(request)
+    }
+}

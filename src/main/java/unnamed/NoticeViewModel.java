@@ -1,0 +1,364 @@
+package unnamed;
+
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+
+import androidx.lifecycle.ViewModel;
+
+import io.didomi.sdk.Didomi;
+import io.didomi.sdk.events.Event;
+import io.didomi.sdk.events.NoticeClickAgreeEvent;
+import io.didomi.sdk.events.NoticeClickDisagreeEvent;
+import io.didomi.sdk.events.NoticeClickMoreInfoEvent;
+
+import java.util.Locale;
+
+/**
+ * Backs the consent notice: themed colors, texts and deny-button layout read from the app
+ * configuration, plus the agree and disagree actions that store consent and then hide the notice.
+ */
+public class NoticeViewModel extends ViewModel {
+    public final ApiEventsRepository apiEventsRepository;
+    public final ConfigurationRepository configurationRepository;
+    public final ConsentRepository consentRepository;
+    public final EventSource eventsRepository;
+    public final LanguagesHelper languagesHelper;
+
+    public final LazyHolder didomiInstance;
+    public final LazyHolder configuration;
+    public final LazyHolder title;
+    public final LazyHolder message;
+    public final LazyHolder agreeButtonColor;
+    public final LazyHolder disagreeButtonColor;
+    public final LazyHolder textColor;
+    public final LazyHolder hasBackgroundColor;
+    public final LazyHolder defaultConsentState;
+    public final LazyHolder legitimateInterestDefault;
+    public final LazyHolder optinConsentDefault;
+
+    public NoticeViewModel(ApiEventsRepository apiEventsRepository, ConfigurationRepository configurationRepository, ConsentRepository consentRepository, EventSource eventsRepository, LanguagesHelper languagesHelper, LogSource resourcesHelper) {
+        Preconditions2.checkNotNullParameter(apiEventsRepository, "apiEventsRepository");
+        Preconditions2.checkNotNullParameter(configurationRepository, "configurationRepository");
+        Preconditions2.checkNotNullParameter(consentRepository, "consentRepository");
+        Preconditions2.checkNotNullParameter(eventsRepository, "eventsRepository");
+        Preconditions2.checkNotNullParameter(languagesHelper, "languagesHelper");
+        Preconditions2.checkNotNullParameter(resourcesHelper, "resourcesHelper");
+        this.apiEventsRepository = apiEventsRepository;
+        this.configurationRepository = configurationRepository;
+        this.consentRepository = consentRepository;
+        this.eventsRepository = eventsRepository;
+        this.languagesHelper = languagesHelper;
+        this.didomiInstance = CollectionUtils.lazy(DidomiProvider.INSTANCE);
+        final class ConfigurationProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                // Every theme-based holder below reads this theme through access$getTheme, so all
+                // colors come from the same ThemeSettings.
+                return NoticeViewModel.this.configurationRepository.getAppConfiguration().getTheme();
+            }
+
+            public ConfigurationProvider() {
+                super(0);
+            }
+        }
+        this.configuration = CollectionUtils.lazy(new ConfigurationProvider());
+        this.title = CollectionUtils.lazy(new TitleStyleProvider(resourcesHelper, this));
+        this.message = CollectionUtils.lazy(new MessageStyleProvider(resourcesHelper, this));
+        final class TitleColorProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                Preconditions2.checkNotNullParameter(theme, "theme");
+                AppConfiguration.ThemeSettings.ButtonsThemeConfig.ThemeColorSpec highlightButtons = theme.getButtons().getHighlightButtons();
+                String backgroundColor = highlightButtons.getBackgroundColor();
+                String textColor = highlightButtons.getTextColor();
+                // Without an explicit text color, derive one from the button or theme color
+                if (textColor == null) {
+                    if (backgroundColor != null) {
+                        textColor = ColorParser.toHex(backgroundColor);
+                    } else {
+                        Preconditions2.checkNotNullParameter(theme, "<this>");
+                        textColor = ColorParser.toHex(theme.getColor());
+                    }
+                }
+                return ColorParser.parseColor(textColor);
+            }
+
+            public TitleColorProvider() {
+                super(0);
+            }
+        }
+        // Filled from the highlight buttons spec. A missing text color falls back to the
+        // background color, then to the theme color.
+        this.agreeButtonColor = CollectionUtils.lazy(new TitleColorProvider());
+        final class AgreeColorProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                Preconditions2.checkNotNullParameter(theme, "theme");
+                AppConfiguration.ThemeSettings.ButtonsThemeConfig.ThemeColorSpec regularButtons = theme.getButtons().getRegularButtons();
+                String backgroundColor = regularButtons.getBackgroundColor();
+                String textColor = regularButtons.getTextColor();
+                if (textColor == null) {
+                    if (backgroundColor != null) {
+                        textColor = ColorParser.toHex(backgroundColor);
+                    } else {
+                        // Regular buttons fall back to black, not to the theme color as the
+                        // highlight buttons do.
+                        textColor = "#000000";
+                    }
+                }
+                return ColorParser.parseColor(textColor);
+            }
+
+            public AgreeColorProvider() {
+                super(0);
+            }
+        }
+        // Filled from the regular buttons spec, unlike agreeButtonColor.
+        this.disagreeButtonColor = CollectionUtils.lazy(new AgreeColorProvider());
+        final class TextColorProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                Preconditions2.checkNotNullParameter(theme, "theme");
+                // No fallback here: the theme text color goes straight to parseColor, unlike the
+                // button colors.
+                return ColorParser.parseColor(theme.getTextColor());
+            }
+
+            public TextColorProvider() {
+                super(0);
+            }
+        }
+        this.textColor = CollectionUtils.lazy(new TextColorProvider());
+        final class BackgroundCheck extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                Preconditions2.checkNotNullParameter(theme, "theme");
+                // True only when the theme text color is non-blank.
+                return !StringUtils.isBlank(theme.getTextColor());
+            }
+
+            public BackgroundCheck() {
+                super(0);
+            }
+        }
+        this.hasBackgroundColor = CollectionUtils.lazy(new BackgroundCheck());
+        final class DefaultConsentStateProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                AppConfiguration.UiConfig.DenyOptions.DenyButton none = AppConfiguration.UiConfig.DenyOptions.DenyButton.NONE;
+                AppConfiguration.UiConfig.DenyOptions.DenyButton secondary = AppConfiguration.UiConfig.DenyOptions.DenyButton.SECONDARY;
+                AppConfiguration.UiConfig.DenyOptions.DenyButton primary = AppConfiguration.UiConfig.DenyOptions.DenyButton.PRIMARY;
+                Preconditions2.checkNotNullParameter(notice, "<this>");
+                // Explicit deny options win over the legacy notice flags
+                if (notice.getDenyOptions() != null) {
+                    AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                    Preconditions2.checkNotNullParameter(denyOptions, "<this>");
+                    String value = denyOptions.getButton();
+                    // A deny options object without a button value fails here and throws.
+                    Preconditions2.checkNotNullParameter(value, "value");
+                    // ENGLISH keeps lowercasing independent of the device locale, so "PRIMARY"
+                    // still matches under a Turkish locale.
+                    Locale locale = Locale.ENGLISH;
+                    Preconditions2.checkNotNullExpressionValue(locale, "ENGLISH");
+                    String lowerCase = value.toLowerCase(locale);
+                    Preconditions2.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                    if (Preconditions2.areEqual(lowerCase, "primary")) {
+                        return primary;
+                    }
+                    // "secondary" leaves the if-else and reaches the final return.
+                    if (!Preconditions2.areEqual(lowerCase, "secondary")) {
+                        return none;
+                    }
+                } else {
+                    // Among the legacy flags, deny-as-link beats deny-as-primary, and only optin
+                    // notices get a deny button.
+                    if (!Preconditions2.areEqual(notice.getType(), "optin") || notice.isDenyAsLink()) {
+                        return none;
+                    }
+                    if (notice.isDenyAsPrimary()) {
+                        return primary;
+                    }
+                }
+                return secondary;
+            }
+
+            public DefaultConsentStateProvider() {
+                super(0);
+            }
+        }
+        this.defaultConsentState = CollectionUtils.lazy(new DefaultConsentStateProvider());
+        final class LegitimateInterestProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                Preconditions2.checkNotNullParameter(notice, "<this>");
+                AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                // Without deny options this is false; otherwise the cross flag decides.
+                return denyOptions == null ? false : denyOptions.getCross();
+            }
+
+            public LegitimateInterestProvider() {
+                super(0);
+            }
+        }
+        this.legitimateInterestDefault = CollectionUtils.lazy(new LegitimateInterestProvider());
+        final class ConsentDefaultProvider extends Lambda implements Callback2 {
+            @Override
+            public Object invoke() {
+                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                Preconditions2.checkNotNullParameter(notice, "<this>");
+                AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                Boolean link;
+                if (denyOptions == null) {
+                    link = null;
+                } else {
+                    link = denyOptions.getLink();
+                }
+                // An explicit link flag wins. Otherwise deny-as-link counts only for optin
+                // notices: "optin" with deny-as-link gives true, and any other type gives false.
+                return link == null ? notice.isDenyAsLink() && Preconditions2.areEqual(notice.getType(), "optin") : link.booleanValue();
+            }
+
+            public ConsentDefaultProvider() {
+                super(0);
+            }
+        }
+        this.optinConsentDefault = CollectionUtils.lazy(new ConsentDefaultProvider());
+    }
+
+    /**
+     * The cast relies on configuration holding the ThemeSettings returned by
+     * ConfigurationProvider.
+     */
+    public static final AppConfiguration.ThemeSettings access$getTheme(final NoticeViewModel noticeViewModel) {
+        return ((AppConfiguration.ThemeSettings) noticeViewModel.configuration.getValue());
+    }
+
+    public final Didomi getDidomi() {
+        return (Didomi) this.didomiInstance.getValue();
+    }
+
+    /**
+     * Link style uses the "continue_without_agreeing" key, upper-cased, underlined and followed by
+     * an arrow. Button style uses "decline_7eeb5ff4" and returns the plain text.
+     */
+    public final CharSequence buildDisagreeText(final boolean asLink) {
+        AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
+        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+        LanguagesHelper languagesHelper = this.languagesHelper;
+        String disagreeText = notice.getContent().getDisagreeText();
+        String key = asLink ? "continue_without_agreeing" : "decline_7eeb5ff4";
+        String textWithDefaults = LanguagesHelper.getTextWithDefaults$default(languagesHelper, disagreeText, key, null, 4, null);
+        CharSequence text = textWithDefaults;
+        if (asLink) {
+            // Uses the helper's language locale, so upper-casing follows the notice language
+            // rather than the device default.
+            String string = textWithDefaults.toUpperCase(this.languagesHelper.language);
+            Preconditions2.checkNotNullExpressionValue(string, "(this as java.lang.String).toUpperCase(locale)");
+            String arrowText = Preconditions2.stringPlus(string, " →");
+            SpannableString spannableString = new SpannableString(arrowText);
+            text = spannableString;
+            // Underline the label, leaving the trailing arrow to its own span
+            int length = spannableString.length() - 2;
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not pulled into
+            // the span.
+            spannableString.setSpan(new UnderlineSpan(), 0, length, 33);
+            spannableString.setSpan(new ArrowSpan(5), length, spannableString.length(), 33);
+        }
+        return text;
+    }
+
+    public final String getAgreeCloseLabel() {
+        AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
+        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+        LanguagesHelper languagesHelper = this.languagesHelper;
+        String agreeText = notice.getContent().getAgreeText();
+        return LanguagesHelper.getTextWithDefaults$default(languagesHelper, agreeText, "agree_close_ea00d5ff", null, 4, null);
+    }
+
+    public final void trackEvent(final Event event) {
+        Preconditions2.checkNotNullParameter(event, "event");
+        this.eventsRepository.track(event);
+    }
+
+    public final boolean isPreferencesLink(final String contentText) {
+        Preconditions2.checkNotNullParameter(contentText, "contentText");
+        // Quotes are stripped first, so show('vendors'), show(`vendors`) and show("vendors") all
+        // match the unquoted pattern.
+        String text2 = StringUtils.replace(StringUtils.replace(StringUtils.replace(contentText, "'", "", false, 4), "`", "", false, 4), "\"", "", false, 4);
+        return StringUtils.contains(text2, "javascript:Didomi.preferences.show(vendors)", false, 2);
+    }
+
+    /**
+     * Unlike the disagree link, this has no arrow and the whole text is underlined.
+     */
+    public final CharSequence buildLearnMoreText(final boolean asLink) {
+        AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
+        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+        LanguagesHelper languagesHelper = this.languagesHelper;
+        String textWithDefaults = LanguagesHelper.getTextWithDefaults$default(languagesHelper, notice.getContent().getLearnMoreText(), "learn_more_7a8d626", null, 4, null);
+        if (!asLink) {
+            return textWithDefaults;
+        }
+        String string = textWithDefaults.toUpperCase(this.languagesHelper.language);
+        Preconditions2.checkNotNullExpressionValue(string, "(this as java.lang.String).toUpperCase(locale)");
+        SpannableString spannableString = new SpannableString(string);
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
+        return spannableString;
+    }
+
+    public final AppConfiguration.UiConfig.DenyOptions.DenyButton getDefaultConsentState() {
+        return (AppConfiguration.UiConfig.DenyOptions.DenyButton) this.defaultConsentState.getValue();
+    }
+
+    public final String getNoticeMessage() {
+        AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
+        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+        LanguagesHelper languagesHelper = this.languagesHelper;
+        String textWithDefaults$default = LanguagesHelper.getTextWithDefaults$default(languagesHelper, notice.getContent().getMessageText(), "notice_banner_message", null, 4, null);
+        return textWithDefaults$default;
+    }
+
+    public final void onAgreeClicked() {
+        try {
+            // Consent is stored before tracking and hiding. If storing throws, no click event is
+            // sent and the notice is not hidden.
+            this.consentRepository.setConsentChoices(true, true, true, true, "click", this.apiEventsRepository, this.eventsRepository);
+            trackEvent(new NoticeClickAgreeEvent());
+            getDidomi().hideNotice();
+        } catch (Throwable thrown) {
+            // Rethrown unchanged, so callers see the original exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void onDisagreeClicked() {
+        try {
+            AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
+            AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+            // When isDenyAppliesToLi is set, all four choices are false; otherwise the second and
+            // fourth stay true.
+            boolean liChoice = !notice.isDenyAppliesToLi();
+            this.consentRepository.setConsentChoices(false, liChoice, false, liChoice, "click", this.apiEventsRepository, this.eventsRepository);
+            trackEvent(new NoticeClickDisagreeEvent());
+            getDidomi().hideNotice();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void onMoreInfoClicked() {
+        // Only tracked: consent is unchanged and the notice is not hidden.
+        trackEvent(new NoticeClickMoreInfoEvent());
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

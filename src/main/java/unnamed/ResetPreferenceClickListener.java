@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.SwitchPreference;
+import androidx.preference.TwoStatePreference;
+
+import java.util.Objects;
+
+public final class ResetPreferenceClickListener implements DidomiConfig.Callback2 {
+    public final UrlFragment fragment;
+    public final SwitchPreference preference;
+
+    public ResetPreferenceClickListener(final UrlFragment fragment, final SwitchPreference preference) {
+        this.fragment = fragment;
+        this.preference = preference;
+    }
+
+    @Override
+    public final void call() {
+        final UrlFragment fragment = this.fragment;
+        final TwoStatePreference preference = this.preference;
+        Objects.requireNonNull(fragment);
+        // The switch is turned off before the confirmation dialog is shown, so it stays unchecked
+        // even when the user declines. Confirming runs ConfirmResetClickListener for the fragment.
+        preference.setChecked(false);
+        new AlertDialog.Builder(fragment.requireActivity(), 2131886083).setTitle(2131820713).setMessage(2131820712).setPositiveButton(2131820597, new ConfirmResetClickListener(fragment)).setNegativeButton(2131820705, DismissListener.instance).show();
+    }
+}

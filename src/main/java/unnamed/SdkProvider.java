@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class SdkProvider implements s60 {
+    public final SdkModule module;
+    public final s60<Context> contextProvider;
+
+    public SdkProvider(SdkModule module, s60<Context> context) {
+        this.module = module;
+        contextProvider = context;
+    }
+
+    @Override
+    public Object get() {
+        SdkModule module = this.module;
+        Context context = contextProvider.get();
+        // The module is only checked for null. Every call to get builds a new object from the
+        // context alone.
+        Objects.requireNonNull(module);
+        aa0.e(context, "context");
+        return new io.didomi.sdk.i0(context);
+    }
+}

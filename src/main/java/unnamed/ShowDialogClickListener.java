@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public ShowDialogClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment fragment = this.fragment;
+        // The positive button gets a listener bound to this same fragment. The negative button
+        // uses one shared dismiss listener instance.
+        new AlertDialog.Builder(fragment.requireActivity()).setMessage(2131820599).setPositiveButton(2131820598, new ConfirmDialogListener(fragment))
+                .setNegativeButton(2131820705, DismissDialogListener.INSTANCE).show();
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import io.didomi.sdk.view.mobile.DidomiToggle;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    public final ToggleFragment owner;
+
+    public ToggleClickListener(ToggleFragment toggleFragment) {
+        this.owner = toggleFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ToggleFragment this$0 = this.owner;
+        int i = ToggleFragment.TAG;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        CheckBox checkBox = this$0.checkBox;
+        if (checkBox != null) {
+            // Flip the box first, because the state and label below are read from the new checked
+            // value.
+            checkBox.setChecked(!checkBox.isChecked());
+        }
+        VendorViewModel vendorViewModel = (VendorViewModel) this$0.getViewModel();
+        CheckBox checkBox2 = this$0.checkBox;
+        boolean z = checkBox2 != null && checkBox2.isChecked();
+        // Checked maps to DISABLED and unchecked to ENABLED. A missing checkbox counts as
+        // unchecked.
+        if (z) {
+            vendorViewModel.setSelectedVendorLegIntState(DidomiToggle.b.DISABLED);
+        } else if (!z) {
+            vendorViewModel.setSelectedVendorLegIntState(DidomiToggle.b.ENABLED);
+        }
+        vendorViewModel.sendVendorChangedEvent();
+        TextView textView = this$0.textView;
+        if (textView != null) {
+            CheckBox checkBox3 = this$0.checkBox;
+            boolean z2 = (checkBox3 != null && checkBox3.isChecked());
+            ConsentUi model = (ConsentUi) this$0.getViewModel();
+            // The label follows the same new checked state: enabled label when checked, disabled
+            // label otherwise.
+            textView.setText(z2 ? model.getEnabledLabel() : model.getDisabledLabel());
+        }
+    }
+}

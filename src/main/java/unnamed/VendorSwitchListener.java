@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.didomi.sdk.Vendor;
+import io.didomi.sdk.view.ctv.DidomiTVSwitch;
+
+public final class VendorSwitchListener implements DidomiTVSwitch.a {
+
+    public final ItemView<Vendor> consentSetter;
+    public final ConsentUi callback;
+    public final Vendor vendor;
+
+    public VendorSwitchListener(ItemView<Vendor> setter, Vendor vendor, ConsentUi callback) {
+        this.consentSetter = setter;
+        this.vendor = vendor;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(DidomiTVSwitch switchLayout, boolean enabled) {
+        aa0.e(switchLayout, "switch");
+        // Without a setter the toggle does nothing. The vendor's state is bound first, and the
+        // callback runs afterwards.
+        if (consentSetter != null) {
+            consentSetter.bindWithFlag(vendor, enabled);
+            callback.onVendorChanged();
+        }
+    }
+}
