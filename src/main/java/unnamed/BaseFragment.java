@@ -79,8 +79,8 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
 			// The navigator is cast to ActivityMain; any other implementation throws
 			// ClassCastException here.
 			ActivityMain main = (ActivityMain) nav;
-			main.navigationController.navigateBack();
-			main.onNavigatedBack();
+			main.fragmentNavigator.popFragment();
+			main.resetToolbar();
 		}
 	} // goBack(...)
 

@@ -67,6 +67,16 @@ public class FragmentNavigator {
         String addedLogMessage = String.format("\n===\nFRAGMENT ADDED\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n", fragmentManager.getFragments(), fragmentManager.getBackStackEntryCount());
     }
 
+    /**
+     * Pops back to the single root entry of the back stack.
+     */
+    public void reset() {
+        while (fragmentManager.getBackStackEntryCount() > 1) {
+            popFragment();
+        }
+        setFragmentVisible(true);
+    }
+
     public Fragment currentFragment() {
         return fragmentManager.findFragmentById(2131296597);
     }

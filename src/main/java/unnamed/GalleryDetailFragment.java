@@ -141,13 +141,13 @@ public class GalleryDetailFragment extends BaseFragment {
 					ActivityMain activity = (ActivityMain) navigator;
 					activity.fragmentNavigator.reset();
 					activity.invalidateOptionsMenu();
-					activity.updateToolbar();
+					activity.resetToolbar();
 					Bundle args = new Bundle();
 					args.putParcelable("galleryCategory", category);
 					args.putString("galleryLabel", label);
 					Fragment fragment = new GalleryGridFragment();
 					fragment.setArguments(args);
-					activity.fragmentNavigator.showFragment(fragment, "gallery_grid");
+					activity.fragmentNavigator.addFragment(fragment, "gallery_grid");
 				}
 				return true;
 			}

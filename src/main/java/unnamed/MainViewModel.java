@@ -11,15 +11,50 @@ import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 
 public class MainViewModel extends ViewModel {
 
-    public final PrefsStore storeHelper;
+    public final PrefsStore preferences;
     public ActivityCallbacks navigator;
 
     public MutableLiveData<Boolean> debugMode;
     public MutableLiveData<Boolean> backstackState;
     public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> error;
+    public MutableLiveData<Boolean> barsVisible;
+    public MutableLiveData<Boolean> stateReset;
+    public MutableLiveData<Uri> events;
 
     public MainViewModel(final PrefsStore storeHelper) {
-        this.storeHelper = storeHelper;
+        this.preferences = storeHelper;
+    }
+
+    public MutableLiveData<Uri> getEvents() {
+        if (events == null) {
+            events = new MutableLiveData<>();
+        }
+
+        return events;
+    }
+
+    public MutableLiveData<Boolean> getStoreHelper() {
+        if (barsVisible == null) {
+            barsVisible = new MutableLiveData<>();
+        }
+
+        return barsVisible;
+    }
+
+    public MutableLiveData<Boolean> getStateReset() {
+        if (stateReset == null) {
+            stateReset = new MutableLiveData<>();
+        }
+
+        return stateReset;
+    }
+
+    /**
+     * Hands the URI to the activity, which routes it through its {@link EventObserver}.
+     */
+    public void openUri(final Uri uri, final boolean clearBackstack) {
+        getEvents().postValue(uri);
     }
 
     public MutableLiveData<Boolean> getBackstackState() {
@@ -35,7 +70,7 @@ public class MainViewModel extends ViewModel {
         // Created once, starting from the stored debug preference (false when absent). Later
         // preference changes are not picked up by this LiveData.
         if (debugMode == null) {
-            debugMode = new MutableLiveData<>(Boolean.valueOf(storeHelper.preferences.getBoolean("store_manager.app_debug_mode", false)));
+            debugMode = new MutableLiveData<>(Boolean.valueOf(preferences.preferences.getBoolean("store_manager.app_debug_mode", false)));
         }
 
         return debugMode;
@@ -44,7 +79,7 @@ public class MainViewModel extends ViewModel {
     /**
      * Does nothing without a navigator. The navigator must be an ActivityMain, or the cast throws.
      */
-    public void navigateToUri(final Uri uri, final boolean clearBackstack) {
+    public void handleUri(final Uri uri, final boolean clearBackstack) {
         if (navigator != null) {
             ActivityMain main = (ActivityMain) navigator;
             // An open drawer at the start edge (8388611 is Gravity.START) is closed before
@@ -52,11 +87,11 @@ public class MainViewModel extends ViewModel {
             if (main.binding.drawerLayout.isDrawerOpen(8388611)) {
                 main.binding.drawerLayout.closeDrawer(8388611);
             }
-            main.navigateToUri(uri, clearBackstack);
+            main.routeUri(uri, clearBackstack);
         }
     }
 
-    public void openExternalUrl(String url) {
+    public void openExternal(String url) {
         if (navigator != null) {
             Activity activity = (ActivityMain) navigator;
             // Removes every occurrence of the app scheme's "://safari/" prefix. The remainder is

@@ -16,7 +16,7 @@ public final class UriCallback implements UriRouter.Handler {
     public final void onRoute(Context context, Uri uri) {
         // Every routed URI opens a new LoginFragment, with the full URI string as the second
         // argument.
-        this.activity.fragmentNavigator.navigate(new LoginFragment(), uri.toString());
+        this.activity.fragmentNavigator.addFragment(new LoginFragment(), uri.toString());
     }
 
 }

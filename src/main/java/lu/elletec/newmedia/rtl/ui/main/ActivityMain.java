@@ -977,7 +977,7 @@ public class ActivityMain extends AppCompatActivity implements
         bundle.putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, preferenceScreen.getKey());
         fragment.setArguments(bundle);
 
-        fragmentNavigator.pushFragment(fragment, preferenceScreen.getKey());
+        fragmentNavigator.addFragment(fragment, preferenceScreen.getKey());
         return true;
     }
 
