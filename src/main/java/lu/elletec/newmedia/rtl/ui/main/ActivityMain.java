@@ -67,7 +67,6 @@ import unnamed.ToggleRadioStreamHandler;
 import unnamed.DispatchingInjector;
 import unnamed.FeedbackHandler;
 import unnamed.FlowSource;
-import unnamed.DialogCancelClickListener;
 import unnamed.SplashHelper;
 import unnamed.ConsentResultListener;
 import unnamed.UrlResolver;
@@ -522,7 +521,7 @@ public class ActivityMain extends AppCompatActivity implements
 
                             //Set clicklisteners and show the dialog
                             btnYes.setOnClickListener(new DialogClickListener(intentBlock, dialog));
-                            btnNo.setOnClickListener(new DialogCancelClickListener(fallbackBlock, dialog));
+                            btnNo.setOnClickListener(new DialogClickListener(fallbackBlock, dialog));
                             dialog.show();
 
                             //Set the flag that we've opened the dialog

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presenter of the menu screen's footer.
+ */
+public interface MenuPresenter {
+}
