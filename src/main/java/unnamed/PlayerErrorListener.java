@@ -16,7 +16,7 @@ public final class PlayerErrorListener implements EventListener {
   @Override
   public final void handleEvent(Event event) {
     ErrorEvent errorEvent = (ErrorEvent) event;
-    String tag = ServiceRadioLive.TAG;
+    String tag = ServiceRadioLive.className;
     // The error message is read but not used
     errorEvent.getErrorObject().getMessage();
   }

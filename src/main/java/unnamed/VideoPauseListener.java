@@ -22,6 +22,6 @@ public final class VideoPauseListener implements EventListener {
         PauseEvent pauseEvent = (PauseEvent) event;
         activity.paused = true;
         // The long cast truncates the player's current time toward zero, so 12.9 is sent as 12.
-        ServiceAnalytics.sendEvent(activity, new AnalyticsEvent("video", "pause", activity.videoLabel, (long) pauseEvent.getCurrentTime()));
+        ServiceAnalytics.enqueueEvent(activity, new AnalyticsEvent("video", "pause", activity.streamUrl, (long) pauseEvent.getCurrentTime()));
     }
 }

@@ -27,6 +27,6 @@ public final class VideoSourceTask implements DidomiConfig.ReadyCallback {
         this.activity.player.setSource(description);
         // The runnable is posted, not called, so playback runs after setSource returns, on the
         // handler's thread.
-        this.activity.handler.post(this.activity.playbackRunnable);
+        this.activity.handler.post(this.activity.heartbeatTask);
     }
 }

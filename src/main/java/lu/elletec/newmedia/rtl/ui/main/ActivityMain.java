@@ -91,7 +91,7 @@ import unnamed.ToggleRadioHandler;
 import unnamed.AppLifecycleHelper;
 import unnamed.StartupRequestRunner;
 import unnamed.PrefsStore;
-import unnamed.GigyaLoginHandler;
+import unnamed.ScreenSetOpener;
 import unnamed.CancelClickListener;
 import unnamed.ArticleFragment;
 import unnamed.BaseFragment;
@@ -825,7 +825,7 @@ public class ActivityMain extends AppCompatActivity implements
         deepLinkRouter.register("photo/*", new GalleryLinkHandler(this));
         deepLinkRouter.register("media", new MediaHandler(this));
         deepLinkRouter.register("login", new UriCallback(this));
-        deepLinkRouter.register("gigya-login", new GigyaLoginHandler(this));
+        deepLinkRouter.register("gigya-login", new ScreenSetOpener(this));
         deepLinkRouter.register("gigya-update", new GigyaUpdateHandler(this));
         deepLinkRouter.register("gigya-privacy", new GigyaPrivacyHandler(this));
         deepLinkRouter.register("reporter", new ReporterHandler(this), "reporter/*");

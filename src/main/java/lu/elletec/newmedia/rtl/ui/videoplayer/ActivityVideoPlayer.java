@@ -41,7 +41,7 @@ import unnamed.PlayingListener;
 import unnamed.SourceFailureCallback;
 import unnamed.UrlResolver;
 import unnamed.VideoEndedListener;
-import unnamed.VideoErrorListener;
+import unnamed.PlayerErrorListener;
 import unnamed.VideoPauseListener;
 import unnamed.VideoSourceTask;
 
@@ -78,7 +78,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 					if (tickCount % 30 == 0) {
 						final int k = heartbeatCounter;
 						heartbeatCounter = k + 1;
-						ServiceAnalytics.logEvent(ActivityVideoPlayer.this, new AnalyticsEvent("video", "heartbeat", streamUrl, k));
+						ServiceAnalytics.enqueueEvent(ActivityVideoPlayer.this, new AnalyticsEvent("video", "heartbeat", streamUrl, k));
 					}
 					tickCount++;
 					handler.postDelayed(this, 1000);
@@ -151,7 +151,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 			final String url = analyticsUrlBuilder.buildUrl(URLEncoder.encode(contentUrl, StandardCharsets.UTF_8.name()));
 			final Intent intent = new Intent();
 			intent.putExtra("analytics_key_url", url);
-			JobIntentService.enqueueWork(this, ServiceAnalytics.class, ServiceAnalytics.JOB_ID, intent);
+			JobIntentService.enqueueWork(this, ServiceAnalytics.class, ServiceAnalytics.jobId, intent);
 		} catch (final UnsupportedEncodingException ignored) {
 		}
 
@@ -162,7 +162,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 		player = binding.playerView.getPlayer();
 
 		player.setAutoplay(true);
-		player.addEventListener(PlayerEventTypes.ERROR, VideoErrorListener.INSTANCE);
+		player.addEventListener(PlayerEventTypes.ERROR, PlayerErrorListener.INSTANCE);
 		player.addEventListener(PlayerEventTypes.PLAY, new PlayListener(this));
 		player.addEventListener(PlayerEventTypes.PAUSE, new VideoPauseListener(this));
 		player.addEventListener(PlayerEventTypes.ENDED, new VideoEndedListener(this));
