@@ -1,0 +1,166 @@
+package lu.elletec.newmedia.rtl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
+import unnamed.InjectorFallback;
+
+/**
+ * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
+ * stand-in on loopback, prints what the screen shows, writes target/screenshots/start.png, and
+ * routes the deep link given as argument (system property "link") through ActivityMain.
+ * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
+ * Properties: link (a deep link), data (the backend's data folder, default stubs/backend),
+ * offline=true (no network).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    private static BackendServer server;
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("link", args[0]);
+        }
+        org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(new File(System.getProperty("data", "stubs/backend")), 0);
+        InjectorFallback.baseUrl = server.baseUrl();
+        System.out.println("Backend stand-in: " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        if (Boolean.getBoolean("offline")) {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
+                    .setActiveNetworkInfo(null);
+        }
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup().visible();
+        ActivityMain activity = controller.get();
+        settle();
+        System.out.println("Application: " + activity.getApplication().getClass().getName());
+        report(activity);
+        if (activity.binding != null) {
+            activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+            settle();
+            screenshot(activity, "start");
+            activity.binding.drawerLayout.closeDrawers();
+            settle();
+        }
+
+        String link = System.getProperty("link");
+        if (link != null && !link.isEmpty() && !activity.isFinishing()) {
+            System.out.println("\nRouting " + link);
+            activity.routeUri(Uri.parse(link), false);
+            settle();
+            report(activity);
+            screenshot(activity, "link");
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("Started activity: " + next.getComponent() + " " + next.getExtras());
+            }
+            Intent service = shadowOf(activity).getNextStartedService();
+            if (service != null) {
+                System.out.println("Started service: " + service.getComponent() + " " + service.getExtras());
+            }
+        }
+    }
+
+    /** Lets the backend answer and the main looper run what it posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void report(ActivityMain activity) {
+        System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog showing:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (activity.binding != null && activity.binding.toolbar.getBackground() instanceof ColorDrawable) {
+            System.out.println("Toolbar colour: #" + Integer.toHexString(((ColorDrawable) activity.binding.toolbar.getBackground()).getColor()));
+        }
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            System.out.println("Fragment: " + f.getClass().getSimpleName() + " tag=" + f.getTag());
+        }
+        dump(activity.getWindow().getDecorView(), "");
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static void screenshot(ActivityMain activity, String name) {
+        try {
+            View root = activity.getWindow().getDecorView().getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File out = new File("target/screenshots/" + name + ".png");
+            out.getParentFile().mkdirs();
+            try (FileOutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("Screenshot: " + out.getPath());
+        } catch (Throwable e) {
+            System.out.println("Screenshot not written (native graphics unavailable here): " + e);
+        }
+    }
+}
