@@ -1,0 +1,7 @@
+package com.valsafen.android.api.ads;
+
+/**
+ * The player's advertisement module.
+ */
+public interface Ads {
+}

@@ -1,0 +1,4 @@
+package com.valsafen.android.api.event.player;
+
+public interface SeekingEvent extends PlayerEvent<SeekingEvent> {
+}

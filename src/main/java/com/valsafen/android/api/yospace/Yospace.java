@@ -1,0 +1,7 @@
+package com.valsafen.android.api.yospace;
+
+/**
+ * The player's Yospace module.
+ */
+public interface Yospace {
+}
