@@ -48,24 +48,27 @@ public class PlayerEventDispatcher implements EventDispatcher {
     }
 
     private void dispatch(String targetRef, String typeName, String eventJson) {
-        Registration registration = null;
-        for (Registration candidate : registrations) {
-            if (candidate.target.getJsRef().equals(targetRef) && candidate.type.getName().equals(typeName)) {
-                registration = candidate;
-            }
-        }
-        if (registration == null) {
-            return;
-        }
         JsonObjectWrapper json = new JsonObjectWrapper(eventJson);
         JSONObject jsonObject = json.getInternalJSONObject();
-        Object event = registration.type.createEvent(javaScript, jsonObject, registration.target);
-        // Copies, so that a handler may add or remove handlers while the event is handed on.
-        for (EventProcessor processor : new ArrayList<>(registration.processors)) {
-            processor.handle(event, json);
+        // Each target that answers to the reference gets its own event; all processors run before
+        // any listener. Copies, so that a handler may add or remove handlers meanwhile.
+        List<Registration> matching = new ArrayList<>();
+        List<Object> events = new ArrayList<>();
+        for (Registration registration : registrations) {
+            if (registration.matches(targetRef, typeName)) {
+                matching.add(registration);
+                events.add(registration.type.createEvent(javaScript, jsonObject, registration.target));
+            }
         }
-        for (EventListener listener : new ArrayList<>(registration.listeners)) {
-            listener.handleEvent((Event) event);
+        for (int i = 0; i < matching.size(); i++) {
+            for (EventProcessor processor : new ArrayList<>(matching.get(i).processors)) {
+                processor.handle(events.get(i), json);
+            }
+        }
+        for (int i = 0; i < matching.size(); i++) {
+            for (EventListener listener : new ArrayList<>(matching.get(i).listeners)) {
+                listener.handleEvent((Event) events.get(i));
+            }
         }
     }
 
@@ -128,13 +131,16 @@ public class PlayerEventDispatcher implements EventDispatcher {
         Registration registration = find(target, type);
         if (registration == null) {
             registration = new Registration(target, (EventTarget<?, ?>) type);
+            // One script listener serves every target that answers to the same reference.
+            if (!isListenedTo(registration)) {
+                String processorFunc = registration.type.getJsProcessorFunc();
+                javaScript.execute("(function(){var l=function(e){" + JS_INTERFACE_NAME + ".onEvent("
+                        + JSONObject.quote(target.getJsRef()) + "," + registration.jsName + ",JSON.stringify("
+                        + (processorFunc == null ? "e" : processorFunc + "(e)") + "))};"
+                        + "(" + JS_LISTENERS + "=" + JS_LISTENERS + "||{})[" + registration.jsKey + "]=l;"
+                        + target.getJsRef() + ".addEventListener(" + registration.jsName + ",l)})()");
+            }
             registrations.add(registration);
-            String processorFunc = registration.type.getJsProcessorFunc();
-            javaScript.execute("(function(){var l=function(e){" + JS_INTERFACE_NAME + ".onEvent("
-                    + JSONObject.quote(target.getJsRef()) + "," + registration.jsName + ",JSON.stringify("
-                    + (processorFunc == null ? "e" : processorFunc + "(e)") + "))};"
-                    + "(" + JS_LISTENERS + "=" + JS_LISTENERS + "||{})[" + registration.jsKey + "]=l;"
-                    + target.getJsRef() + ".addEventListener(" + registration.jsName + ",l)})()");
         }
         return registration;
     }
@@ -142,9 +148,20 @@ public class PlayerEventDispatcher implements EventDispatcher {
     private void detachIfUnused(Registration registration) {
         if (registration.listeners.isEmpty() && registration.processors.isEmpty()) {
             registrations.remove(registration);
-            javaScript.execute(registration.target.getJsRef() + ".removeEventListener(" + registration.jsName + ","
-                    + JS_LISTENERS + "[" + registration.jsKey + "]);delete " + JS_LISTENERS + "[" + registration.jsKey + "]");
+            if (!isListenedTo(registration)) {
+                javaScript.execute(registration.target.getJsRef() + ".removeEventListener(" + registration.jsName + ","
+                        + JS_LISTENERS + "[" + registration.jsKey + "]);delete " + JS_LISTENERS + "[" + registration.jsKey + "]");
+            }
         }
+    }
+
+    private boolean isListenedTo(Registration registration) {
+        for (Registration other : registrations) {
+            if (other.matches(registration.target.getJsRef(), registration.type.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static final class Registration {
@@ -163,6 +180,10 @@ public class PlayerEventDispatcher implements EventDispatcher {
             this.type = type;
             this.jsName = JSONObject.quote(type.getName());
             this.jsKey = JSONObject.quote(target.getJsRef() + " " + type.getName());
+        }
+
+        boolean matches(String targetRef, String typeName) {
+            return target.getJsRef().equals(targetRef) && type.getName().equals(typeName);
         }
     }
 }
