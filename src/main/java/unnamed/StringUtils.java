@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StringUtils {
    /**
@@ -85,7 +87,8 @@ public class StringUtils {
    }
 
    public static String appendExceptionLabel(RecyclerView rv, StringBuilder b) {
-      b.append(rv.exceptionLabel());
+      // RecyclerView.exceptionLabel() is package-private; this is the same label from public getters.
+      b.append(' ').append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:").append(rv.getLayoutManager()).append(", context:").append(rv.getContext());
       return b.toString();
    }
 
@@ -107,5 +110,49 @@ public class StringUtils {
 
    public static String concatTwo(String a, String b) {
       return a + b;
+   }
+
+   public static StringBuilder newBuilder(String s) {
+      return newBuilderWith(s);
+   }
+
+   public static String appendAndBuild(StringBuilder b, String a, String s) {
+      return appendTwoStrings(b, a, s);
+   }
+
+   /** True when every char is whitespace, also when there is none. */
+   public static boolean isBlank(CharSequence s) {
+      for (int i = 0; i < s.length(); i++) {
+         char c = s.charAt(i);
+         if (!Character.isWhitespace(c) && !Character.isSpaceChar(c)) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * Replaces every occurrence of oldValue. Bit 4 of mask means ignoreCase takes its default, false.
+    */
+   public static String replace(String s, String oldValue, String newValue, boolean ignoreCase, int mask) {
+      if ((mask & 4) != 0 || !ignoreCase) {
+         return s.replace(oldValue, newValue);
+      }
+      return Pattern.compile(Pattern.quote(oldValue), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+            .matcher(s).replaceAll(Matcher.quoteReplacement(newValue));
+   }
+
+   /** Bit 2 of mask means ignoreCase takes its default, false. */
+   public static boolean contains(CharSequence s, CharSequence other, boolean ignoreCase, int mask) {
+      if ((mask & 2) != 0 || !ignoreCase) {
+         return s.toString().contains(other);
+      }
+      String text = s.toString();
+      for (int i = 0; i + other.length() <= text.length(); i++) {
+         if (text.regionMatches(true, i, other.toString(), 0, other.length())) {
+            return true;
+         }
+      }
+      return false;
    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function0 under another name.
+ */
+public interface Callback2<R> extends Function0<R> {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Shared static helpers; each caller's member is added here.
+ */
+public final class ClassUtils {
+    private ClassUtils() {
+    }
+
+    /** A map presized so that expectedSize entries fit without rehashing. */
+    public static <K, V> LinkedHashMap<K, V> newLinkedHashMapWithExpectedSize(int expectedSize) {
+        int capacity = expectedSize < 3 ? expectedSize + 1
+                : expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+        return new LinkedHashMap<>(capacity);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Memoises a provider without locking: get() calls it until it has returned once.
+ */
+public final class SingleCheck<T> implements Provider<T> {
+    public static final Object UNINITIALIZED = new Object();
+
+    private Provider<T> provider;
+    private volatile Object instance = UNINITIALIZED;
+
+    public SingleCheck(Provider<T> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        Object result = instance;
+        if (result == UNINITIALIZED) {
+            result = provider.get();
+            instance = result;
+            provider = null;
+        }
+        return (T) result;
+    }
+}
