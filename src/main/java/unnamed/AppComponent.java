@@ -103,7 +103,7 @@ public final class AppComponent {
     this.gson = DoubleCheck.provider(new StartupDataFactory(deserializerProvider));
     // Preferences chain: context, then SharedPreferences, then PrefsStore, then AuthSession. Each
     // link is wrapped with DoubleCheck.provider over the previous one.
-    this.sharedPreferences = DoubleCheck.provider(new SharedPreferencesProvider(context));
+    this.sharedPreferences = DoubleCheck.provider(new DefaultPreferencesProvider(context));
     this.userPreferences = DoubleCheck.provider(new PrefsStoreProvider(sharedPreferences));
     this.authProvider = DoubleCheck.provider(new AuthSessionProvider(context, userPreferences));
     // The interceptor provider captures authProvider, and both Retrofit providers capture
@@ -700,7 +700,7 @@ public final class AppComponent {
 
     public ApplicationComponent(AppComponent component, ApplicationMain applicationInstance, ApplicationMainProvider applicationMainProviderParam) {
       this.component = component;
-      this.sharedPreferences = DoubleCheck.provider(new SharedPreferencesProvider(component.context));
+      this.sharedPreferences = DoubleCheck.provider(new DefaultPreferencesProvider(component.context));
       this.prefsStore = DoubleCheck.provider(new PrefsStoreProvider(sharedPreferences));
     }
 

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 /**
  * Thin wrapper over SharedPreferences.
  */
-public class PrefsStore {
+public class PrefsStore extends AppPreferences {
 
     public final SharedPreferences preferences;
 
     public PrefsStore(
             final SharedPreferences preferences
     ) {
+        super(preferences);
         this.preferences = preferences;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class StoreHelperFactory implements s60 {
+public final class StoreHelperFactory implements Provider {
 
-	public final s60<PrefsStore> storeHelperProvider;
+	public final Provider<PrefsStore> storeHelperProvider;
 
-	public StoreHelperFactory(s60<PrefsStore> storeHelperProvider) {
+	public StoreHelperFactory(Provider<PrefsStore> storeHelperProvider) {
 		super();
 		this.storeHelperProvider = storeHelperProvider;
 	}

@@ -1,6 +1,12 @@
 package lu.elletec.newmedia.rtl.data.startup.deserializers;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,13 +22,7 @@ import lu.elletec.newmedia.rtl.ui.menu.listing.ListingDictionary;
 import lu.elletec.newmedia.rtl.ui.menu.listing.ListingItem;
 
 import unnamed.CellTypeHelper;
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
-import unnamed.JsonParams;
-import unnamed.JsonParseException;
+import unnamed.DeserializerRegistry;
 
 /**
  * Builds StartupData from a startup object holding "config", "menu" and "menufooter" arrays; each
@@ -38,29 +38,29 @@ public class StartupDeserializer implements JsonDeserializer {
 
     public StartupData parseStartupData(final JsonElement jsonElement) throws JsonParseException {
         final List<ListingItem> menuItems = new ArrayList<>();
-        final JsonArray configEntry = jsonElement.getAsObject().getArray("config");
-        final JsonArray wrapperList = jsonElement.getAsObject().getArray("menu");
-        final JsonArray footerListArr = jsonElement.getAsObject().getArray("menufooter");
+        final JsonArray configEntry = jsonElement.getAsJsonObject().getAsJsonArray("config");
+        final JsonArray wrapperList = jsonElement.getAsJsonObject().getAsJsonArray("menu");
+        final JsonArray footerListArr = jsonElement.getAsJsonObject().getAsJsonArray("menufooter");
 
         for (final JsonElement lists : wrapperList) {
-            if (!lists.getAsObject().has("id")) {
+            if (!lists.getAsJsonObject().has("id")) {
                 continue;
             }
             // Entries without "id", or whose "data" is JSON null, are skipped. If get("data")
             // returns null, requireNonNull throws NullPointerException.
-            if (Objects.requireNonNull(lists.getAsObject().get("data")) instanceof JsonNull) {
+            if (Objects.requireNonNull(lists.getAsJsonObject().get("data")) instanceof JsonNull) {
                 continue;
             }
 
-            final String listId = lists.getAsObject().get("id").getAsString();
-            String listCellType = lists.getAsObject().get("celltype").getAsString();
+            final String listId = lists.getAsJsonObject().get("id").getAsString();
+            String listCellType = lists.getAsJsonObject().get("celltype").getAsString();
 
             // Menu entries get their cell type from their nesting level
             if (listCellType.equals("menuitem")
                     || listCellType.equals("menufolder")) {
                 // Level 0 becomes "menuroot", 1 becomes "menuparent", and any other level,
                 // negative ones included, becomes "menuitem".
-                switch (lists.getAsObject().get("level").getAsInt()) {
+                switch (lists.getAsJsonObject().get("level").getAsInt()) {
                     case 0:
                         listCellType = "menuroot";
                         break;
@@ -75,22 +75,22 @@ public class StartupDeserializer implements JsonDeserializer {
 
             // Read "data" before removing it, so the nested "extended" entry no longer contains
             // its own data object.
-            final JsonParams parameters = lists.getAsObject().get("data").getAsObject();
-            JsonElement extendedData = lists.getAsObject().properties.remove("data");
-            parameters.properties.put("extended", lists);
+            final JsonObject parameters = lists.getAsJsonObject().get("data").getAsJsonObject();
+            JsonElement extendedData = lists.getAsJsonObject().remove("data");
+            parameters.add("extended", lists);
             // The outer id and the numeric cell type overwrite any "id" or "celltype" inside data.
-            parameters.setString("id", listId);
-            parameters.setInt("celltype", ListingDictionary.getId(listCellType));
+            parameters.addProperty("id", listId);
+            parameters.addProperty("celltype", ListingDictionary.getId(listCellType));
 
-            menuItems.add((ListingItem) new Gson().b(
+            menuItems.add((ListingItem) new DeserializerRegistry().build().fromJson(
                     parameters, ListingDictionary.getClassFor(listCellType)));
         }
 
-        final Config config = new Config(new Gson()
-                .b(configEntry, ConfigItem[].class));
+        final Config config = new Config(new DeserializerRegistry().build()
+                .fromJson(configEntry, ConfigItem[].class));
         final MenuData menu = new MenuData(
                 menuItems.toArray(new ListingItem[0]),
-                new Gson().b(footerListArr, FooterItem[].class)
+                new DeserializerRegistry().build().fromJson(footerListArr, FooterItem[].class)
         );
 
         return new StartupData(config, menu);

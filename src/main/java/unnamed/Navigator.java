@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen that navigation requests go to.
+ */
+public interface Navigator {
+}

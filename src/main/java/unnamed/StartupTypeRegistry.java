@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The cell-type registry of the startup menu.
+ */
+public class StartupTypeRegistry extends CellTypeHelper {
+}
