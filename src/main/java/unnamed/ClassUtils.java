@@ -15,4 +15,14 @@ public final class ClassUtils {
                 : expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
         return new LinkedHashMap<>(capacity);
     }
+
+    /** The class itself, or its wrapper class for a primitive type (int to Integer). */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> boxedClass(Class<T> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        Object array = java.lang.reflect.Array.newInstance(type, 1);
+        return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
+    }
 }

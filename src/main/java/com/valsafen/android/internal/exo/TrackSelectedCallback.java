@@ -1,0 +1,5 @@
+package com.valsafen.android.internal.exo;
+
+public interface TrackSelectedCallback {
+    void onSampleStreamsInitialised();
+}
