@@ -1,15 +1,14 @@
 package com.valsafen.android.internal.thread;
 
-import android.os.Handler;
-import android.os.Looper;
-
+/**
+ * Main-thread helpers under the name the bridges import; the work is done by
+ * internal.threading.MainThreadUtils.
+ */
 public final class MainThreadUtils {
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
     private MainThreadUtils() {
     }
 
     public static void postToMainThread(Runnable runnable) {
-        MAIN_HANDLER.post(runnable);
+        com.valsafen.android.internal.threading.MainThreadUtils.postToMainThread(runnable);
     }
 }

@@ -20,4 +20,11 @@ public class MainThreadUtils {
             MAIN_HANDLER.post(task);
         }
     }
+
+    /**
+     * Posts the task to the main thread, even when called there, so it runs after the caller.
+     */
+    public static void postToMainThread(Runnable task) {
+        MAIN_HANDLER.post(task);
+    }
 }

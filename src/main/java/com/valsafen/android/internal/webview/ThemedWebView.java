@@ -1,5 +1,6 @@
 package com.valsafen.android.internal.webview;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.valsafen.android.internal.WebViewUnavailableException;
@@ -23,5 +24,21 @@ public class ThemedWebView {
             throw new WebViewUnavailableException();
         }
         return webView;
+    }
+
+    public String getUserAgentString() {
+        return webView != null ? webView.getSettings().getUserAgentString() : null;
+    }
+
+    public void show() {
+        if (webView != null) {
+            webView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        if (webView != null) {
+            webView.setVisibility(View.INVISIBLE);
+        }
     }
 }

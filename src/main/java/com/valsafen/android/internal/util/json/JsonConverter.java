@@ -12,4 +12,8 @@ public class JsonConverter {
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
 }
