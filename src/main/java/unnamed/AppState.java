@@ -20,12 +20,12 @@ public final class AppState {
     }
 
     /**
-     * Starts the push SDK for this app: projectNumber is the sender id, appId the push service's
-     * id of the app.
+     * Starts the push SDK for this app (projectNumber: the sender id, appId: the push service's id
+     * of the app; registering with that service is not part of this build) and keeps the handlers.
      */
     public static void init(Context context, String projectNumber, String appId, Object handler, Object extraHandler) {
         appContext = context.getApplicationContext();
-        holder = new Handlers(handler, extraHandler, projectNumber, appId);
+        holder = new Handlers(handler, extraHandler);
     }
 
     /** Settings of the push SDK. */
@@ -46,14 +46,10 @@ public final class AppState {
     public static final class Handlers {
         public final Object callback;
         public final Object extraCallback;
-        public final String projectNumber;
-        public final String appId;
 
-        public Handlers(Object callback, Object extraCallback, String projectNumber, String appId) {
+        public Handlers(Object callback, Object extraCallback) {
             this.callback = callback;
             this.extraCallback = extraCallback;
-            this.projectNumber = projectNumber;
-            this.appId = appId;
         }
     }
 }
