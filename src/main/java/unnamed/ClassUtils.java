@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Shared static helpers; each caller's member is added here.
+ */
+public final class ClassUtils {
+    private ClassUtils() {
+    }
+
+    /** A map presized so that expectedSize entries fit without rehashing. */
+    public static <K, V> LinkedHashMap<K, V> newLinkedHashMapWithExpectedSize(int expectedSize) {
+        int capacity = expectedSize < 3 ? expectedSize + 1
+                : expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+        return new LinkedHashMap<>(capacity);
+    }
+
+    /** The class itself, or its wrapper class for a primitive type (int to Integer). */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> boxedClass(Class<T> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        Object array = java.lang.reflect.Array.newInstance(type, 1);
+        return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
+    }
+}
