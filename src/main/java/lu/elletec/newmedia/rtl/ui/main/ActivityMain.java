@@ -67,7 +67,6 @@ import unnamed.ToggleRadioStreamHandler;
 import unnamed.DispatchingInjector;
 import unnamed.FeedbackHandler;
 import unnamed.FlowSource;
-import unnamed.DialogCancelClickListener;
 import unnamed.SplashHelper;
 import unnamed.ConsentResultListener;
 import unnamed.UrlResolver;
@@ -92,7 +91,7 @@ import unnamed.ToggleRadioHandler;
 import unnamed.AppLifecycleHelper;
 import unnamed.StartupRequestRunner;
 import unnamed.PrefsStore;
-import unnamed.GigyaLoginHandler;
+import unnamed.ScreenSetOpener;
 import unnamed.CancelClickListener;
 import unnamed.ArticleFragment;
 import unnamed.BaseFragment;
@@ -522,7 +521,7 @@ public class ActivityMain extends AppCompatActivity implements
 
                             //Set clicklisteners and show the dialog
                             btnYes.setOnClickListener(new DialogClickListener(intentBlock, dialog));
-                            btnNo.setOnClickListener(new DialogCancelClickListener(fallbackBlock, dialog));
+                            btnNo.setOnClickListener(new DialogClickListener(fallbackBlock, dialog));
                             dialog.show();
 
                             //Set the flag that we've opened the dialog
@@ -826,7 +825,7 @@ public class ActivityMain extends AppCompatActivity implements
         deepLinkRouter.register("photo/*", new GalleryLinkHandler(this));
         deepLinkRouter.register("media", new MediaHandler(this));
         deepLinkRouter.register("login", new UriCallback(this));
-        deepLinkRouter.register("gigya-login", new GigyaLoginHandler(this));
+        deepLinkRouter.register("gigya-login", new ScreenSetOpener(this));
         deepLinkRouter.register("gigya-update", new GigyaUpdateHandler(this));
         deepLinkRouter.register("gigya-privacy", new GigyaPrivacyHandler(this));
         deepLinkRouter.register("reporter", new ReporterHandler(this), "reporter/*");
