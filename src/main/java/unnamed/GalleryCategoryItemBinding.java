@@ -104,10 +104,7 @@ public class GalleryCategoryItemBinding extends GalleryItemView {
         if ((dirtyFlags  & 0x3l) != 0) {
             ImageView imageView = this.imageView;
             // placeholder drawable shown while the image loads
-            Drawable placeholder = AppCompatResources.getDrawable(imageView.getContext(), 2131231223);
-            ImageRequest request = ImageLoader.getInstance().load(categoryUrl);
-            request.placeholder = placeholder;
-            request.into(imageView, null);
+            ImageLoader.getInstance().load(categoryUrl).placeholder(2131231223).into(imageView, null);
         }
     }
 

@@ -210,7 +210,7 @@ public class GalleryDetailFragment extends BaseFragment {
 		currentPosition = savedInstanceState == null
 				? initialPosition
 				: savedInstanceState.getInt(STATE_CURRENT_POSITION, EMPTY_INDEX);
-		binding.back.setOnClickListener(v -> onBackPressed());
+		binding.back.setOnClickListener(v -> requireActivity().onBackPressed());
 	}
 
 	public final Callback<GalleryCategory> galleryCallback = new Callback<GalleryCategory>() {
@@ -326,11 +326,14 @@ public class GalleryDetailFragment extends BaseFragment {
 					photoView.setVisibility(View.GONE);
 					String photoUrl = items[position].getUrl();
 					if (photoUrl != null && !photoUrl.isEmpty()) {
-						sp photoRequest = op.d().e(items[position].getUrl());
-						photoRequest.d_2 |= 1;
-						photoRequest.a(photoView, new ap() { });
+						ImageLoader.get().load(photoUrl).placeholder(R.drawable.no_image_placeholder).into(photoView, new com.squareup.picasso.Callback() {
+							@Override public void onSuccess() { progressBar.setVisibility(View.GONE); photoView.setVisibility(View.VISIBLE); }
+							@Override public void onError(Exception e) { onSuccess(); }
+						});
 					} else {
 						photoView.setImageResource(R.drawable.no_image_placeholder);
+						progressBar.setVisibility(View.GONE);
+						photoView.setVisibility(View.VISIBLE);
 					}
 					// destroyItem removes this same view.
 					container.addView(root, 0);

@@ -22,14 +22,13 @@ public final class GalleryLinkHandler implements DeepLinkRouter.RouteCallback {
         Objects.requireNonNull(activity);
         String categoryId = uri.getLastPathSegment();
         // A URI without a path segment throws NullPointerException here, before navigation.
-        // Example: a path ending in /42 with ?label=Cats gives categoryId "42" and galleryLabel
-        // "Cats".
+        // Example: a path ending in /42 with ?label=Cats gives galleryId "42" and label "Cats".
         Objects.requireNonNull(categoryId);
         String label = uri.getQueryParameter("label");
         GalleryDetailArgs args = new GalleryDetailArgs(-1);
-        args.bundle.putString("categoryId", categoryId);
+        args.bundle.putString("galleryId", categoryId);
         if (label != null) {
-            args.bundle.putString("galleryLabel", label);
+            args.bundle.putString("label", label);
         }
 
         FragmentNavigator navigator = activity.fragmentNavigator;
