@@ -138,10 +138,10 @@ public class MediaPickerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // binding is set in onCreateView, which runs before this method.
-        this.binding.btnMediaFacebook.setOnClickListener(new MediaFacebookClickListener(this));
+        this.binding.btnMediaFacebook.setOnClickListener(new CameraClickListener(this));
         this.binding.btnMediaInstagram.setOnClickListener(new MediaInstagramClickListener(this));
-        this.binding.btnMediaMadecho.setOnClickListener(new MediaMadechoClickListener(this));
-        this.binding.btnMediaTwitter.setOnClickListener(new MediaTwitterClickListener(this));
+        this.binding.btnMediaMadecho.setOnClickListener(new ReportSubmitListener(this));
+        this.binding.btnMediaTwitter.setOnClickListener(new VideoCaptureClickListener(this));
     }
 
     @Override

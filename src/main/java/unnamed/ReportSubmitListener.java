@@ -20,13 +20,13 @@ public final class ReportSubmitListener implements View.OnClickListener {
         MediaPickerFragment mediaPickerFragment = fragment;
         // The category is read before the image check, so the spinner must have a selection
         // matching categoryIds.
-        String str = mediaPickerFragment.categoryIds.get(mediaPickerFragment.binding.categorySpinner.getSelectedItemPosition());
+        String str = mediaPickerFragment.categoryIds.get(mediaPickerFragment.binding.spinnerCategory.getSelectedItemPosition());
         // Without an image nothing is sent and the form stays open.
         if (mediaPickerFragment.imageUri == null) {
             mediaPickerFragment.showToast(R.string.media_category_missing);
             return;
         }
-        MobileReporterPost mobileReporterPost = new MobileReporterPost("", mediaPickerFragment.binding.titleInput.getText().toString(), mediaPickerFragment.binding.messageInput.getText().toString(), mediaPickerFragment.binding.nameInput.getText().toString(), "", str, mediaPickerFragment.binding.titleInput.getText().toString(), mediaPickerFragment.mediaType, mediaPickerFragment.imageUri);
+        MobileReporterPost mobileReporterPost = new MobileReporterPost("", mediaPickerFragment.binding.edittextStoryTitle.getText().toString(), mediaPickerFragment.binding.edittextDescription.getText().toString(), mediaPickerFragment.binding.edittextStoryLocation.getText().toString(), "", str, mediaPickerFragment.binding.edittextStoryTitle.getText().toString(), mediaPickerFragment.mediaType, mediaPickerFragment.imageUri);
         try {
             mediaPickerFragment.showToast(R.string.media_queued);
             mediaPickerFragment.requireActivity().startService(ServicePostData.createIntent(mediaPickerFragment.getContext(), mediaPickerFragment.getString(R.string.category_app), mobileReporterPost));
