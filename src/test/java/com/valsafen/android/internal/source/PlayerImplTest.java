@@ -8,6 +8,9 @@ import android.app.Application;
 import android.webkit.ValueCallback;
 
 import com.valsafen.android.api.ValsaFenConfig;
+import com.valsafen.android.api.event.Event;
+import com.valsafen.android.api.event.player.PlayEvent;
+import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.player.RequestCallback;
 import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.source.TypedSource;
@@ -99,9 +102,12 @@ public class PlayerImplTest {
     }
 
     @Test
-    public void playAndPauseEventsFlipIsPaused() {
-        dispatcher.onEvent("player", "play", "{\"type\":\"play\",\"currentTime\":1.5}");
+    public void playAndPauseEventsReachListenersAndFlipIsPaused() {
+        final List<Event> heard = new ArrayList<>();
+        player.addEventListener(PlayerEventTypes.PLAY, heard::add);
+        dispatcher.onEvent("player", "play", "{\"type\":\"play\",\"currentTime\":12.9}");
         assertFalse(player.isPaused());
+        assertEquals(12.9, ((PlayEvent) heard.get(0)).getCurrentTime(), 0);
 
         dispatcher.onEvent("player", "pause", "{\"type\":\"pause\",\"currentTime\":2.5}");
         assertTrue(player.isPaused());
