@@ -22,8 +22,8 @@ public abstract class ClassInstantiator {
 		// message.
 		int modifiers = type.getModifiers();
 		if (Modifier.isInterface(modifiers))
-			throw new UnsupportedOperationException(StringBuilderUtils.builderOf("Interface can't be instantiated! Interface name: ").append(type.getName()).toString());
+			throw new UnsupportedOperationException(StringUtils.newBuilderWith("Interface can't be instantiated! Interface name: ").append(type.getName()).toString());
 		if (Modifier.isAbstract(modifiers))
-			throw new UnsupportedOperationException(StringBuilderUtils.builderOf("Abstract class can't be instantiated! Class name: ").append(type.getName()).toString());
+			throw new UnsupportedOperationException(StringUtils.newBuilderWith("Abstract class can't be instantiated! Class name: ").append(type.getName()).toString());
 	}
 }

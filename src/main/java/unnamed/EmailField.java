@@ -4,7 +4,7 @@ public class EmailField extends QueryField {
 
     public EmailField(String suffix, boolean search) {
         // The field name is built from "email" and the suffix.
-        super(TextUtil.concatTwo("email", suffix), search);
+        super(StringUtils.concatTwo("email", suffix), search);
     }
 
     @Override

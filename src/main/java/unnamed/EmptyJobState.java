@@ -18,7 +18,7 @@ public final class EmptyJobState implements IncompleteState {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(StringBuilderUtils.builderOf("Empty{"), this.active ? "Active" : "New", '}');
+        return StringUtils.appendStringThenChar(StringUtils.newBuilderWith("Empty{"), this.active ? "Active" : "New", '}');
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class QueryStringItemsList {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder X = addMessage.newBuilder("QueryStringItemsList(enabledList=");
+        StringBuilder X = StringUtils.newBuilderWith("QueryStringItemsList(enabledList=");
         X.append(this.enabledList);
         X.append(", disabledList=");
         X.append(this.disabledList);

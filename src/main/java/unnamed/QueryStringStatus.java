@@ -48,7 +48,7 @@ public final class QueryStringStatus {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder X = addMessage.newBuilder("QueryStringStatus(consent=");
+        StringBuilder X = StringUtils.newBuilderWith("QueryStringStatus(consent=");
         X.append(this.consent);
         X.append(", legInt=");
         X.append(this.legInt);

@@ -27,7 +27,7 @@ public final class VendorMapProvider extends Lambda implements Function0 {
          ArrayList withId = new ArrayList<>();
          for (Object vendor : vendors) {
             String vendorId = ((InternalVendor)vendor).getVendorId();
-            if (vendorId != null && !StringExtensions.isBlank(vendorId)) {
+            if (vendorId != null && !StringUtils.isBlank(vendorId)) {
                withId.add(vendor);
             }
          }
