@@ -41,6 +41,7 @@ res_args=(-S "$T/res-app")
 pkgs=()
 [ -n "$OWN" ] && IFS=: read -r -a pkgs <<< "$OWN"
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$T/merged-assets/"
+[ -d "$BASE/stubs/src/main/assets" ] && cp -r "$BASE/stubs/src/main/assets/." "$T/merged-assets/"
 
 IFS=: read -r -a aars < "$T/aars.txt" || true   # the file has no final newline
 for aar in "${aars[@]}"; do

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.valsafen.android.internal.util.HttpStatusCode;
 import com.valsafen.android.internal.util.StringJoinUtil;
+import com.valsafen.android.internal.util.interceptor.RequestInterceptor.Request2;
+import com.valsafen.android.internal.util.interceptor.RequestInterceptor.Response2;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

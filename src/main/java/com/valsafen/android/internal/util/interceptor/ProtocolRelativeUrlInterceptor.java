@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-public class ProtocolRelativeInterceptor implements RequestInterceptor {
+public class ProtocolRelativeUrlInterceptor implements RequestInterceptor {
     private static final String LOG_TAG = "ProtocolRelativeUrl";
 
     @Override

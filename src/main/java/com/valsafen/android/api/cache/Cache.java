@@ -1,0 +1,7 @@
+package com.valsafen.android.api.cache;
+
+/**
+ * The player's media cache.
+ */
+public interface Cache {
+}

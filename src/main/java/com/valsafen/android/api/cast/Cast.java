@@ -1,0 +1,7 @@
+package com.valsafen.android.api.cast;
+
+/**
+ * Casting of the player's content to another device.
+ */
+public interface Cast {
+}
