@@ -20,4 +20,14 @@ public class MainThreadUtils {
             MAIN_HANDLER.post(task);
         }
     }
+
+    public static void postToMainThread(Runnable task) {
+        com.valsafen.android.internal.thread.MainThreadUtils.postToMainThread(task);
+    }
+
+    public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread.");
+        }
+    }
 }

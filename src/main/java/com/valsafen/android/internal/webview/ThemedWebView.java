@@ -24,4 +24,29 @@ public class ThemedWebView {
         }
         return webView;
     }
+
+    /**
+     * The object the page reaches as valsafenWebViewHelper.
+     */
+    public Object getWebViewHelper() {
+        return this;
+    }
+
+    public void loadUrl(String url) {
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    public void onResume() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+    }
 }
