@@ -21,8 +21,11 @@ public class MainThreadUtils {
         }
     }
 
+    /**
+     * Posts the task to the main thread, even when called there, so it runs after the caller.
+     */
     public static void postToMainThread(Runnable task) {
-        com.valsafen.android.internal.thread.MainThreadUtils.postToMainThread(task);
+        MAIN_HANDLER.post(task);
     }
 
     public static void assertMainThread() {

@@ -1,5 +1,6 @@
 package com.valsafen.android.internal.webview;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.valsafen.android.internal.WebViewUnavailableException;
@@ -47,6 +48,22 @@ public class ThemedWebView {
     public void onDestroy() {
         if (webView != null) {
             webView.destroy();
+        }
+    }
+
+    public String getUserAgentString() {
+        return webView != null ? webView.getSettings().getUserAgentString() : null;
+    }
+
+    public void show() {
+        if (webView != null) {
+            webView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        if (webView != null) {
+            webView.setVisibility(View.INVISIBLE);
         }
     }
 }
