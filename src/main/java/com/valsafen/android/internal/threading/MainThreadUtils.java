@@ -27,4 +27,10 @@ public class MainThreadUtils {
     public static void postToMainThread(Runnable task) {
         MAIN_HANDLER.post(task);
     }
+
+    public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread.");
+        }
+    }
 }
