@@ -11,4 +11,8 @@ public class FeedbackCategoryItem {
     private String id;
     @AlternateName("title")
     private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }
