@@ -31,14 +31,6 @@ public class WebViewFragment extends BaseFragment {
     @Arg(required = false)
     public String url;
 
-    public static WebViewFragment newWebViewFragment(String url) {
-        WebViewFragment fragment = new WebViewFragment();
-        Bundle args = new Bundle();
-        args.putString("url", url);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
