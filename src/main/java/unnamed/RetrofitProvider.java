@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +33,8 @@ public final class RetrofitProvider implements Provider {
                 .baseUrl(baseUrl)
                 .client(new OkHttpClient.Builder().addInterceptor(interceptor).build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // callbacks run on the main thread, where the screens handle them
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

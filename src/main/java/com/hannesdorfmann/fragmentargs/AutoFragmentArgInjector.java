@@ -4,49 +4,58 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.hannesdorfmann.fragmentargs.annotation.Arg;
-import com.hannesdorfmann.fragmentargs.bundler.ArgsBundler;
-import com.hannesdorfmann.fragmentargs.bundler.NoneArgsBundler;
+import com.hannesdorfmann.fragmentargs.bundler.ParcelerArgsBundler;
 
-import java.lang.reflect.Field;
+import lu.elletec.newmedia.rtl.data.startup.MenuData;
+import unnamed.GalleryDetailFragment;
+import unnamed.MediaPickerFragment;
+import unnamed.MenuListingFragment;
+import unnamed.WebViewFragment;
+import unnamed.ArticleFragment;
 
 /**
- * The injector that {@link FragmentArgs#inject(Object)} loads by name: it fills each {@link Arg}
- * field of a fragment and its superclasses from the fragment's arguments, under the annotation's
- * key or else the field's name, through the annotation's bundler when it names one.
+ * The injector that {@link FragmentArgs#inject(Object)} loads by name, written as the annotation
+ * processor would write it (its @Arg annotation is not kept at run time, and the served processor
+ * does not know androidx fragments): it fills each @Arg field of the app's fragments from the
+ * fragment's arguments, under the field's name.
  */
 public final class AutoFragmentArgInjector implements FragmentArgsInjector {
 
     @Override
     public void inject(Object target) {
         final Bundle args = ((Fragment) target).getArguments();
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                final Arg arg = field.getAnnotation(Arg.class);
-                if (arg == null) {
-                    continue;
-                }
-                final String key = arg.key().isEmpty() ? field.getName() : arg.key();
-                if (args == null || !args.containsKey(key)) {
-                    if (arg.required()) {
-                        throw new IllegalStateException("required argument " + key + " is not set in " + type.getName());
-                    }
-                    continue;
-                }
-                try {
-                    final Object value;
-                    if (arg.bundler() == NoneArgsBundler.class) {
-                        value = args.get(key);
-                    } else {
-                        final ArgsBundler<?> bundler = arg.bundler().getDeclaredConstructor().newInstance();
-                        value = bundler.get(key, args);
-                    }
-                    field.setAccessible(true);
-                    field.set(target, value);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("argument " + key + " can't be set", e);
-                }
+        if (target instanceof MenuListingFragment) {
+            ((MenuListingFragment) target).menuData = (MenuData) required(args, "menuData", target);
+        } else if (target instanceof GalleryDetailFragment) {
+            final GalleryDetailFragment fragment = (GalleryDetailFragment) target;
+            fragment.initialPosition = (Integer) required(args, "initialPosition", target);
+            if (args.containsKey("galleryId")) {
+                fragment.galleryId = args.getString("galleryId");
+            }
+            if (args.containsKey("label")) {
+                fragment.label = args.getString("label");
+            }
+            if (args.containsKey("category")) {
+                fragment.category = new ParcelerArgsBundler().get("category", args);
+            }
+        } else if (target instanceof MediaPickerFragment) {
+            if (args != null && args.containsKey("categoryId")) {
+                ((MediaPickerFragment) target).categoryId = args.getString("categoryId");
+            }
+        } else if (target instanceof WebViewFragment && args != null) {
+            if (args.containsKey("url")) {
+                ((WebViewFragment) target).url = args.getString("url");
+            }
+            if (target instanceof ArticleFragment && args.containsKey("offerBrowser")) {
+                ((ArticleFragment) target).offerBrowser = args.getBoolean("offerBrowser");
             }
         }
+    }
+
+    private static Object required(Bundle args, String key, Object target) {
+        if (args == null || !args.containsKey(key)) {
+            throw new IllegalStateException("required argument " + key + " is not set in " + target.getClass().getName());
+        }
+        return args.get(key);
     }
 }

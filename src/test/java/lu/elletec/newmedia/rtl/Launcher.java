@@ -66,8 +66,15 @@ public class Launcher {
         server.stop();
     }
 
+    /** Creates the content providers the manifest declares, as the platform does at app start. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "lu.elletec.newmedia.rtl.FacebookInitProvider");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "lu.elletec.newmedia.rtl.com.squareup.picasso");
+    }
+
     @Test
     public void start() throws Exception {
+        startProviders();
         if (Boolean.getBoolean("offline")) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
                     .setActiveNetworkInfo(null);
@@ -120,19 +127,22 @@ public class Launcher {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog showing:");
-            dump(dialog.getWindow().getDecorView(), "  ");
+            dump(dialog.getWindow().getDecorView(), "  ", false);
         }
         if (activity.binding != null && activity.binding.toolbar.getBackground() instanceof ColorDrawable) {
             System.out.println("Toolbar colour: #" + Integer.toHexString(((ColorDrawable) activity.binding.toolbar.getBackground()).getColor()));
         }
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             System.out.println("Fragment: " + f.getClass().getSimpleName() + " tag=" + f.getTag());
+            if ("menu".equals(f.getTag())) { // the drawer: shown even while it is closed
+                dump(f.getView(), "  ", true);
+            }
         }
-        dump(activity.getWindow().getDecorView(), "");
+        dump(activity.getWindow().getDecorView(), "", false);
     }
 
-    static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+    static void dump(View v, String indent, boolean hidden) {
+        if (v == null || !hidden && v.getVisibility() != View.VISIBLE || v.getVisibility() == View.GONE) {
             return;
         }
         String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
@@ -143,7 +153,7 @@ public class Launcher {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
+                dump(g.getChildAt(i), indent + "  ", hidden);
             }
         }
     }

@@ -93,6 +93,13 @@ public class Didomi {
     }
 
     /**
+     * A script that hands the user's recorded choices to the consent code of a web page.
+     */
+    public synchronized String getJavaScriptForWebView() {
+        return "window.didomiVendorConsents = " + new org.json.JSONObject(vendorConsents) + ";";
+    }
+
+    /**
      * Forgets every recorded choice, so that consent is asked for again.
      */
     public synchronized void reset() throws DidomiNotReadyException {

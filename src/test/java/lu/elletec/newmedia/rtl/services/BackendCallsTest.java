@@ -16,13 +16,8 @@ import lu.elletec.newmedia.rtl.ui.settings.PushTopic;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
-import retrofit2.http.Url;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiResponse;
 import unnamed.AuthSession;
@@ -31,30 +26,19 @@ import unnamed.HeaderInterceptor;
 import unnamed.RetrofitProvider;
 
 /**
- * The app's backend calls, made by the program's own Retrofit and Gson, against the stand-in.
+ * The app's backend calls, made by the program's own ApiService, Retrofit and Gson, against the stand-in.
  */
+@RunWith(RobolectricTestRunner.class)
 public class BackendCallsTest {
 
-    /** ApiService's own declarations of the calls used here (ApiService builds with the start's UI). */
-    interface Calls {
-        @POST
-        Call<ApiResponse> postData(@Url String postUrl, @Body Object postData);
-
-        @GET("photo/{id}")
-        Call<GalleryCategory> getGallery(@Path("id") String galleryId);
-
-        @GET("push/listCategories")
-        Call<PushTopic[]> getPushCategories();
-    }
-
     private BackendServer server;
-    private Calls calls;
+    private ApiService calls;
 
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(new File("stubs/backend"), 0);
         calls = RetrofitProvider.build(new DeserializerRegistry().build(), new HeaderInterceptor(new AuthSession(null, null)),
-                server.baseUrl()).create(Calls.class);
+                server.baseUrl()).create(ApiService.class);
     }
 
     @After

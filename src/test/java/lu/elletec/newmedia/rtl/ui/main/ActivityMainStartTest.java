@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import lu.elletec.newmedia.rtl.Launcher;
 import unnamed.InjectorFallback;
 import unnamed.MenuListingFragment;
 
@@ -43,6 +44,7 @@ public class ActivityMainStartTest {
 
     @Test
     public void showsTheMenuRootRowsAndTheHeaderColour() throws Exception {
+        Launcher.startProviders();
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
         MenuListingFragment menu = null;
         for (int i = 0; i < 100 && menu == null; i++) {
