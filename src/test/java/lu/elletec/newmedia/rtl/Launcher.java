@@ -37,7 +37,7 @@ import unnamed.InjectorFallback;
  * stand-in on loopback, prints what the screen shows, writes target/screenshots/start.png, and
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
- * Properties: link (a deep link), data (the backend's data folder, default stubs/backend),
+ * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
  * offline=true (no network).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class Launcher {
             settle();
         }
 
-        String link = System.getProperty("link");
+        String link = System.getProperty("link", "").replace("{base}", server.baseUrl());
         if (link != null && !link.isEmpty() && !activity.isFinishing()) {
             System.out.println("\nRouting " + link);
             activity.routeUri(Uri.parse(link), false);
