@@ -95,6 +95,8 @@ public class MediaPickerFragment extends BaseFragment {
             int selection = -1;
             for (final MobileReporterCategoryItem item : body) {
                 // Inserting at 0 reverses the server order, so [A, B, C] is shown as C, B, A.
+                // An earlier match moves one place down with each insertion.
+                if (selection != -1) selection++;
                 MediaPickerFragment.this.categoryTitles.add(0, item.getTitle());
                 MediaPickerFragment.this.categoryIds.add(0, item.getId());
                 if (item.getId().equalsIgnoreCase(MediaPickerFragment.this.categoryId)) {
