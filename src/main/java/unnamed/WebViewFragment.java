@@ -10,6 +10,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+
 import io.didomi.sdk.Didomi;
 
 import lu.elletec.newmedia.rtl.ui.webview.ExtendedWebChromeClient;
@@ -19,17 +22,18 @@ import lu.elletec.newmedia.rtl.ui.webview.ExtendedWebChromeClient;
  * video through ExtendedWebChromeClient, and the consent state is handed to the page once the
  * consent SDK is ready.
  */
+@FragmentWithArgs
 public class WebViewFragment extends BaseFragment {
     public WebNavigationClient webViewClient;
     public PrefsStore preferences;
     public WebView webView;
 
+    @Arg(required = false)
     public String url;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getArguments() == null ? null : getArguments().getString("url");
         this.analyticsUrl = urlResolver.resolve("web");
     }
 
