@@ -29,7 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
+import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.InjectorFallback;
 
 /**
@@ -101,11 +103,21 @@ public class Launcher {
             screenshot(activity, "link");
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                System.out.println("Started activity: " + next.getComponent() + " " + next.getExtras());
+                System.out.println("Started activity: " + next.getComponent().getShortClassName() + " " + next.getExtras());
+                if (ActivityVideoPlayer.class.getName().equals(next.getComponent().getClassName())) {
+                    ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, next).setup().get();
+                    settle();
+                    System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
+                            + (player.isFinishing() ? " (finishing)" : ""));
+                }
             }
-            Intent service = shadowOf(activity).getNextStartedService();
-            if (service != null) {
-                System.out.println("Started service: " + service.getComponent() + " " + service.getExtras());
+            for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                System.out.println("Started service: " + (service.getComponent() != null ? service.getComponent().getShortClassName() : service.getAction()) + " " + service.getExtras());
+                if (service.getComponent() != null && ServiceRadioLive.class.getName().equals(service.getComponent().getClassName())) {
+                    ServiceRadioLive radio = Robolectric.buildService(ServiceRadioLive.class, service).create().startCommand(0, 1).get();
+                    settle();
+                    System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
+                }
             }
         }
     }

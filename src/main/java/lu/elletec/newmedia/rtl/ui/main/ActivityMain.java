@@ -598,9 +598,9 @@ public class ActivityMain extends AppCompatActivity implements
 
         // Parse the source URL
         final Uri sourceUri = Uri.parse(contentUrl);
-        // The URL is rebuilt from scheme, host and path only, so any port, user info and fragment
-        // are dropped.
-        String replacement = sourceUri.getScheme() + "://" + sourceUri.getHost()
+        // The URL is rebuilt from scheme, authority and path, so the query and fragment are
+        // dropped.
+        String replacement = sourceUri.getScheme() + "://" + sourceUri.getEncodedAuthority()
             + sourceUri.getPath();
 
         //Rebuild the query without the partner and auID parameters
