@@ -6,7 +6,8 @@ import android.net.Uri;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 
 /**
- * Route web/&lt;http(s) URL&gt; (and intern/...): opens that page in the app.
+ * Routes web/&lt;http(s) URL&gt; (and intern/...) and webarticle/&lt;id&gt;/&lt;http(s) URL&gt;: opens
+ * that page in the app.
  */
 public final class WebHandler implements DeepLinkRouter.RouteCallback {
     public final ActivityMain activity;

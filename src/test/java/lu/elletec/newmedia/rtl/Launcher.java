@@ -139,8 +139,9 @@ public class Launcher {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog showing:");
-            dump(dialog.getWindow().getDecorView(), "  ", false);
+            dump(dialog.getWindow().getDecorView(), "  ", true);
         }
+        System.out.println("Signed in: " + activity.gigya.isLoggedIn());
         if (activity.binding != null && activity.binding.toolbar.getBackground() instanceof ColorDrawable) {
             System.out.println("Toolbar colour: #" + Integer.toHexString(((ColorDrawable) activity.binding.toolbar.getBackground()).getColor()));
         }

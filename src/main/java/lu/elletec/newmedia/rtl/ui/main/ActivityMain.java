@@ -73,7 +73,6 @@ import unnamed.UrlResolver;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityTextObserver;
 import unnamed.MenuListingFragment;
-import unnamed.WebArticleHandler;
 import unnamed.ConsentEventListener;
 import unnamed.ReporterHandler;
 import unnamed.DidomiConfig;
@@ -832,7 +831,7 @@ public class ActivityMain extends AppCompatActivity implements
         deepLinkRouter.register("feedback", new FeedbackHandler(this));
         deepLinkRouter.register("settings", new UriOpenListener(this));
         deepLinkRouter.register("web", new WebHandler(this), "intern");
-        deepLinkRouter.register("webarticle/*", new WebArticleHandler(this));
+        deepLinkRouter.register("webarticle/*", new WebHandler(this));
 
         binding.homeButton.setOnClickListener(this::onClickHome);
         binding.homeButton.setOnLongClickListener(new SplashLongClickListener(this));
