@@ -1,6 +1,7 @@
 package lu.elletec.newmedia.rtl.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -18,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.ref.WeakReference;
 
@@ -131,16 +132,16 @@ public class ServicePostData extends Service implements InjectableService  {
         // Listen for broadcasts
         final IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_STOP_UPLOAD);
-        // Registered with LocalBroadcastManager, so only local broadcasts reach stopReceiver. It
+        // Registered with the context, so the notification's broadcast reaches stopReceiver. It
         // is unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, filter);
+        registerReceiver(stopReceiver, filter);
 
         responseHandler = new ToastHandler(this);
     }
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
+        unregisterReceiver(stopReceiver);
         // Removes the ongoing notification, whichever way the service stopped.
         notificationManager.cancel(notificationId);
     }
@@ -170,6 +171,9 @@ public class ServicePostData extends Service implements InjectableService  {
                     .build();
         // Shown before the payload check. The stopSelf below triggers onDestroy, which cancels it
         // again.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("post", getString(2131821054), NotificationManager.IMPORTANCE_LOW));
+        }
         notificationManager.notify(notificationId, n);
 
         final Parcelable postData = b.getParcelable(EXTRA_POST_DATA);

@@ -1,0 +1,178 @@
+package lu.elletec.newmedia.rtl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import lu.elletec.newmedia.rtl.services.ServicePostData;
+import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
+import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
+import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterPost;
+import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.ArticleFragment;
+import unnamed.GalleryDetailFragment;
+import unnamed.InjectorFallback;
+import unnamed.LoginFragment;
+import unnamed.MenuListingFragment;
+
+/** The app's jobs, run from its start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AppJobsTest {
+    private static BackendServer server;
+    private ActivityMain activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(new File("stubs/backend"), 0);
+        InjectorFallback.baseUrl = server.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void start() throws Exception {
+        Launcher.startProviders();
+        activity = Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
+        for (int i = 0; i < 100 && menu() == null; i++) {
+            settle();
+        }
+    }
+
+    @Test
+    public void startShowsTheMenuRootRowsAndTheHeaderColour() {
+        assertEquals(Arrays.asList("News", "Photos", "Reporter", "Radio"), rows());
+        assertEquals(0xFFB3001B, ((ColorDrawable) activity.binding.toolbar.getBackground()).getColor());
+    }
+
+    @Test
+    public void tappingAFolderRowExpandsThenCollapsesIt() {
+        tapRow(0);
+        assertEquals(Arrays.asList("News", "Luxembourg", "World", "Photos", "Reporter", "Radio"), rows());
+        tapRow(1);
+        assertEquals(Arrays.asList("News", "Luxembourg", "Politics", "World", "Photos", "Reporter", "Radio"), rows());
+        tapRow(0);
+        assertEquals(Arrays.asList("News", "Photos", "Reporter", "Radio"), rows());
+    }
+
+    @Test
+    public void galleryLinkShowsThatGallery() throws Exception {
+        route("rtl://photo/1?label=Photos");
+        GalleryDetailFragment gallery = (GalleryDetailFragment) activity.fragmentNavigator.currentFragment();
+        assertEquals("1", gallery.galleryId);
+        assertEquals("1/2", ((TextView) gallery.requireView().findViewById(R.id.title_count)).getText().toString());
+    }
+
+    @Test
+    public void webLinkOpensItsNestedUrlInTheApp() throws Exception {
+        route("rtl://web/" + server.baseUrl() + "politics");
+        assertEquals(server.baseUrl() + "politics", ((ArticleFragment) activity.fragmentNavigator.currentFragment()).url);
+    }
+
+    @Test
+    public void loginScreenSetSignsInAndTheLoginScreenShowsIt() throws Exception {
+        route("rtl://login");
+        LoginFragment login = (LoginFragment) activity.fragmentNavigator.currentFragment();
+        assertEquals(View.VISIBLE, login.binding.loginButton.getVisibility());
+        route("rtl://gigya-login");
+        assertEquals(View.GONE, login.binding.loginButton.getVisibility());
+        assertEquals(View.VISIBLE, login.binding.logoutButton.getVisibility());
+    }
+
+    @Test
+    public void radioToggleStartsTheConfiguredStream() throws Exception {
+        route("rtl://toggle-radio");
+        Intent service;
+        do {
+            service = shadowOf(activity.getApplication()).getNextStartedService();
+        } while (service.getComponent() == null);
+        ServiceRadioLive radio = Robolectric.buildService(ServiceRadioLive.class, service).create().startCommand(0, 1).get();
+        assertEquals(server.baseUrl() + "radio.m3u8", radio.player.getSrc());
+    }
+
+    @Test
+    public void videoLinkPlaysTheVideoWithoutAdsWhileAdConsentIsMissing() throws Exception {
+        route("rtl://media/" + server.baseUrl() + "clip.mp4?partner=p&id=3");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, next).setup().get();
+        settle();
+        assertEquals(server.baseUrl() + "clip.mp4?id=3", player.player.getSrc());
+    }
+
+    @Test
+    public void reporterUploadReachesTheBackend() throws Exception {
+        MobileReporterPost post = new MobileReporterPost("a@b.lu", "Flood", "Water in the street", "Ann", "", "3", "Flood", "image", null);
+        Robolectric.buildService(ServicePostData.class,
+                ServicePostData.createIntent(activity, activity.getString(R.string.category_app), post)).create().startCommand(0, 1);
+        String kept = "[]";
+        for (int i = 0; i < 100 && kept.equals("[]"); i++) {
+            settle();
+            try (InputStream in = new URL(server.baseUrl() + "mobilereporter/upload").openStream()) {
+                kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (java.io.FileNotFoundException notYet) {
+                kept = "[]";
+            }
+        }
+        assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"3\""));
+    }
+
+    private MenuListingFragment menu() {
+        return (MenuListingFragment) activity.getSupportFragmentManager().findFragmentByTag("menu");
+    }
+
+    private List<String> rows() {
+        RecyclerView list = menu().binding.menuRecyclerview;
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private void tapRow(int index) {
+        rows();
+        menu().binding.menuRecyclerview.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void route(String link) throws Exception {
+        activity.routeUri(Uri.parse(link), false);
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
