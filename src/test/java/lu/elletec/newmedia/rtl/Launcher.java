@@ -10,9 +10,20 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.valsafen.android.api.event.track.mediatrack.video.VideoTrackEventTypes;
+import com.valsafen.android.api.event.track.mediatrack.video.list.VideoTrackListEventTypes;
+import com.valsafen.android.api.event.track.texttrack.TextTrackEventTypes;
+import com.valsafen.android.api.event.track.texttrack.list.TextTrackListEventTypes;
+import com.valsafen.android.api.player.Player;
+import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
+import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
+import com.valsafen.android.internal.ValsaFenViewImpl;
+import com.valsafen.android.internal.event.PlayerEventDispatcher;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import backend.BackendServer;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
@@ -40,7 +53,7 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network).
+ * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +122,9 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (System.getProperty("events") != null) {
+                        postPageEvents(player);
+                    }
                 }
             }
             for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
@@ -119,6 +135,50 @@ public class Launcher {
                     System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
                 }
             }
+        }
+    }
+
+    /**
+     * Posts the page events of the file named by the "events" property to the player's page
+     * interface, as the page does, prints what the track listeners hear and the tracks, then sets
+     * the first video track's target quality to its last quality.
+     */
+    static void postPageEvents(ActivityVideoPlayer activity) throws Exception {
+        Player player = activity.player;
+        player.getVideoTracks().addEventListener(VideoTrackListEventTypes.ADDTRACK, event -> {
+            System.out.println("Heard video addtrack: " + event.getTrack());
+            event.getTrack().addEventListener(VideoTrackEventTypes.ACTIVEQUALITYCHANGEDEVENT,
+                    change -> System.out.println("Heard activequalitychanged: " + change.getQuality()));
+        });
+        player.getTextTracks().addEventListener(TextTrackListEventTypes.ADDTRACK, event -> {
+            System.out.println("Heard text addtrack: " + event.getTrack());
+            event.getTrack().addEventListener(TextTrackEventTypes.ADDCUE, cue -> System.out.println("Heard addcue: " + cue.getCue()));
+            event.getTrack().addEventListener(TextTrackEventTypes.ENTERCUE, cue -> System.out.println("Heard entercue: " + cue.getCue()));
+        });
+        WebView webView = activity.binding.playerView.findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG);
+        PlayerEventDispatcher page = (PlayerEventDispatcher) shadowOf(webView).getJavascriptInterface(PlayerEventDispatcher.JS_INTERFACE_NAME);
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("events")))) {
+            String[] event = line.split(" ", 3);
+            if (event.length == 3 && !line.startsWith("#")) {
+                page.onEvent(event[0], event[1], event[2]);
+                settle();
+            }
+        }
+        System.out.println("Video tracks: " + player.getVideoTracks().length() + ", audio tracks: " + player.getAudioTracks().length()
+                + ", text tracks: " + player.getTextTracks().length());
+        for (int i = 0; i < player.getVideoTracks().length(); i++) {
+            MediaTrack<VideoQuality> track = player.getVideoTracks().getItem(i);
+            System.out.println("Video track " + track.getUid() + ": qualities " + track.getQualities() + ", active " + track.getActiveQuality());
+        }
+        for (int i = 0; i < player.getTextTracks().length(); i++) {
+            System.out.println("Text track " + player.getTextTracks().getItem(i).getUid() + " (" + player.getTextTracks().getItem(i).getKind()
+                    + "): " + player.getTextTracks().getItem(i).getCues().length() + " cue(s)");
+        }
+        if (player.getVideoTracks().length() > 0 && player.getVideoTracks().getItem(0).getQualities().length() > 0) {
+            MediaTrack<VideoQuality> track = player.getVideoTracks().getItem(0);
+            track.setTargetQuality(track.getQualities().getItem(track.getQualities().length() - 1));
+            settle();
+            System.out.println("Target quality script: " + shadowOf(webView).getLastEvaluatedJavascript());
         }
     }
 

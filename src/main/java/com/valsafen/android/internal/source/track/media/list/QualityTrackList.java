@@ -1,40 +1,40 @@
 package com.valsafen.android.internal.source.track.media.list;
 
+import androidx.annotation.NonNull;
+
 import com.valsafen.android.api.player.track.TrackList;
 import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.Quality;
 import com.valsafen.android.internal.event.EventDispatcher;
+import com.valsafen.android.internal.track.TrackListImpl;
+import com.valsafen.android.internal.track.media.MediaTrackImpl;
+import com.valsafen.android.internal.util.LiteEventUtils;
+import com.valsafen.android.internal.util.json.events.JsonObjectWrapper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Iterator;
 
 /**
- * The player's audio or video tracks. It stays empty until the track events that fill it are
- * wired; the player already resets it on every new source.
+ * The player's audio or video tracks, kept in step by the script's track list events.
  */
-public abstract class QualityTrackList<Q extends Quality> implements TrackList<MediaTrack<Q>> {
-
-    private final List<MediaTrack<Q>> trackList = new ArrayList<>();
-    private final EventDispatcher playerEventDispatcher;
+public abstract class QualityTrackList<Q extends Quality> extends TrackListImpl<MediaTrackImpl<Q>> implements TrackList<MediaTrack<Q>> {
 
     public QualityTrackList(EventDispatcher playerEventDispatcher) {
-        this.playerEventDispatcher = playerEventDispatcher;
-    }
-
-    @Override
-    public int length() {
-        return trackList.size();
-    }
-
-    @Override
-    public MediaTrack<Q> getItem(int index) {
-        return trackList.get(index);
+        super(playerEventDispatcher);
     }
 
     /**
-     * Forgets the tracks mirrored for the previous source.
+     * A change enables or disables the track: the lite event's "track" gives "enabled".
      */
-    public void resetMirroringMap() {
-        trackList.clear();
+    @Override
+    public void handleTrackChange(MediaTrackImpl<Q> track, JsonObjectWrapper eventJson) {
+        if (track != null) {
+            track.setEnabledInternal(new JsonObjectWrapper(LiteEventUtils.extractJSONObjectFromLiteData(eventJson.getInternalJSONObject(), "track")).getBoolean("enabled"));
+        }
+    }
+
+    @NonNull
+    @Override
+    public Iterator<MediaTrackImpl<Q>> iterator() {
+        return trackList.iterator();
     }
 }

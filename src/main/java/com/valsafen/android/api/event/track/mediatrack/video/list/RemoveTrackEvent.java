@@ -1,0 +1,8 @@
+package com.valsafen.android.api.event.track.mediatrack.video.list;
+
+import com.valsafen.android.api.event.track.tracklist.TrackListEvent;
+import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
+import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
+
+public interface RemoveTrackEvent extends TrackListEvent<RemoveTrackEvent, MediaTrack<VideoQuality>> {
+}
