@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two constructors: one without a cause, one wrapping the given cause.
  */
-public class CauseException extends BaseCauseException {
+public class CauseException extends StacklessException {
     public CauseException() {
     }
 

@@ -25,4 +25,15 @@ public final class ClassUtils {
         Object array = java.lang.reflect.Array.newInstance(type, 1);
         return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
     }
+
+    /** The object's identity hash in hex, as toString names an instance. */
+    public static String hexAddress(Object obj) {
+        return Integer.toHexString(System.identityHashCode(obj));
+    }
+
+    /** Hands an exception that no coroutine handled to this thread's uncaught-exception handler. */
+    public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
 }

@@ -4,5 +4,5 @@ public final class EmptyCallbackArray {
     /**
      * Shared zero-length array; reusable because it has no elements to modify.
      */
-    public static final SuspendContinuation<Unit>[] EMPTY_ARRAY = new SuspendContinuation[0];
+    public static final Continuation<Unit>[] EMPTY_ARRAY = new Continuation[0];
 }

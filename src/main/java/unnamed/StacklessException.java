@@ -4,6 +4,13 @@ public abstract class StacklessException extends Exception {
     public static final boolean RUNNING_IN_TEST = System.getProperty("surefire.test.class.path") != null;
     public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
 
+    public StacklessException() {
+    }
+
+    public StacklessException(Throwable cause) {
+        super(cause);
+    }
+
     @Override // java.lang.Throwable
     public final synchronized Throwable fillInStackTrace() {
         return null;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a handler that runs when a job completes.
+ */
+public interface CompletionHandlerMarker {
+}
