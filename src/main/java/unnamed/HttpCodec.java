@@ -8,21 +8,21 @@ import java.io.IOException;
  */
 public interface HttpCodec {
 
-    ByteSink createRequestBody(final HttpRequest request, long contentLength) throws IOException;
+    Sink createRequestBody(final Request3 request, long contentLength) throws IOException;
 
-    void writeRequestHeaders(final HttpRequest request) throws IOException;
+    void writeRequestHeaders(final Request3 request) throws IOException;
 
     void flushRequest() throws IOException;
 
     void finishRequest() throws IOException;
 
-    HttpResponse.Builder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response2.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    long readResponseLength(final HttpResponse response) throws IOException;
+    long readResponseLength(final Response2 response) throws IOException;
 
-    ByteSource openResponseBody(final HttpResponse response) throws IOException;
+    Source openResponseBody(final Response2 response) throws IOException;
 
     void cancel();
 
-    PooledConnection connection() throws IOException;
+    HttpConnection connection() throws IOException;
 }

@@ -9,18 +9,18 @@ import java.util.List;
 public final class IgnoringFrameHandler implements PushStreamObserver {
 
     @Override
-    public boolean onRequest(int streamId, List<HeaderEntry> requestHeaders) {
+    public boolean onRequest(int streamId, List<HttpHeader> requestHeaders) {
         return true;
     }
 
     @Override
-    public boolean onHeaders(int streamId, List<HeaderEntry> responseHeaders, boolean last) {
+    public boolean onHeaders(int streamId, List<HttpHeader> responseHeaders, boolean last) {
         return true;
     }
 
     @Override
-    public boolean onData(int streamId, BufferedInput source, int byteCount, boolean last) throws IOException {
-        ((InputBuffer) source).skip(byteCount);
+    public boolean onData(int streamId, BufferedSource source, int byteCount, boolean last) throws IOException {
+        source.skip(byteCount);
         return true;
     }
 

@@ -2,27 +2,27 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class StreamRequestBody extends xo0 {
+public final class StreamRequestBody extends RequestBody {
 
-    public final at0 content;
-    public final qo0 mediaType;
+    public final ByteString content;
+    public final MediaType mediaType;
 
-    public StreamRequestBody(at0 content, qo0 mediaType) {
+    public StreamRequestBody(ByteString content, MediaType mediaType) {
         super();
         this.content = content;
         this.mediaType = mediaType;
     }
 
     /**
-     * The length comes from content.d().
+     * The length comes from content.size().
      */
     @Override
     public long contentLength() {
-        return this.content.d();
+        return this.content.size();
     }
 
     @Override
-    public qo0 contentType() {
+    public MediaType contentType() {
         return this.mediaType;
     }
 
@@ -30,8 +30,8 @@ public final class StreamRequestBody extends xo0 {
      * Writes the whole content into the sink in one call.
      */
     @Override
-    public void writeTo(ys0 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         aa0.e(sink, "sink");
-        sink.t(this.content);
+        sink.write(this.content);
     }
 }

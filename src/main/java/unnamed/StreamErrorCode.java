@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why a stream was reset.
+ */
+public enum StreamErrorCode {
+}
