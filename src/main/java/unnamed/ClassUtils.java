@@ -25,4 +25,31 @@ public final class ClassUtils {
         Object array = java.lang.reflect.Array.newInstance(type, 1);
         return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
     }
+
+    /** The charset named by the Content-Type header, or defaultCharset when it names none. */
+    public static String parseCharset(java.util.List<HttpHeader> headers, String defaultCharset) {
+        for (HttpHeader header : headers) {
+            if ("Content-Type".equalsIgnoreCase(header.name)) {
+                for (String param : header.value.split(";")) {
+                    String[] pair = param.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
+                        return pair[1].trim();
+                    }
+                }
+            }
+        }
+        return defaultCharset;
+    }
+
+    /** A cache entry holding the response's body and headers (a later header of a name wins). */
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.allResponseHeaders = response.headers;
+        entry.responseHeaders = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (HttpHeader header : response.headers) {
+            entry.responseHeaders.put(header.name, header.value);
+        }
+        return entry;
+    }
 }

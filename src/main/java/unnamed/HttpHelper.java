@@ -13,7 +13,7 @@ public final class HttpHelper {
      * always closed. A close failure is logged, not thrown.
      */
     public static byte[] readStream(InputStream inputStream, int i, ByteArrayPool byteArrayPool) throws IOException {
-        PoolingByteArrayOutputStream poolingByteArrayOutputStream = new PoolingByteArrayOutputStream(byteArrayPool, i);
+        PooledByteArrayOutputStream poolingByteArrayOutputStream = new PooledByteArrayOutputStream(byteArrayPool, i);
         byte[] bArr = null;
         try {
             bArr = byteArrayPool.getBuf(1024);
@@ -47,7 +47,7 @@ public final class HttpHelper {
     /**
      * Builds a 304 response. Without a cache entry it has no body and only the server's headers.
      */
-    public static NetworkResponse createNotModifiedResponse(Request<?> request, long j, List<Header> list) {
+    public static NetworkResponse createNotModifiedResponse(Request<?> request, long j, List<HttpHeader> list) {
         Cache.Entry cacheEntry = request.getCacheEntry();
         if (cacheEntry == null) {
             return new NetworkResponse(304, null, true, j, list);
@@ -56,15 +56,15 @@ public final class HttpHelper {
         // over cached ones.
         TreeSet treeSet = new TreeSet(String.CASE_INSENSITIVE_ORDER);
         if (!list.isEmpty()) {
-            for (Header header : list) {
+            for (HttpHeader header : list) {
                 treeSet.add(header.name);
             }
         }
         ArrayList arrayList = new ArrayList(list);
-        List<Header> list2 = cacheEntry.allResponseHeaders;
+        List<HttpHeader> list2 = cacheEntry.allResponseHeaders;
         if (list2 != null) {
             if (!list2.isEmpty()) {
-                for (Header header2 : cacheEntry.allResponseHeaders) {
+                for (HttpHeader header2 : cacheEntry.allResponseHeaders) {
                     if (!treeSet.contains(header2.name)) {
                         arrayList.add(header2);
                     }
@@ -73,7 +73,7 @@ public final class HttpHelper {
         } else if (!cacheEntry.responseHeaders.isEmpty()) {
             for (Map.Entry<String, String> entry : cacheEntry.responseHeaders.entrySet()) {
                 if (!treeSet.contains(entry.getKey())) {
-                    arrayList.add(new Header(entry.getKey(), entry.getValue()));
+                    arrayList.add(new HttpHeader(entry.getKey(), entry.getValue()));
                 }
             }
         }

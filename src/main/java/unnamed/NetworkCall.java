@@ -6,7 +6,7 @@ import java.util.Map;
 public abstract class NetworkCall {
     /**
      * Sends one request with the extra headers. Failures surface as IOException or
-     * NetworkException.
+     * AuthFailureError.
      */
-    public abstract unnamed.NetworkResponse execute(unnamed.Request<?> request, Map<String, String> additionalHeaders) throws IOException, unnamed.NetworkException;
+    public abstract unnamed.NetworkResponse execute(unnamed.Request<?> request, Map<String, String> additionalHeaders) throws IOException, unnamed.AuthFailureError;
 }

@@ -15,6 +15,13 @@ public final class NetworkResponse {
     public final int contentLength;
     public final List<HttpHeader> headers;
     public final int statusCode;
+    /** The whole body once read (null while it is still the stream body). */
+    public byte[] data;
+
+    public NetworkResponse(int statusCode, byte[] data, boolean notModified, long networkTimeMs, List<HttpHeader> headerList) {
+        this(statusCode, headerList, data == null ? 0 : data.length, null);
+        this.data = data;
+    }
 
     public NetworkResponse(int statusCode, List<HttpHeader> headerList, int contentLength, InputStream body) {
         this.statusCode = statusCode;

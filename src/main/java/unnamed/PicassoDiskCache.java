@@ -16,7 +16,7 @@ public final class PicassoDiskCache implements PicassoCache {
     public final HttpCall.Factory cache;
 
     public PicassoDiskCache(Context context) {
-        StringBuilder sharedBuilder = PicassoUtils.SHARED_BUILDER;
+        StringBuilder sharedBuilder = CacheUtils.keyBuilder;
         File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();

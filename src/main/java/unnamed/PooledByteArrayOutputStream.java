@@ -7,13 +7,13 @@ import java.io.IOException;
  * ByteArrayOutputStream that callers must release, allowing us to recycle the internal buffer.
  */
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
-  public final d2 pool;
+  public final ByteArrayPool pool;
 
-  public PooledByteArrayOutputStream(d2 pool, int size) {
+  public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
     this.pool = pool;
     // At least 256 bytes are taken from the pool, so a requested size of 10 still gets a 256-byte
     // buffer.
-    buf = pool.a(Math.max(size, 256));
+    buf = pool.getBuf(Math.max(size, 256));
   }
 
   public final void ensureCapacity(int minCapacity) {
@@ -22,22 +22,22 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
     // The buffer grows to twice the total needed: count 300 plus 100 new bytes asks for 800. The
     // old bytes are copied before the old buffer goes back to the pool.
-    byte[] newbuf = pool.a((count + minCapacity) * 2);
+    byte[] newbuf = pool.getBuf((count + minCapacity) * 2);
     System.arraycopy(buf, 0, newbuf, 0, count);
-    pool.b(buf);
+    pool.returnBuf(buf);
     buf = newbuf;
   }
 
   @Override
   public void close() throws IOException {
-    pool.b(buf);
+    pool.returnBuf(buf);
     buf = null;
     super.close();
   }
 
   @Override
   public void finalize() {
-    pool.b(buf);
+    pool.returnBuf(buf);
   }
 
   @Override

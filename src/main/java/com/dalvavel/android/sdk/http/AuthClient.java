@@ -44,7 +44,7 @@ public class AuthClient {
                 // A malformed JSON body makes Gson throw inside onSuccess, so the handler's
                 // onFailure is not called.
                 final Object bearerToken = gson.fromJson(s, (Type) BearerToken.class);
-                handler.onSuccess(ClassUtils.ofType(BearerToken.class).cast(bearerToken));
+                handler.onSuccess(ClassUtils.boxedClass(BearerToken.class).cast(bearerToken));
             }
         });
     }

@@ -10,10 +10,10 @@ import java.util.Map;
 
 import unnamed.AuthFailureError;
 import unnamed.BaseRequest;
-import unnamed.CacheEntryHolder;
+import unnamed.Cache;
 import unnamed.ClassUtils;
 import unnamed.NetworkResponse;
-import unnamed.Response2;
+import unnamed.Response;
 import unnamed.StringUtils;
 import unnamed.VolleyError;
 
@@ -62,17 +62,17 @@ public class JsonRequest extends BaseRequest<String> {
 
 
     @Override
-    public Response2<String> parseNetworkResponse(final NetworkResponse networkResponse) {
+    public Response<String> parseNetworkResponse(final NetworkResponse networkResponse) {
         try {
             // The decoded body is built with the charset taken from the response headers, with
             // "utf-8" also passed.
             final String parsed = new String(networkResponse.data,
                     ClassUtils.parseCharset(networkResponse.headers, "utf-8"));
-            final CacheEntryHolder.CacheEntry cacheEntry = ClassUtils.parseCacheHeaders(networkResponse);
-            return new Response2<>(parsed, cacheEntry);
+            final Cache.Entry cacheEntry = ClassUtils.parseCacheHeaders(networkResponse);
+            return new Response<>(parsed, cacheEntry);
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset becomes an error response instead of a thrown exception.
-            return new Response2<>(new VolleyError(e));
+            return new Response<>(new VolleyError(e));
         }
     }
 }

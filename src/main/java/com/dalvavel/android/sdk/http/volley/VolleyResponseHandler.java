@@ -1,16 +1,16 @@
 package com.dalvavel.android.sdk.http.volley;
 
-import unnamed.DidomiException;
-import unnamed.Response2;
+import unnamed.Response;
+import unnamed.VolleyError;
 
 /**
  * JsonRequest passes one instance as both the success listener and the error listener.
  */
-public interface VolleyResponseHandler extends Response2.Listener, Response2.ErrorListener {
+public interface VolleyResponseHandler extends Response.Listener, Response.ErrorListener {
 
     @Override
     void onResponse(Object response);
 
     @Override
-    void onErrorResponse(DidomiException error);
+    void onErrorResponse(VolleyError error);
 }

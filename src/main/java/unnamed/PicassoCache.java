@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cache the image loader downloads through.
+ */
+public interface PicassoCache {
+}
