@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +29,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import auth.AuthServer;
 import backend.BackendServer;
+import com.dalvavel.android.sdk.DalvavelEnvironment;
+import com.dalvavel.android.sdk.http.AuthClient;
+import com.dalvavel.android.sdk.http.AuthenticateResponseHandler;
+import com.dalvavel.android.sdk.http.BearerToken;
+import com.dalvavel.android.sdk.http.ErrorResponse;
+import com.dalvavel.android.sdk.http.HttpClient;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.ExecutorDelivery;
 import unnamed.InjectorFallback;
+import unnamed.RequestQueue;
+import unnamed.UrlConnectionCall;
 
 /**
  * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
@@ -40,7 +51,7 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network).
+ * offline=true (no network), signin=user:password (signs in at the auth stand-in with the auth client, then refreshes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +131,9 @@ public class Launcher {
                 }
             }
         }
+        if (!System.getProperty("signin", "").isEmpty()) {
+            signIn(System.getProperty("signin"));
+        }
     }
 
     /** Lets the backend answer and the main looper run what it posted. */
@@ -185,5 +199,36 @@ public class Launcher {
         } catch (Throwable e) {
             System.out.println("Screenshot not written (native graphics unavailable here): " + e);
         }
+    }
+
+    /** The README's auth example against the auth stand-in: sign in, then refresh the token. */
+    static void signIn(String credentials) throws Exception {
+        AuthServer authServer = AuthServer.start(new File("stubs/auth/accounts.properties"), 0);
+        System.out.println("\nAuth stand-in: " + authServer.authUrl());
+        AuthClient client = new AuthClient(new DalvavelEnvironment(authServer.authUrl()), new HttpClient(
+                new RequestQueue(new UrlConnectionCall(), new ExecutorDelivery(new Handler(Looper.getMainLooper())))));
+        BearerToken[] last = new BearerToken[1];
+        AuthenticateResponseHandler print = new AuthenticateResponseHandler() {
+            @Override
+            public void onSuccess(BearerToken token) {
+                last[0] = token;
+                System.out.println("Bearer token: access " + token.getAccessToken() + ", refresh " + token.getRefreshToken());
+            }
+
+            @Override
+            public void onFailure(ErrorResponse error) {
+                System.out.println("Refused: " + error.getStatusCode() + " " + error.getBody());
+            }
+        };
+        String[] userPassword = credentials.split(":", 2);
+        System.out.println("Signing in as " + userPassword[0]);
+        client.authenticate(userPassword[0], userPassword.length > 1 ? userPassword[1] : "", print);
+        settle();
+        if (last[0] != null) {
+            System.out.println("Refreshing");
+            client.refresh(last[0], print);
+            settle();
+        }
+        authServer.stop();
     }
 }
