@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dalvavel.android.sdk.DalvavelEnvironment;
+import com.dalvavel.android.sdk.http.volley.JsonRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import auth.AuthServer;
 import unnamed.ExecutorDelivery;
+import unnamed.HttpHeader;
+import unnamed.NetworkResponse;
 import unnamed.RequestQueue;
 import unnamed.UrlConnectionCall;
 
@@ -74,6 +79,16 @@ public class AuthClientTest {
         Outcome unreachable = new Outcome();
         client.authenticate("listener", "radio-2024", unreachable);
         assertEquals(0, unreachable.await().error.getStatusCode());
+    }
+
+    @Test
+    public void bodyIsReadInTheCharsetTheServerNames() {
+        JsonRequest request = new JsonRequest(1, server.authUrl(), "{}", null, null);
+        byte[] latin1 = "{\"error\":\"refusé\"}".getBytes(StandardCharsets.ISO_8859_1);
+        assertEquals("{\"error\":\"refusé\"}", request.parseNetworkResponse(new NetworkResponse(200, latin1, false, 0,
+                Collections.singletonList(new HttpHeader("content-type", "application/json; charset=ISO-8859-1")))).result);
+        byte[] utf8 = "refusé".getBytes(StandardCharsets.UTF_8);
+        assertEquals("refusé", request.parseNetworkResponse(new NetworkResponse(200, utf8, false, 0, Collections.emptyList())).result);
     }
 
     /** Records what reaches the handler; await runs the main looper until something has. */
