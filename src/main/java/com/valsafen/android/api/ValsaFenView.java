@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.valsafen.android.api.cast.Cast;
 import com.valsafen.android.api.player.Player;
 import com.valsafen.android.internal.PlayerViewHolder;
 import com.valsafen.android.internal.ValsaFenViewImpl;
@@ -39,6 +40,13 @@ public class ValsaFenView extends FrameLayout implements PlayerViewHolder {
      */
     public Player getPlayer() {
         return viewImpl.getPlayer();
+    }
+
+    /**
+     * Null where the device can't cast (no Play services or cast options) or the config disables it.
+     */
+    public Cast getCast() {
+        return viewImpl.getCast();
     }
 
     public void onPause() {

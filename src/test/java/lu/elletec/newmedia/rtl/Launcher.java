@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
@@ -40,7 +41,7 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network).
+ * offline=true (no network), cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         startProviders();
+        CastDeviceStandIn castDevice = Boolean.getBoolean("cast") ? new CastDeviceStandIn() : null;
         if (Boolean.getBoolean("offline")) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
                     .setActiveNetworkInfo(null);
@@ -109,6 +111,9 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (castDevice != null) {
+                        CastRun.run(player.binding.playerView, castDevice, player.player.getSrc());
+                    }
                 }
             }
             for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {

@@ -11,4 +11,12 @@ public final class MainThreadUtils {
     public static void postToMainThread(Runnable runnable) {
         com.valsafen.android.internal.threading.MainThreadUtils.postToMainThread(runnable);
     }
+
+    public static void runOrPostToMainThread(Runnable runnable) {
+        com.valsafen.android.internal.threading.MainThreadUtils.runOrPostToMainThread(runnable);
+    }
+
+    public static void assertMainThread() {
+        com.valsafen.android.internal.threading.MainThreadUtils.assertMainThread();
+    }
 }

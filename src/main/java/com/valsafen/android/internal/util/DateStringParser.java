@@ -3,7 +3,9 @@ package com.valsafen.android.internal.util;
 import org.json.JSONObject;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -14,6 +16,7 @@ import java.util.Locale;
 public class DateStringParser {
 
     private static final String ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX";
+    private static final String SIMPLE_FORMAT = "yyyy-MM-dd";
 
     /**
      * Null when the value is neither a number nor ISO 8601 text, e.g. "null".
@@ -39,6 +42,26 @@ public class DateStringParser {
      */
     public static String stringifyDate(Date date) {
         return "new Date(" + date.getTime() + ")";
+    }
+
+    /**
+     * A date as a source description gives it, e.g. "2021-05-01", or else in a form parseDate
+     * reads. Null when it is neither.
+     */
+    public static Calendar parseSimpleDateStringToCalendar(String value) {
+        SimpleDateFormat format = new SimpleDateFormat(SIMPLE_FORMAT, Locale.US);
+        format.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        Date date = format.parse(value, position);
+        if (date == null || position.getIndex() != value.length()) {
+            date = parseDate(value);
+        }
+        if (date == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar;
     }
 
     /**
