@@ -41,7 +41,8 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network), cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun).
+ * offline=true (no network), cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
+ * verizon=true (the video player's Verizon Media run, see VerizonMediaRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +114,9 @@ public class Launcher {
                             + (player.isFinishing() ? " (finishing)" : ""));
                     if (castDevice != null) {
                         CastRun.run(player.binding.playerView, castDevice, player.player.getSrc());
+                    }
+                    if (Boolean.getBoolean("verizon")) {
+                        VerizonMediaRun.run(player.binding.playerView, player.player);
                     }
                 }
             }

@@ -14,7 +14,7 @@ public class TypedSource {
      */
     private Boolean nativeUiRendering;
 
-    private TypedSource(String src) {
+    protected TypedSource(String src) {
         this.src = src;
     }
 

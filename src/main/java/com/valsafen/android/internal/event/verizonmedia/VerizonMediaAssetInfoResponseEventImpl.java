@@ -12,14 +12,14 @@ import com.valsafen.android.internal.util.json.JsonConverter;
 import com.valsafen.android.internal.util.json.events.JsonObjectWrapper;
 import com.valsafen.android.internal.verizonmedia.ResponseEventFactory;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaResponseContext;
-import com.valsafen.android.internal.verizonmedia.preplay.PreplayResponse;
+import com.valsafen.android.internal.verizonmedia.preplay.VerizonMediaAssetInfoResponseImpl;
 
 import java.util.Date;
 
 import org.json.JSONObject;
 
 /**
- * Asset info response event. The payload is the "response" object parsed into a PreplayResponse.
+ * Asset info response event. The payload is the "response" object parsed into a VerizonMediaAssetInfoResponseImpl.
  */
 public class VerizonMediaAssetInfoResponseEventImpl extends VerizonMediaSimpleEventBase<VerizonMediaAssetInfoResponseEvent> implements VerizonMediaAssetInfoResponseEvent {
 
@@ -34,19 +34,19 @@ public class VerizonMediaAssetInfoResponseEventImpl extends VerizonMediaSimpleEv
             // is not used.
             JsonObjectWrapper eventWrapper = new JsonObjectWrapper(eventJson);
             // The nested object is turned back into JSON text so JsonConverter can bind it to
-            // PreplayResponse. The getter exposes that result as a VerizonMediaAssetInfoResponse.
-            PreplayResponse preplayResponse = JsonConverter.fromJson(eventWrapper.getJSONObject("response").toString(), PreplayResponse.class);
+            // VerizonMediaAssetInfoResponseImpl. The getter exposes that result as a VerizonMediaAssetInfoResponse.
+            VerizonMediaAssetInfoResponseImpl preplayResponse = JsonConverter.fromJson(eventWrapper.getJSONObject("response").toString(), VerizonMediaAssetInfoResponseImpl.class);
             // The timestamp comes from the outer event JSON, not from the nested response.
             return new VerizonMediaAssetInfoResponseEventImpl(eventTarget, DateStringParser.extractEventDate(eventJson), preplayResponse);
         }
 
     };
 
-    private PreplayResponse response;
+    private VerizonMediaAssetInfoResponseImpl response;
 
     private VerizonMediaAssetInfoResponseEventImpl(final EventType<VerizonMediaAssetInfoResponseEvent> type,
                                         final Date timeStamp,
-                                        final PreplayResponse response) {
+                                        final VerizonMediaAssetInfoResponseImpl response) {
         super(type, timeStamp);
         this.response = response;
     }

@@ -6,10 +6,10 @@ import com.valsafen.android.internal.source.SourceIntegration;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 /**
  * Picks the concrete source class from the optional "integration" field before handing the JSON

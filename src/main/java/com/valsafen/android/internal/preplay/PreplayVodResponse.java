@@ -1,4 +1,4 @@
-package com.valsafen.android.internal.z.o;
+package com.valsafen.android.internal.preplay;
 
 import androidx.annotation.Nullable;
 
@@ -7,7 +7,7 @@ import com.valsafen.android.internal.z.n.e;
 
 import java.util.Objects;
 
-public class i extends g implements VerizonMediaPreplayVodResponse {
+public class PreplayVodResponse extends PreplayBaseResponse implements VerizonMediaPreplayVodResponse {
     private e ads;
     private String interstitialURL;
 
@@ -16,15 +16,15 @@ public class i extends g implements VerizonMediaPreplayVodResponse {
         if (this == o)
             return true;
 
-        // Exact class match, as in g, keeps equals symmetric between g and i instances.
-        if (o == null || i.class != o.getClass())
+        // Exact class match, as in PreplayBaseResponse, keeps equals symmetric between base and VOD instances.
+        if (o == null || PreplayVodResponse.class != o.getClass())
             return false;
 
         // Inherited fields are compared first, then the two fields declared here.
         if (!super.equals(o))
             return false;
 
-        i response = (i) o;
+        PreplayVodResponse response = (PreplayVodResponse) o;
         return Objects.equals(ads, response.ads)
                 && Objects.equals(interstitialURL, response.interstitialURL);
     }

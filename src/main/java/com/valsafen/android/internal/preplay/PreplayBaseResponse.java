@@ -1,17 +1,18 @@
-package com.valsafen.android.internal.z.o;
+package com.valsafen.android.internal.preplay;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayBaseResponse;
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayResponseType;
+import com.valsafen.android.internal.z.o.j;
 
 import java.util.Objects;
 
 /**
  * Base preplay response. Fields are only read in this class. Equality compares them by value.
  */
-public class g implements VerizonMediaPreplayBaseResponse {
+public class PreplayBaseResponse implements VerizonMediaPreplayBaseResponse {
     private String playURL;
     private String prefix;
     private String sid;
@@ -23,11 +24,11 @@ public class g implements VerizonMediaPreplayBaseResponse {
         if (this == o)
             return true;
 
-        // getClass() rather than instanceof, so a g never equals an h or i with the same fields.
+        // getClass() rather than instanceof, so a PreplayBaseResponse never equals a live or VOD one with the same fields.
         if (o == null || getClass() != o.getClass())
             return false;
 
-        g response = (g) o;
+        PreplayBaseResponse response = (PreplayBaseResponse) o;
         // equals and hashCode cover the same five fields. A new field must go into both.
         return type == response.type
                 && Objects.equals(playURL, response.playURL)

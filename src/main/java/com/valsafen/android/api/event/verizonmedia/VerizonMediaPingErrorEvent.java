@@ -1,0 +1,6 @@
+package com.valsafen.android.api.event.verizonmedia;
+
+public interface VerizonMediaPingErrorEvent extends VerizonMediaEvent<VerizonMediaPingErrorEvent> {
+
+    String getError();
+}

@@ -1,0 +1,8 @@
+package com.valsafen.android.api.verizonmedia.reponses;
+
+public interface VerizonMediaPreplayVodResponse extends VerizonMediaPreplayBaseResponse {
+
+    String getInterstitialURL();
+
+    VerizonMediaResponseVodAds getAds();
+}

@@ -1,0 +1,7 @@
+package com.valsafen.android.internal.verizonmedia;
+
+/**
+ * What ad events are sent to.
+ */
+public interface VerizonMediaAdInternal {
+}
