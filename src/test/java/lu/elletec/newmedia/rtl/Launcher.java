@@ -50,6 +50,7 @@ import com.dalvavel.android.sdk.http.AuthenticateResponseHandler;
 import com.dalvavel.android.sdk.http.BearerToken;
 import com.dalvavel.android.sdk.http.ErrorResponse;
 import com.dalvavel.android.sdk.http.HttpClient;
+import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
@@ -65,7 +66,9 @@ import unnamed.UrlConnectionCall;
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
  * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt),
- * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes).
+ * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes),
+ * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
+ * verizon=true (the video player's Verizon Media run, see VerizonMediaRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +105,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         startProviders();
+        CastDeviceStandIn castDevice = Boolean.getBoolean("cast") ? new CastDeviceStandIn() : null;
         if (Boolean.getBoolean("offline")) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
                     .setActiveNetworkInfo(null);
@@ -136,6 +140,12 @@ public class Launcher {
                             + (player.isFinishing() ? " (finishing)" : ""));
                     if (System.getProperty("events") != null) {
                         postPageEvents(player);
+                    }
+                    if (castDevice != null) {
+                        CastRun.run(player.binding.playerView, castDevice, player.player.getSrc());
+                    }
+                    if (Boolean.getBoolean("verizon")) {
+                        VerizonMediaRun.run(player.binding.playerView, player.player);
                     }
                 }
             }
