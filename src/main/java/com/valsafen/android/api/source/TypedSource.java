@@ -33,6 +33,7 @@ public class TypedSource {
     public static class Builder {
 
         private final String src;
+        private SsaiDescription ssai;
 
         private Builder(String src) {
             this.src = src;
@@ -42,8 +43,15 @@ public class TypedSource {
             return new Builder(src);
         }
 
+        public Builder ssai(SsaiDescription ssai) {
+            this.ssai = ssai;
+            return this;
+        }
+
         public TypedSource build() {
-            return new TypedSource(src);
+            TypedSource source = new TypedSource(src);
+            source.ssai = ssai;
+            return source;
         }
     }
 }

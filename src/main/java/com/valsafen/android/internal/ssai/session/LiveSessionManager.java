@@ -25,6 +25,7 @@ public class LiveSessionManager extends SessionManager<SessionLive> {
     @Override
     public void start() {
         super.start();
+        session.setTimedMetadataSource(metadataSource);
         // Track listeners are added only after the base start has run.
         id3Handler.addTrackListeners();
     }
@@ -32,7 +33,6 @@ public class LiveSessionManager extends SessionManager<SessionLive> {
     @Override
     public void stop() {
         super.stop();
-        session.setTimedMetadataSource(metadataSource);
     }
 
     @Override

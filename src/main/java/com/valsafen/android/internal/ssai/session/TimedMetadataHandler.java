@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valsafen.android.api.event.track.texttrack.ExitCueEvent;
 import com.valsafen.android.api.event.track.texttrack.TextTrackEventTypes;
 import com.valsafen.android.api.event.track.texttrack.list.AddTrackEvent;
@@ -119,14 +120,14 @@ public class TimedMetadataHandler {
 
     /**
      * Reads the cue's "content" entry as JSON into a CueTag. Returns null when the cue has no
-     * content or when ValueException or JSONException is thrown.
+     * content or when it is not a tag's JSON (ValueException, Gson's JsonParseException, JSONException).
      */
     private CueTag parseCueContent(TextTrackCue cue) {
         if (cue.getContent() != null) {
             try {
                 Gson gson = new Gson();
                 return gson.fromJson(cue.getContent().get("content").toString(), CueTag.class);
-            } catch (ValueException e) {
+            } catch (ValueException | JsonParseException e) {
                 return null;
             } catch (JSONException e) {
                 return null;

@@ -2,12 +2,15 @@ package com.valsafen.android.internal.util.json;
 
 import com.google.gson.Gson;
 
+import unnamed.DeserializerRegistry;
+
 /**
- * JSON of the objects the player hands to its script, such as the source description.
+ * JSON of the objects the player hands to its script, such as the source description; keys follow
+ * the fields' AlternateName.
  */
 public class JsonConverter {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new DeserializerRegistry().build();
 
     public static String toJson(Object object) {
         return GSON.toJson(object);
