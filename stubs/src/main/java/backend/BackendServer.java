@@ -26,7 +26,8 @@ import java.util.Map;
 
 /**
  * GET path answers the file dataDir/path (images) or dataDir/path.json, with "{base}" replaced
- * by this server's base URL; a path with no file answers what was posted to it, as a JSON array.
+ * by this server's base URL, or redirects to the path that dataDir/path.redirect holds; a path
+ * with no file answers what was posted to it, as a JSON array.
  * POST path keeps the JSON body under path and answers {"message": ...}. The topic choices
  * posted to push/subscribe ({"push_token", "categories": [{"id", "active"}]}) set the "active"
  * flags that push/listCategories answers from then on.
@@ -74,6 +75,12 @@ public final class BackendServer {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("message", "Received");
                 send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            File redirect = new File(dataDir, path + ".redirect");
+            if (redirect.isFile()) { // e.g. a stream's session server sending the player to its session
+                exchange.getResponseHeaders().set("Location", "/" + new String(Files.readAllBytes(redirect.toPath()), StandardCharsets.UTF_8).trim());
+                send(exchange, 302, "text/plain", new byte[0]);
                 return;
             }
             File file = new File(dataDir, path);

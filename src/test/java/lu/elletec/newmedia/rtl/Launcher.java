@@ -24,6 +24,11 @@ import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.internal.ValsaFenViewImpl;
 import com.valsafen.android.internal.event.PlayerEventDispatcher;
+import com.valsafen.android.api.source.SourceDescription;
+import com.valsafen.android.api.source.TypedSource;
+import com.valsafen.android.api.source.ssai.YoSpaceDescription;
+import com.valsafen.android.internal.source.PlayerImpl;
+import com.valsafen.android.internal.yospace.YospaceController;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,7 +58,8 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt).
+ * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt),
+ * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,8 +128,15 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (System.getProperty("ssai") != null) {
+                        startYospaceSession(player);
+                    }
                     if (System.getProperty("events") != null) {
                         postPageEvents(player);
+                    }
+                    if (System.getProperty("ssai") != null) {
+                        System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
+                                .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
                     }
                 }
             }
@@ -180,6 +193,21 @@ public class Launcher {
             settle();
             System.out.println("Target quality script: " + shadowOf(webView).getLastEvaluatedJavascript());
         }
+    }
+
+    /**
+     * Gives the player a Yospace controller (nothing in the program creates one: the player's field
+     * stays null), routes a live Yospace source at the "ssai" URL through it, as the player's source
+     * chain would, and sets the source it hands on.
+     */
+    static void startYospaceSession(ActivityVideoPlayer activity) throws InterruptedException {
+        PlayerImpl player = (PlayerImpl) activity.player;
+        YospaceController controller = new YospaceController(player, player.getJavaScript(), state -> System.out.println("Yospace session: " + state));
+        String url = System.getProperty("ssai").replace("{base}", server.baseUrl());
+        controller.handleNewSource(SourceDescription.Builder.sourceDescription(TypedSource.Builder.typedSource(url)
+                .ssai(new YoSpaceDescription(YoSpaceDescription.StreamType.LIVE)).build()).build(), player::setSource);
+        settle();
+        System.out.println("Video player: source " + player.getSrc());
     }
 
     /** Lets the backend answer and the main looper run what it posted. */
