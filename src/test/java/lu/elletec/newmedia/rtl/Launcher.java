@@ -25,6 +25,11 @@ import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.internal.ValsaFenViewImpl;
 import com.valsafen.android.internal.event.PlayerEventDispatcher;
+import com.valsafen.android.api.source.SourceDescription;
+import com.valsafen.android.api.source.TypedSource;
+import com.valsafen.android.api.source.ssai.YoSpaceDescription;
+import com.valsafen.android.internal.source.PlayerImpl;
+import com.valsafen.android.internal.yospace.YospaceController;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,7 +73,8 @@ import unnamed.UrlConnectionCall;
  * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt),
  * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes),
  * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
- * verizon=true (the video player's Verizon Media run, see VerizonMediaRun).
+ * verizon=true (the video player's Verizon Media run, see VerizonMediaRun),
+ * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +144,9 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (System.getProperty("ssai") != null) {
+                        startYospaceSession(player);
+                    }
                     if (System.getProperty("events") != null) {
                         postPageEvents(player);
                     }
@@ -146,6 +155,10 @@ public class Launcher {
                     }
                     if (Boolean.getBoolean("verizon")) {
                         VerizonMediaRun.run(player.binding.playerView, player.player);
+                    }
+                    if (System.getProperty("ssai") != null) {
+                        System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
+                                .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
                     }
                 }
             }
@@ -205,6 +218,21 @@ public class Launcher {
             settle();
             System.out.println("Target quality script: " + shadowOf(webView).getLastEvaluatedJavascript());
         }
+    }
+
+    /**
+     * Gives the player a Yospace controller (nothing in the program creates one: the player's field
+     * stays null), routes a live Yospace source at the "ssai" URL through it, as the player's source
+     * chain would, and sets the source it hands on.
+     */
+    static void startYospaceSession(ActivityVideoPlayer activity) throws InterruptedException {
+        PlayerImpl player = (PlayerImpl) activity.player;
+        YospaceController controller = new YospaceController(player, player.getJavaScript(), state -> System.out.println("Yospace session: " + state));
+        String url = System.getProperty("ssai").replace("{base}", server.baseUrl());
+        controller.handleNewSource(SourceDescription.Builder.sourceDescription(TypedSource.Builder.typedSource(url)
+                .ssai(new YoSpaceDescription(YoSpaceDescription.StreamType.LIVE)).build()).build(), player::setSource);
+        settle();
+        System.out.println("Video player: source " + player.getSrc());
     }
 
     /** Lets the backend answer and the main looper run what it posted. */

@@ -1,16 +1,18 @@
 package com.valsafen.android.internal.util.json;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.valsafen.android.api.source.TypedSource;
 import com.valsafen.android.api.source.verizonmedia.VerizonMediaSource;
 import com.valsafen.android.internal.verizonmedia.preplay.VerizonMediaAssetInfoResponseImpl;
 
+import unnamed.DeserializerRegistry;
+
 /**
  * JSON of the objects the player hands to its script, such as the source description, and of the
- * responses the script posts back. A typed source is read as the class its "integration" names
- * (TypedSourceDeserializer); Verizon Media sources and asset info have adapters of their own.
+ * responses the script posts back; keys follow the fields' AlternateName. A typed source is read
+ * as the class its "integration" names (TypedSourceDeserializer); Verizon Media sources and asset
+ * info have adapters of their own.
  */
 public class JsonConverter {
 
@@ -21,13 +23,13 @@ public class JsonConverter {
     private static final Gson GSON_WITHOUT_TYPED_SOURCE = create(false);
 
     private static Gson create(boolean typedSourceDeserializer) {
-        GsonBuilder builder = new GsonBuilder()
-                .registerTypeAdapter(VerizonMediaSource.class, new VerizonMediaSourceAdapter())
-                .registerTypeAdapter(VerizonMediaAssetInfoResponseImpl.class, new VerizonMediaAssetInfoDeserializer());
+        DeserializerRegistry registry = new DeserializerRegistry()
+                .register(VerizonMediaSource.class, new VerizonMediaSourceAdapter())
+                .register(VerizonMediaAssetInfoResponseImpl.class, new VerizonMediaAssetInfoDeserializer());
         if (typedSourceDeserializer) {
-            builder.registerTypeAdapter(TypedSource.class, new TypedSourceDeserializer());
+            registry.register(TypedSource.class, new TypedSourceDeserializer());
         }
-        return builder.create();
+        return registry.build();
     }
 
     public static String toJson(Object object) {
