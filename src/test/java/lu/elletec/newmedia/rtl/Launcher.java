@@ -40,7 +40,7 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network).
+ * offline=true (no network), drm (a DRM configuration for the video player that the link opened, see DrmRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +109,9 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (!System.getProperty("drm", "").isEmpty()) {
+                        DrmRun.run(player.binding.playerView, System.getProperty("drm"));
+                    }
                 }
             }
             for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {

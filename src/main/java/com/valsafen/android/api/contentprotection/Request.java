@@ -12,6 +12,13 @@ public class Request {
     private Map<String, String> headers;
     private byte[] body;
 
+    public Request(String url, String method, Map<String, String> headers, byte[] body) {
+        this.url = url;
+        this.method = method;
+        this.headers = headers;
+        this.body = body;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -14,6 +14,15 @@ public class Response {
     private Map<String, String> headers;
     private byte[] body;
 
+    protected Response(Request request, String url, int status, String statusText, Map<String, String> headers, byte[] body) {
+        this.request = request;
+        this.url = url;
+        this.status = status;
+        this.statusText = statusText;
+        this.headers = headers;
+        this.body = body;
+    }
+
     public Request getRequest() {
         return request;
     }

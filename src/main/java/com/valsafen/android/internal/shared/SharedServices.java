@@ -2,8 +2,8 @@ package com.valsafen.android.internal.shared;
 
 import android.content.Context;
 
-import com.valsafen.android.internal.contentprotection.integration.IntegrationInitProvider;
 import com.valsafen.android.internal.contentprotection.integration.IntegrationInitRegistry;
+import com.valsafen.android.internal.util.network.SslContextProvider;
 
 /**
  * Services that every player of the app shares, such as the registered content protection
@@ -18,6 +18,8 @@ public class SharedServices {
 
     private SharedServices(Context context) {
         this.context = context;
+        // The native HTTP's TLS settings, with the key store an earlier run kept.
+        SslContextProvider.getSharedInstance(context);
     }
 
     public static synchronized SharedServices getSharedInstance(Context context) {
@@ -27,7 +29,7 @@ public class SharedServices {
         return sharedInstance;
     }
 
-    public IntegrationInitProvider getContentProtectionIntegrationInitProvider() {
+    public IntegrationInitRegistry getContentProtectionIntegrationInitProvider() {
         return integrationInitProvider;
     }
 }

@@ -5,4 +5,13 @@ package com.valsafen.android.api.source.drm;
  * reads what it needs.
  */
 public class DRMConfiguration {
+    private String integration;
+
+    /**
+     * The integration that handles this configuration: "titanium", "xstream", or the id an app
+     * registered its own integration under; null for none.
+     */
+    public String getIntegration() {
+        return integration;
+    }
 }

@@ -1,13 +1,13 @@
 package com.valsafen.android.api.source.drm;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Whether a license is kept for offline use or only for the current session.
  */
 public enum LicenseType {
-    @AlternateName("persistent")
+    @SerializedName("persistent")
     PERSISTENT,
-    @AlternateName("temporary")
+    @SerializedName("temporary")
     TEMPORARY;
 }

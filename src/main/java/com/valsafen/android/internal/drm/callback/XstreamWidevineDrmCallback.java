@@ -85,7 +85,7 @@ public class XstreamWidevineDrmCallback extends HttpDrmCallback {
       byte[] ticketResponseBody = this.sendRequest(ticketUrl.toString(), body, requestProperties);
       // Gson fills fields by name ("ticket", "licenseServerUrl"); keys missing from the response
       // leave them null.
-      TicketResponse ticketResponse = (TicketResponse)ClassUtils.typeOf(TicketResponse.class).cast(gson.fromJson(new String(ticketResponseBody), TicketResponse.class));
+      TicketResponse ticketResponse = (TicketResponse)ClassUtils.boxedClass(TicketResponse.class).cast(gson.fromJson(new String(ticketResponseBody), TicketResponse.class));
       // A configured license URL takes precedence over the one returned with the ticket.
       if (this.licenseAcquisitionURL != null && !this.licenseAcquisitionURL.isEmpty()) {
          // licenseServerUrl is overwritten on every key request, so it reflects only the latest
@@ -99,7 +99,7 @@ public class XstreamWidevineDrmCallback extends HttpDrmCallback {
       TicketRequest licenseRequestBody = new TicketRequest(ticketResponse.getTicket(ticketResponse), data);
       String requestAsString = gson.toJson(licenseRequestBody);
       byte[] licenseResponeBody = this.sendRequest(this.licenseServerUrl, requestAsString.getBytes(), requestProperties);
-      LicenseResponse licenseResponse = (LicenseResponse)ClassUtils.typeOf(LicenseResponse.class).cast(gson.fromJson(new String(licenseResponeBody), LicenseResponse.class));
+      LicenseResponse licenseResponse = (LicenseResponse)ClassUtils.boxedClass(LicenseResponse.class).cast(gson.fromJson(new String(licenseResponeBody), LicenseResponse.class));
       return Base64.decode(licenseResponse.getLicense(licenseResponse), 2);
    }
 

@@ -163,6 +163,8 @@ public class HttpRequest {
         // Responses bypass the connection cache.
         urlConnection.setUseCaches(false);
         urlConnection.setReadTimeout(READ_TIMEOUT_IN_MS);
+        // The JVM's connection takes a body only when asked before connecting (Android's takes it anyway).
+        urlConnection.setDoOutput("POST".equals(method) || "PUT".equals(method));
 
         if (isHttps()) {
             httpsURLConnection = (HttpsURLConnection) urlConnection;
