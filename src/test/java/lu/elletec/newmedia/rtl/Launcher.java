@@ -7,12 +7,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.valsafen.android.api.event.track.mediatrack.video.VideoTrackEventTypes;
+import com.valsafen.android.api.event.track.mediatrack.video.list.VideoTrackListEventTypes;
+import com.valsafen.android.api.event.track.texttrack.TextTrackEventTypes;
+import com.valsafen.android.api.event.track.texttrack.list.TextTrackListEventTypes;
+import com.valsafen.android.api.player.Player;
+import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
+import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
+import com.valsafen.android.internal.ValsaFenViewImpl;
+import com.valsafen.android.internal.event.PlayerEventDispatcher;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,12 +39,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
+import auth.AuthServer;
 import backend.BackendServer;
+import com.dalvavel.android.sdk.DalvavelEnvironment;
+import com.dalvavel.android.sdk.http.AuthClient;
+import com.dalvavel.android.sdk.http.AuthenticateResponseHandler;
+import com.dalvavel.android.sdk.http.BearerToken;
+import com.dalvavel.android.sdk.http.ErrorResponse;
+import com.dalvavel.android.sdk.http.HttpClient;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.ExecutorDelivery;
 import unnamed.InjectorFallback;
+import unnamed.RequestQueue;
+import unnamed.UrlConnectionCall;
 
 /**
  * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
@@ -40,7 +64,9 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network), drm (a DRM configuration for the video player that the link opened, see DrmRun).
+ * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt),
+ * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes),
+ * drm (a DRM configuration for the video player that the link opened, see DrmRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +135,9 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (System.getProperty("events") != null) {
+                        postPageEvents(player);
+                    }
                     if (!System.getProperty("drm", "").isEmpty()) {
                         DrmRun.run(player.binding.playerView, System.getProperty("drm"));
                     }
@@ -122,6 +151,53 @@ public class Launcher {
                     System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
                 }
             }
+        }
+        if (!System.getProperty("signin", "").isEmpty()) {
+            signIn(System.getProperty("signin"));
+        }
+    }
+
+    /**
+     * Posts the page events of the file named by the "events" property to the player's page
+     * interface, as the page does, prints what the track listeners hear and the tracks, then sets
+     * the first video track's target quality to its last quality.
+     */
+    static void postPageEvents(ActivityVideoPlayer activity) throws Exception {
+        Player player = activity.player;
+        player.getVideoTracks().addEventListener(VideoTrackListEventTypes.ADDTRACK, event -> {
+            System.out.println("Heard video addtrack: " + event.getTrack());
+            event.getTrack().addEventListener(VideoTrackEventTypes.ACTIVEQUALITYCHANGEDEVENT,
+                    change -> System.out.println("Heard activequalitychanged: " + change.getQuality()));
+        });
+        player.getTextTracks().addEventListener(TextTrackListEventTypes.ADDTRACK, event -> {
+            System.out.println("Heard text addtrack: " + event.getTrack());
+            event.getTrack().addEventListener(TextTrackEventTypes.ADDCUE, cue -> System.out.println("Heard addcue: " + cue.getCue()));
+            event.getTrack().addEventListener(TextTrackEventTypes.ENTERCUE, cue -> System.out.println("Heard entercue: " + cue.getCue()));
+        });
+        WebView webView = activity.binding.playerView.findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG);
+        PlayerEventDispatcher page = (PlayerEventDispatcher) shadowOf(webView).getJavascriptInterface(PlayerEventDispatcher.JS_INTERFACE_NAME);
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("events")))) {
+            String[] event = line.split(" ", 3);
+            if (event.length == 3 && !line.startsWith("#")) {
+                page.onEvent(event[0], event[1], event[2]);
+                settle();
+            }
+        }
+        System.out.println("Video tracks: " + player.getVideoTracks().length() + ", audio tracks: " + player.getAudioTracks().length()
+                + ", text tracks: " + player.getTextTracks().length());
+        for (int i = 0; i < player.getVideoTracks().length(); i++) {
+            MediaTrack<VideoQuality> track = player.getVideoTracks().getItem(i);
+            System.out.println("Video track " + track.getUid() + ": qualities " + track.getQualities() + ", active " + track.getActiveQuality());
+        }
+        for (int i = 0; i < player.getTextTracks().length(); i++) {
+            System.out.println("Text track " + player.getTextTracks().getItem(i).getUid() + " (" + player.getTextTracks().getItem(i).getKind()
+                    + "): " + player.getTextTracks().getItem(i).getCues().length() + " cue(s)");
+        }
+        if (player.getVideoTracks().length() > 0 && player.getVideoTracks().getItem(0).getQualities().length() > 0) {
+            MediaTrack<VideoQuality> track = player.getVideoTracks().getItem(0);
+            track.setTargetQuality(track.getQualities().getItem(track.getQualities().length() - 1));
+            settle();
+            System.out.println("Target quality script: " + shadowOf(webView).getLastEvaluatedJavascript());
         }
     }
 
@@ -188,5 +264,36 @@ public class Launcher {
         } catch (Throwable e) {
             System.out.println("Screenshot not written (native graphics unavailable here): " + e);
         }
+    }
+
+    /** The README's auth example against the auth stand-in: sign in, then refresh the token. */
+    static void signIn(String credentials) throws Exception {
+        AuthServer authServer = AuthServer.start(new File("stubs/auth/accounts.properties"), 0);
+        System.out.println("\nAuth stand-in: " + authServer.authUrl());
+        AuthClient client = new AuthClient(new DalvavelEnvironment(authServer.authUrl()), new HttpClient(
+                new RequestQueue(new UrlConnectionCall(), new ExecutorDelivery(new Handler(Looper.getMainLooper())))));
+        BearerToken[] last = new BearerToken[1];
+        AuthenticateResponseHandler print = new AuthenticateResponseHandler() {
+            @Override
+            public void onSuccess(BearerToken token) {
+                last[0] = token;
+                System.out.println("Bearer token: access " + token.getAccessToken() + ", refresh " + token.getRefreshToken());
+            }
+
+            @Override
+            public void onFailure(ErrorResponse error) {
+                System.out.println("Refused: " + error.getStatusCode() + " " + error.getBody());
+            }
+        };
+        String[] userPassword = credentials.split(":", 2);
+        System.out.println("Signing in as " + userPassword[0]);
+        client.authenticate(userPassword[0], userPassword.length > 1 ? userPassword[1] : "", print);
+        settle();
+        if (last[0] != null) {
+            System.out.println("Refreshing");
+            client.refresh(last[0], print);
+            settle();
+        }
+        authServer.stop();
     }
 }
