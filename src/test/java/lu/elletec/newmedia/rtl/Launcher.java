@@ -74,7 +74,8 @@ import unnamed.UrlConnectionCall;
  * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes),
  * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
  * verizon=true (the video player's Verizon Media run, see VerizonMediaRun),
- * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player).
+ * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player),
+ * drm (a DRM configuration for the video player that the link opened, see DrmRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +160,9 @@ public class Launcher {
                     if (System.getProperty("ssai") != null) {
                         System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
                                 .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
+                    }
+                    if (!System.getProperty("drm", "").isEmpty()) {
+                        DrmRun.run(player.binding.playerView, System.getProperty("drm"));
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.valsafen.android.internal.util.json;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.valsafen.android.api.source.TypedSource;
+import com.valsafen.android.api.source.drm.preintegration.DRMPreIntegrationConfiguration;
 import com.valsafen.android.api.source.verizonmedia.VerizonMediaSource;
 import com.valsafen.android.internal.verizonmedia.preplay.VerizonMediaAssetInfoResponseImpl;
 
@@ -11,8 +12,9 @@ import unnamed.DeserializerRegistry;
 /**
  * JSON of the objects the player hands to its script, such as the source description, and of the
  * responses the script posts back; keys follow the fields' AlternateName. A typed source is read
- * as the class its "integration" names (TypedSourceDeserializer); Verizon Media sources and asset
- * info have adapters of their own.
+ * as the class its "integration" names (TypedSourceDeserializer), and so is a native DRM
+ * configuration (DRMConfigurationDeserializer); Verizon Media sources and asset info have adapters
+ * of their own.
  */
 public class JsonConverter {
 
@@ -25,7 +27,8 @@ public class JsonConverter {
     private static Gson create(boolean typedSourceDeserializer) {
         DeserializerRegistry registry = new DeserializerRegistry()
                 .register(VerizonMediaSource.class, new VerizonMediaSourceAdapter())
-                .register(VerizonMediaAssetInfoResponseImpl.class, new VerizonMediaAssetInfoDeserializer());
+                .register(VerizonMediaAssetInfoResponseImpl.class, new VerizonMediaAssetInfoDeserializer())
+                .register(DRMPreIntegrationConfiguration.class, new DRMConfigurationDeserializer());
         if (typedSourceDeserializer) {
             registry.register(TypedSource.class, new TypedSourceDeserializer());
         }
