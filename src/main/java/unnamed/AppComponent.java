@@ -105,7 +105,7 @@ public final class AppComponent {
     // link is wrapped with DoubleCheck.provider over the previous one.
     this.sharedPreferences = DoubleCheck.provider(new DefaultPreferencesProvider(context));
     this.userPreferences = DoubleCheck.provider(new PrefsStoreProvider(sharedPreferences));
-    this.authProvider = DoubleCheck.provider(new AuthSessionProvider(context, userPreferences));
+    this.authProvider = DoubleCheck.provider(new StoreServiceFactory(context, userPreferences));
     // The interceptor provider captures authProvider, and both Retrofit providers capture
     // headerInterceptor, so these steps keep this order.
     Provider interceptorFactory = new HeaderInterceptorProvider(authProvider);

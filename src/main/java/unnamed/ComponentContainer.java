@@ -9,17 +9,17 @@ public abstract class ComponentContainer {
      * Returns null when no provider is registered for the class, rather than throwing.
      */
     public <T> T getDependency(Class<T> cls) {
-        DependencyProvider provider = getProvider(cls);
+        Provider provider = getProvider(cls);
         return provider == null ? null : (T) provider.get();
     }
 
     @KeepForSdk
-    public abstract <T> DependencyProvider<T> getProvider(Class<T> cls);
+    public abstract <T> Provider<T> getProvider(Class<T> cls);
 
     public <T> Set<T> getAllDependencies(Class<T> cls) {
         return (Set) getAllProvider(cls).get();
     }
 
     @KeepForSdk
-    public abstract <T> DependencyProvider<Set<T>> getAllProvider(Class<T> cls);
+    public abstract <T> Provider<Set<T>> getAllProvider(Class<T> cls);
 }

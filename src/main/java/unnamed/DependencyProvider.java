@@ -14,7 +14,7 @@ public final class DependencyProvider implements Provider {
 
     @Override
     public Object get() {
-        CoroutineDispatcher provideDefaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineDispatcher provideDefaultDispatcher = DispatcherRegistry.dispatcher;
         // Fails at once if the shared default dispatcher is null.
         Objects.requireNonNull(provideDefaultDispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return provideDefaultDispatcher;

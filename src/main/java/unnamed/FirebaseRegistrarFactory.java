@@ -8,6 +8,6 @@ public final class FirebaseRegistrarFactory implements ComponentFactory {
 
    @Override
    public final Object create(ComponentContainer container) {
-      return new Registrar.a(container.get(FirebaseInstanceId.class));
+      return new Registrar.a(container.getDependency(FirebaseInstanceId.class));
    }
 }

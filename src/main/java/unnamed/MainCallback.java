@@ -2,7 +2,7 @@ package unnamed;
 
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 
-public final class MainCallback implements Notifier.Callback {
+public final class MainCallback implements Actions.Action {
     public final ActivityMain.Listener holder;
 
     public MainCallback(ActivityMain.Listener holder) {

@@ -12,13 +12,13 @@ public final class StoreServiceFactory implements Provider {
     }
 
     /**
-     * Every call builds a new StoreService from whatever both providers return at that moment.
+     * Every call builds a new AuthSession from whatever both providers return at that moment.
      */
     @Override
     public Object get() {
         Object obj = this.contextProvider.get();
         Object obj2 = this.storeHelperProvider.get();
-        return new StoreService((Context) obj, (PrefsStore) obj2);
+        return new AuthSession((Context) obj, (PrefsStore) obj2);
     }
 
 }

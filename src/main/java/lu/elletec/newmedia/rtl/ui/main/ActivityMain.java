@@ -88,6 +88,7 @@ import unnamed.GalleryLinkHandler;
 import unnamed.WebHandler;
 import unnamed.ToggleRadioHandler;
 import unnamed.AppLifecycleHelper;
+import unnamed.TabHelper;
 import unnamed.StartupRequestRunner;
 import unnamed.PrefsStore;
 import unnamed.ScreenSetOpener;
@@ -186,6 +187,11 @@ public class ActivityMain extends AppCompatActivity implements
     @Inject
     public AppLifecycleHelper lifecycleHelper;
 
+    /**
+     * The tab helper that MainTabRefresher refreshes; nothing in the app sets it.
+     */
+    public TabHelper tabHelper;
+
     //The splash screen helper
     /**
      * The Splash screen.
@@ -196,6 +202,16 @@ public class ActivityMain extends AppCompatActivity implements
     // =================================================================================================================
     // Classes
     // =================================================================================================================
+
+    /** The activity that MainCallback marks inactive; nothing in the app creates one. */
+    public static final class Listener {
+        public ActivityMain activity;
+    }
+
+    /** The activity whose tabs MainTabRefresher refreshes; nothing in the app creates one. */
+    public static final class LifecycleCallback {
+        public ActivityMain this$0;
+    }
 
     /**
      * Handles the {@code StartupData} response: adds the menu fragment, stores the configured endpoints,

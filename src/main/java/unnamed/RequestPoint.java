@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One end of a RequestPair, written as JSON.
+ */
+public interface RequestPoint {
+    Object toJson() throws Exception;
+}

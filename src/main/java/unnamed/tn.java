@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that WrappedListener wraps.
+ */
+public interface tn {
+}
