@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Lazy;
+
 public final class AppConfiguration {
     @JsonKey("app")
     private final App app;
@@ -383,6 +385,8 @@ public final class AppConfiguration {
                  * same.
                  */
                 public boolean initialized;
+                /** Set by ConfigurationLoader: the configuration was requested from the SDK's own URL. */
+                public boolean usingDidomiUrl;
 
                 public final boolean isAll() {
                     return this.all;
@@ -569,7 +573,7 @@ public final class AppConfiguration {
                         @JsonKey("ids")
                         private final Set<String> ids;
                         // Computed lazily from this instance on first access.
-                        public final LazyValue type;
+                        public final transient Lazy type;
 
                         public RestrictionVendors() {
                             // The default string equals VendorsType.UNKNOWN.value.
@@ -577,7 +581,7 @@ public final class AppConfiguration {
                             this.ids = Collections.emptySet();
                             // Assigned last, after typeAsString and ids, so the instance handed to
                             // the initializer already has both fields set.
-                            this.type = LazyFactory.lazy(new RestrictionVendorsTypeInitializer(this));
+                            this.type = ClassUtils.lazy(new RestrictionVendorsTypeInitializer(this));
                         }
 
                         /**

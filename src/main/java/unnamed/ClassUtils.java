@@ -1,6 +1,24 @@
 package unnamed;
 
+import android.content.Context;
+
+import io.didomi.sdk.Purpose;
+import io.didomi.sdk.Vendor;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shared static helpers; each caller's member is added here.
@@ -24,5 +42,71 @@ public final class ClassUtils {
         }
         Object array = java.lang.reflect.Array.newInstance(type, 1);
         return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
+    }
+
+    /** A value computed by the initializer on first use, once, also across threads. */
+    public static Lazy lazy(Function0 initializer) {
+        return LazyKt.lazy(initializer::invoke);
+    }
+
+    /** A module the SDK's component needs must have been given. */
+    public static void register(Object module, Class<?> type) {
+        if (module == null) {
+            throw new IllegalStateException(type.getCanonicalName() + " must be set");
+        }
+    }
+
+    /** The text of an asset, read as UTF-8. */
+    public static String readAssetFile(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Unable to read the asset " + path, e);
+        }
+    }
+
+    /**
+     * The SDK's purpose ids for IAB purpose numbers; a number the SDK's configuration does not
+     * know stays as it is. Null gives an empty list.
+     */
+    public static List<String> resolvePurposeIds(SdkConfiguration configuration, List<String> iabIds) {
+        Map<String, String> ids = new HashMap<>();
+        for (Purpose purpose : configuration.getPurposes()) {
+            ids.put(purpose.getIabId(), purpose.getId());
+        }
+        List<String> resolved = new ArrayList<>();
+        if (iabIds != null) {
+            for (String iabId : iabIds) {
+                resolved.add(ids.containsKey(iabId) ? ids.get(iabId) : iabId);
+            }
+        }
+        return resolved;
+    }
+
+    /** The language code of a locale as the configuration's texts are keyed: "fr", "pt-BR". */
+    public static String toLanguageTag(Locale locale) {
+        String country = locale.getCountry();
+        return country.isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + country;
+    }
+
+    public static String transformCase(String text, CaseTransform transform, Locale locale) {
+        switch (transform) {
+            case UPPER_CASE:
+                return text.toUpperCase(locale);
+            case LOWER_CASE:
+                return text.toLowerCase(locale);
+            default:
+                return text;
+        }
+    }
+
+    /** The SDK's vendor model of a vendor as read from JSON. */
+    public static Vendor toVendor(InternalVendor vendor) {
+        return new Vendor(vendor.getVendorId(), vendor.getNamespace(), vendor.getPurposeIds(), vendor.getLegIntPurposeIds(), vendor.getFlexiblePurposeIds());
+    }
+
+    /** The number of items of a collection; for any other iterable, the default. */
+    public static int collectionSize(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 }

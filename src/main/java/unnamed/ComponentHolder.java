@@ -8,10 +8,10 @@ public final class ComponentHolder {
     /**
      * Set by initialize. getComponent throws until that has happened.
      */
-    public static AppComponent component;
+    public static AppComponent2 component;
 
-    public static final AppComponent getComponent() {
-        AppComponent appComponent = component;
+    public static final AppComponent2 getComponent() {
+        AppComponent2 appComponent = component;
         if (appComponent != null) {
             return appComponent;
         }

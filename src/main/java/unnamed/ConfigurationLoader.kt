@@ -13,7 +13,7 @@ internal class ConfigurationLoader(
     initParameters: DidomiInitializeParameters
 ) {
     val apiKey: String = initParameters.apiKey
-    private val gson = Gson()
+    private val gson = DeserializerRegistry().build()
 
     // The load methods do not store their results; callers assign these fields
     @JvmField
@@ -82,15 +82,15 @@ internal class ConfigurationLoader(
             val cacheFileKey = if (enableTcfV2) "didomi_iab_config_v2" else "didomi_iab_config"
             val cacheFileName =
                 if (enableTcfV2) "didomi_iab_config_v2.json" else "didomi_iab_config.json"
-            val isPreloaded = getAppConfiguration().app.settings.remoteConfig.isPreloaded
+            val isPreloaded = getAppConfiguration().app.vendors.iab.isRequireUpdatedGvl
             // A timeout of 5 seconds becomes 5000 ms. A zero timeout on a preloaded config also
             // sets waitCacheEvenIfAlreadyRead, so the cached copy is waited for even if it was
             // read before.
-            val timeoutMs = getAppConfiguration().app.settings.remoteConfig.timeoutSeconds * 1000
+            val timeoutMs = getAppConfiguration().app.vendors.iab.updateGvlTimeout * 1000
             // The cache lifetime is 604800 s (7 days). A preloaded config gets no bundled asset
             // fallback, so only the network or the cache can supply the list.
             val vendorsConfig = RemoteFileRequest(
-                url = "${contextHelper.getSdkUrl()}tcf/${tcfVersionFolder}/vendor-list.json",
+                url = "${contextHelper.sdkUrl}tcf/${tcfVersionFolder}/vendor-list.json",
                 useCache = true,
                 cacheFileKey = cacheFileKey,
                 timeoutInSeconds = 604800,
@@ -189,15 +189,15 @@ internal class ConfigurationLoader(
             else if (disableDidomiRemoteConfig == false) {
                 usingDidomiUrl = true
                 // A blank notice id falls back to targeting by app package name.
-                val targetOrTargetType = if (noticeId != null && !StringUtils2.isBlank(noticeId)) {
+                val targetOrTargetType = if (noticeId != null && !StringUtils.isBlank(noticeId)) {
                     "target_type=notice&target=$noticeId"
                 } else {
-                    "target=${contextHelper.getAppPackageName()}"
+                    "target=${contextHelper.appPackageName}"
                 }
                 // For example, sdkUrl + apiKey +
                 // "/didomi_config.json?platform=...&os=android&version=1.59.1&target=com.example.app".
                 val remoteConfigUrl =
-                    "${contextHelper.getSdkUrl()}$apiKey/didomi_config.json?platform=${contextHelper.getConfig().name}&os=android&version=1.59.1&$targetOrTargetType"
+                    "${contextHelper.sdkUrl}$apiKey/didomi_config.json?platform=${contextHelper.getConfig().name}&os=android&version=1.59.1&$targetOrTargetType"
 
                 RemoteFileRequest(
                     remoteConfigUrl,
@@ -222,13 +222,13 @@ internal class ConfigurationLoader(
                 configString,
                 AppConfiguration::class.java
             )
-            appConfiguration.app.settings.remoteConfig.usingDidomiUrl = usingDidomiUrl
+            appConfiguration.app.vendors.iab.usingDidomiUrl = usingDidomiUrl
             return appConfiguration
         }
 
         // A cached configuration gets the flag from the most recent uncached load, or false if
         // none has happened.
-        existingConfiguration.app.settings.remoteConfig.usingDidomiUrl = usingDidomiUrl
+        existingConfiguration.app.vendors.iab.usingDidomiUrl = usingDidomiUrl
         return existingConfiguration
     }
 
@@ -236,10 +236,10 @@ internal class ConfigurationLoader(
      * This throws IllegalStateException if appConfiguration has not been assigned.
      */
     fun isFlagOneEnabled(): Boolean {
-        return getAppConfiguration().app.settings.remoteConfig.matchesId(1)
+        return getAppConfiguration().app.vendors.iab.version == 1
     }
 
     fun isFlagTwoEnabled(): Boolean {
-        return getAppConfiguration().app.settings.remoteConfig.matchesId(2)
+        return getAppConfiguration().app.vendors.iab.version == 2
     }
 }

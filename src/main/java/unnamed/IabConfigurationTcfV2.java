@@ -6,6 +6,8 @@ import io.didomi.sdk.models.SpecialPurpose;
 
 import java.util.Map;
 
+import kotlin.Lazy;
+
 /**
  * The annotated fields hold the JSON vendor list under the given key names. They start as null and
  * stay null when a key is absent. The public maps are derived from them lazily on first access.
@@ -30,10 +32,10 @@ public final class IabConfigurationTcfV2 implements TcfModel {
 
     @SerializedName("tcfPolicyVersion")
     private final Integer internalTcfPolicyVersion = null;
-    public final Lazy versionLazy = KotlinHelpers.lazy(new VersionProvider(this));
-    public final Lazy featuresLazy = KotlinHelpers.lazy(new FeaturesProvider(this));
-    public final Lazy vendorsLazy = KotlinHelpers.lazy(new VendorsProvider(this));
-    public final Lazy specialPurposesLazy = KotlinHelpers.lazy(new SpecialPurposesProvider(this));
+    public final Lazy versionLazy = ClassUtils.lazy(new VersionProvider(this));
+    public final Lazy featuresLazy = ClassUtils.lazy(new FeaturesProvider(this));
+    public final Lazy vendorsLazy = ClassUtils.lazy(new VendorsMapProvider(this));
+    public final Lazy specialPurposesLazy = ClassUtils.lazy(new SpecialPurposesProvider(this));
     /**
      * Transient and fixed at 2 in the constructor. getTcfPolicyVersion returns this value, not the
      * deserialized tcfPolicyVersion.
@@ -42,7 +44,7 @@ public final class IabConfigurationTcfV2 implements TcfModel {
 
     public IabConfigurationTcfV2() {
         policyVersion = 2;
-        KotlinHelpers.lazy(new InitialValueProvider(this));
+        ClassUtils.lazy(new InitialValueProvider(this));
     }
 
     /**
@@ -138,7 +140,7 @@ public final class IabConfigurationTcfV2 implements TcfModel {
 
     @Override
     public String toString() {
-        return StringBuilders.of("IABConfigurationTCFV2(internalVersion=").append(this.internalVersion)
+        return StringUtils.newBuilderWith("IABConfigurationTCFV2(internalVersion=").append(this.internalVersion)
                 .append(", lastUpdated=").append((Object) this.lastUpdated)
                 .append(", internalFeatures=").append(this.internalFeatures)
                 .append(", internalVendors=").append(this.internalVendors)

@@ -36,7 +36,7 @@ internal fun Set<String>?.matchLocaleTag(locales: Map<String, String>?, currentL
     }
 
     val currentLanguage = currentLocale.language
-    val currentLanguageCountry = currentLocale.toLanguageCountryCode()
+    val currentLanguageCountry = ClassUtils.toLanguageTag(currentLocale)
 
     // Finds a match with respect to the locale
     if (any { !it.isNullOrBlank() && !currentLanguageCountry.isNullOrBlank() && (it.equals(currentLanguageCountry, true) ||

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Objects;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Provider that builds a new RemoteFileCache on every get call instead of reusing one.
  */

@@ -11,10 +11,16 @@ import io.didomi.sdk.DidomiInitializeParameters;
 
 import java.util.UUID;
 
+import kotlin.Lazy;
+
 /**
  * Holds the context, fixed service URLs, the SDK version, and a mode provider chosen on first use.
  */
 public class SdkEnvironment {
+   /**
+    * Overrides the consent_sdk_url setting when set before the SDK starts (tests, launcher).
+    */
+   public static String sdkBaseUrl;
    public final String apiUrl;
    public final String appPackageName;
    public final Context context;
@@ -63,7 +69,7 @@ public class SdkEnvironment {
          String packageName = context.getPackageName();
          Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
          this.appPackageName = packageName;
-         this.sdkUrl = "https://sdk.privacy-center.org/";
+         this.sdkUrl = sdkBaseUrl != null ? sdkBaseUrl : context.getString(R.string.consent_sdk_url);
          this.sdkVersion = "1.59.1";
          // isTvDevice forces the lazy provider. On a TV without androidTvEnabled the constructor
          // fails.

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class SdkProvider implements s60 {
+public final class SdkProvider implements Provider {
     public final SdkModule module;
-    public final s60<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public SdkProvider(SdkModule module, s60<Context> context) {
+    public SdkProvider(SdkModule module, Provider<Context> context) {
         this.module = module;
         contextProvider = context;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class SettingsHolderProvider implements Provider {
-    public final ComponentModule module;
+    public final ParametersModule module;
 
-    public SettingsHolderProvider(ComponentModule componentModule) {
+    public SettingsHolderProvider(ParametersModule componentModule) {
         this.module = componentModule;
     }
 

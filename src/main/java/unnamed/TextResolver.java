@@ -9,6 +9,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Resolves localized texts from app configuration, falling back to bundled string resources.
  */
@@ -53,7 +57,7 @@ public class TextResolver {
 
             @Override
             public Object invoke() {
-                Iterable iterable = TextResolver.this.configurationRepository.getAppConfiguration().getLanguages().getEnabledLanguages();
+                Iterable iterable = TextResolver.this.configurationRepository.getAppConfiguration().getLanguages().getEnabled();
                 Set<String> set = TextResolver.this.configurationRepository.getSdkConfiguration().getSync().getSupportedLanguages();
                 ArrayList list = new ArrayList();
                 for (Object item : iterable) {
@@ -244,7 +248,7 @@ public class TextResolver {
                 // Macros whose value is null or blank are skipped. Each key is tried first with a
                 // "%" prefix, then bare.
                 if ((value != null && !StringsKt.isBlank(value) ? 0 : 1) == 0) {
-                    text = StringsKt.w(StringsKt.w(text, Intrinsics.stringPlus("%", key), value, false, 4), key, value, false, 4);
+                    text = StringUtils.replace(StringUtils.replace(text, Intrinsics.stringPlus("%", key), value, false, 4), key, value, false, 4);
                 }
             }
             // The case transform runs after the macros, using the current locale.

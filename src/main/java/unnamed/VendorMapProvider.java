@@ -48,6 +48,6 @@ public final class VendorMapProvider extends Lambda implements Function0 {
          map = CollectionHelpers.toMap(entries);
       }
 
-      return map == null ? EmptyMaps.INSTANCE : map;
+      return map == null ? EmptyMap.INSTANCE : map;
    }
 }

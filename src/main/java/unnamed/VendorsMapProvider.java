@@ -5,9 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class VendorsMapProvider extends Lambda implements Callback2 {
-    public final IabVendorListV2 vendorList;
+    public final IabConfigurationTcfV2 vendorList;
 
-    public VendorsMapProvider(IabVendorListV2 iabVendorListV2) {
+    public VendorsMapProvider(IabConfigurationTcfV2 iabVendorListV2) {
         super(0);
         this.vendorList = iabVendorListV2;
     }
@@ -18,16 +18,16 @@ public final class VendorsMapProvider extends Lambda implements Callback2 {
      */
     @Override
     public Object invoke() {
-        Map map = IabVendorListV2.access$getVendors$p(this.vendorList);
+        Map map = IabConfigurationTcfV2.accessInternalVendors(this.vendorList);
         if (map == null) {
             return EmptyMap.INSTANCE;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(CollectionUtils.mapCapacity(map.size()));
+        LinkedHashMap linkedHashMap = ClassUtils.newLinkedHashMapWithExpectedSize(map.size());
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Object key = entry.getKey();
-            Object vendorModel = CollectionUtils.toVendorModel((InternalVendor) entry.getValue());
+            Object vendorModel = ClassUtils.toVendor((InternalVendor) entry.getValue());
             linkedHashMap.put(key, vendorModel);
         }
         return linkedHashMap;

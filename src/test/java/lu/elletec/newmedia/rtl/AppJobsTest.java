@@ -41,6 +41,7 @@ import unnamed.GalleryDetailFragment;
 import unnamed.InjectorFallback;
 import unnamed.LoginFragment;
 import unnamed.MenuListingFragment;
+import unnamed.SdkEnvironment;
 
 /** The app's jobs, run from its start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class AppJobsTest {
     public static void startBackend() throws Exception {
         server = BackendServer.start(new File("stubs/backend"), 0);
         InjectorFallback.baseUrl = server.baseUrl();
+        SdkEnvironment.sdkBaseUrl = server.baseUrl();
     }
 
     @AfterClass

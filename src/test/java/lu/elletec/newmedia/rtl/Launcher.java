@@ -23,16 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import io.didomi.sdk.Didomi;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.ComponentHolder;
 import unnamed.InjectorFallback;
+import unnamed.SdkEnvironment;
 
 /**
  * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
@@ -60,6 +64,7 @@ public class Launcher {
     public static void startBackend() throws Exception {
         server = BackendServer.start(new File(System.getProperty("data", "stubs/backend")), 0);
         InjectorFallback.baseUrl = server.baseUrl();
+        SdkEnvironment.sdkBaseUrl = server.baseUrl();
         System.out.println("Backend stand-in: " + server.baseUrl());
     }
 
@@ -85,6 +90,7 @@ public class Launcher {
         ActivityMain activity = controller.get();
         settle();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
+        System.out.println(consent());
         report(activity);
         if (activity.binding != null) {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
@@ -120,6 +126,16 @@ public class Launcher {
                 }
             }
         }
+    }
+
+    /** Whether the consent SDK is ready, the language of its texts, and where its configuration came from (its log). */
+    static String consent() {
+        boolean[] ready = {false};
+        Didomi.getInstance().onReady(() -> ready[0] = true);
+        String source = ShadowLog.getLogsForTag("Didomi").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("didomi_config_cache.json from ")).reduce((first, last) -> last).orElse("didomi_config_cache.json from nowhere");
+        return "Consent SDK: " + (ready[0] ? "ready, texts in " + ComponentHolder.getComponent().languagesHelperProvider.get().getLanguageCode() : "not ready")
+                + ", configuration " + source.substring("didomi_config_cache.json ".length());
     }
 
     /** Lets the backend answer and the main looper run what it posted. */

@@ -1,11 +1,12 @@
 // Stand-in for the consent SDK's public facade io.didomi.sdk.Didomi (not served by any registry).
-// It is the facade over the project's own consent classes (package unnamed): here it holds the
-// state the app's start needs; loading the configuration and showing the notice through those
-// classes come with the consent issues.
+// It drives the project's own consent classes (package unnamed), which are the SDK's internals:
+// initialize builds their dependency graph and loads the configuration, the IAB vendor list and
+// the texts through them; the notice and the user's choices come with the later consent issues.
 package io.didomi.sdk;
 
 import android.app.Application;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,35 +18,73 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import unnamed.AppComponent2;
+import unnamed.ComponentHolder;
+import unnamed.ConfigurationLoader;
+import unnamed.EventSource;
+import unnamed.SettingsHolder;
+import unnamed.UserAgent;
 
 public class Didomi {
+    public static final Companion Companion = new Companion();
     private static final Didomi INSTANCE = new Didomi();
 
     private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
-    private final List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final EventSource eventsRepository = new EventSource();
     /** The user's choice per vendor id; a vendor with no entry has no choice recorded yet. */
     private final Map<String, Boolean> vendorConsents = new HashMap<>();
     private boolean ready;
     private Application application;
-    private DidomiInitializeParameters parameters;
 
     public static Didomi getInstance() {
         return INSTANCE;
     }
 
     /**
-     * Starts the SDK once per process; it is ready when this returns, and the callbacks queued
-     * by onReady before that run now, in the order they were given.
+     * Starts the SDK once per application: builds its components, then loads on the SDK's
+     * dispatcher the configuration (from the server, else the asset), the IAB vendor list and the
+     * texts in the device's language. It is ready once that has finished; the callbacks queued by
+     * onReady then run on the main thread, in the order they were given.
      */
     public void initialize(Application application, DidomiInitializeParameters parameters) {
-        List<DidomiCallable> queued;
         synchronized (this) {
-            if (ready) {
+            if (application == this.application) {
                 return;
             }
+            // a new application is a new process: what an earlier one queued went with it
             this.application = application;
-            this.parameters = parameters;
+            ready = false;
+            readyCallbacks.clear();
+        }
+        ComponentHolder.initialize(application, eventsRepository, new UserAgent(), new SettingsHolder(), parameters);
+        AppComponent2 component = ComponentHolder.getComponent();
+        component.dispatcherProvider.get().dispatch(EmptyCoroutineContext.INSTANCE, () -> load(application, component));
+    }
+
+    private void load(Application application, AppComponent2 component) {
+        try {
+            ConfigurationLoader configuration = component.configurationRepositoryProvider.get();
+            configuration.appConfiguration = configuration.loadAppConfiguration();
+            boolean tcfV2 = configuration.isFlagTwoEnabled();
+            configuration.sdkConfiguration = configuration.loadMasterConfiguration(application, tcfV2);
+            configuration.iabVendorList = configuration.loadIabVendorList(tcfV2);
+            // picks the language and reads the texts
+            component.languagesHelperProvider.get();
+        } catch (Exception e) {
+            Log.e("Unable to initialize the SDK", e);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> becomeReady(application));
+    }
+
+    private void becomeReady(Application application) {
+        List<DidomiCallable> queued;
+        synchronized (this) {
+            if (application != this.application) {
+                return;
+            }
             ready = true;
             queued = new ArrayList<>(readyCallbacks);
             readyCallbacks.clear();
@@ -75,11 +114,11 @@ public class Didomi {
     }
 
     public void addEventListener(EventListener listener) {
-        eventListeners.add(listener);
+        eventsRepository.addEventListener(listener);
     }
 
     public void removeEventListener(EventListener listener) {
-        eventListeners.remove(listener);
+        eventsRepository.removeEventListener(listener);
     }
 
     /**
@@ -113,7 +152,14 @@ public class Didomi {
         try {
             callback.call();
         } catch (DidomiNotReadyException e) {
-            Log.e("Didomi", "Ready callback failed", e);
+            Log.e("Ready callback failed", e);
+        }
+    }
+
+    /** Kotlin's companion of the facade, as the SDK's Java callers name it. */
+    public static final class Companion {
+        public Didomi getInstance() {
+            return INSTANCE;
         }
     }
 }

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The consent SDK's dependency graph, built by ComponentHolder from its modules (the SDK's files
+ * also name it AppComponent, AppComponentImpl or Component; this is the one type). Each provider
+ * builds its object once.
+ */
+public final class AppComponent2 {
+    public final Provider<Context> contextProvider;
+    public final Provider<CoroutineDispatcher> dispatcherProvider;
+    public final Provider<SdkEnvironment> contextHelperProvider;
+    public final Provider<io.didomi.sdk.i0> connectivityHelperProvider;
+    public final Provider<HttpRequestHelper> httpRequestHelperProvider;
+    public final Provider<RemoteFileCache> remoteFilesHelperProvider;
+    public final Provider<ConfigurationLoader> configurationRepositoryProvider;
+    public final Provider<ResourcesHelper> resourcesHelperProvider;
+    public final Provider<TextResolver> languagesHelperProvider;
+
+    @SuppressWarnings("unchecked")
+    public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
+        contextProvider = new ContextProvider(contextModule);
+        dispatcherProvider = DoubleCheck.provider(Dispatchers::getIO);
+        contextHelperProvider = DoubleCheck.provider(() -> new SdkEnvironment(contextProvider.get(), parametersModule.parameters));
+        connectivityHelperProvider = DoubleCheck.provider(new SdkProvider(sdkModule, contextProvider));
+        httpRequestHelperProvider = DoubleCheck.provider(() -> new HttpRequestHelper(parametersModule.userAgent));
+        remoteFilesHelperProvider = DoubleCheck.provider(new NetworkClientFactory(sdkModule, contextProvider, connectivityHelperProvider, httpRequestHelperProvider, dispatcherProvider));
+        configurationRepositoryProvider = DoubleCheck.provider(() -> new ConfigurationLoader(remoteFilesHelperProvider.get(), contextHelperProvider.get(), parametersModule.parameters));
+        resourcesHelperProvider = DoubleCheck.provider(() -> new ResourcesHelper(contextProvider.get()));
+        languagesHelperProvider = DoubleCheck.provider(() -> new TextResolver(configurationRepositoryProvider.get(), resourcesHelperProvider.get()));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Collection helpers.
+ */
+public final class CollectionHelpers {
+    private CollectionHelpers() {
+    }
+
+    /** A map of the pairs in their order; of pairs with the same key, the last wins. */
+    public static <K, V> Map<K, V> toMap(Iterable<Pair<K, V>> pairs) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (Pair<K, V> pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+}
