@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * GET path answers the file dataDir/path (images) or dataDir/path.json, with "{base}" replaced
- * by this server's base URL, or redirects to the path that dataDir/path.redirect holds; a path
+ * GET path answers the file dataDir/path (images; .xml: the ad server's VAST, with "{base}"
+ * replaced) or dataDir/path.json, with "{base}" replaced by this server's base URL, or redirects to the path that dataDir/path.redirect holds; a path
  * with no file answers what was posted to it, as a JSON array.
  * POST path keeps the JSON body under path and answers {"message": ...}. The topic choices
  * posted to push/subscribe ({"push_token", "categories": [{"id", "active"}]}) set the "active"
@@ -87,7 +87,10 @@ public final class BackendServer {
             if (!file.isFile()) {
                 file = new File(dataDir, path + ".json");
             }
-            if (!file.getName().endsWith(".json") && file.isFile()) {
+            if (file.getName().endsWith(".xml") && file.isFile()) { // the ad server's VAST document
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                send(exchange, 200, "application/xml", text.replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
+            } else if (!file.getName().endsWith(".json") && file.isFile()) {
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
             } else if (file.isFile()) {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

@@ -9,10 +9,12 @@ public class ValsaFenConfig {
 
     private final boolean chromeless;
     private final String license;
+    private final AdsConfiguration ads;
 
     private ValsaFenConfig(Builder builder) {
         this.chromeless = builder.chromeless;
         this.license = builder.license;
+        this.ads = builder.ads;
     }
 
     /**
@@ -38,10 +40,10 @@ public class ValsaFenConfig {
     }
 
     /**
-     * Null: no builder option configures ads, so the page's own ad handling applies.
+     * Null unless the builder was given one: the page's own ad handling applies.
      */
     public AdsConfiguration getAds() {
-        return null;
+        return ads;
     }
 
     public UIConfiguration getUi() {
@@ -52,6 +54,7 @@ public class ValsaFenConfig {
 
         private boolean chromeless;
         private String license;
+        private AdsConfiguration ads;
 
         public Builder chromeless(boolean chromeless) {
             this.chromeless = chromeless;
@@ -60,6 +63,11 @@ public class ValsaFenConfig {
 
         public Builder license(String license) {
             this.license = license;
+            return this;
+        }
+
+        public Builder ads(AdsConfiguration ads) {
+            this.ads = ads;
             return this;
         }
 

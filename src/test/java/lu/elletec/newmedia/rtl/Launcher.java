@@ -79,7 +79,8 @@ import unnamed.UrlConnectionCall;
  * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
  * verizon=true (the video player's Verizon Media run, see VerizonMediaRun),
  * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player),
- * drm (a DRM configuration for the video player that the link opened, see DrmRun).
+ * drm (a DRM configuration for the video player that the link opened, see DrmRun),
+ * ima=true (the video player's client-side ads run, see ImaRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,7 @@ public class Launcher {
         server = BackendServer.start(new File(System.getProperty("data", "stubs/backend")), 0);
         InjectorFallback.baseUrl = server.baseUrl();
         SdkEnvironment.sdkBaseUrl = server.baseUrl();
+        System.setProperty("dalvavel.vast_url", server.baseUrl() + "vast.xml?tt=vast4&");
         System.out.println("Backend stand-in: " + server.baseUrl());
     }
 
@@ -166,6 +168,9 @@ public class Launcher {
                     if (System.getProperty("ssai") != null) {
                         System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
                                 .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
+                    }
+                    if (Boolean.getBoolean("ima")) {
+                        ImaRun.run(player, next.getStringExtra("argument_ad_url"));
                     }
                     if (!System.getProperty("drm", "").isEmpty()) {
                         DrmRun.run(player.binding.playerView, System.getProperty("drm"));

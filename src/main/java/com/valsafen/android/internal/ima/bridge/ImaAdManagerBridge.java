@@ -214,6 +214,10 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
   }
 
   @Override
+  public void onContentComplete() {
+  }
+
+  @Override
   public void onPause(AdMediaInfo adMediaInfo) {
   }
 

@@ -606,9 +606,10 @@ public class ActivityMain extends AppCompatActivity implements
      */
     public void startAdVideo(final String contentUrl) {
         // The ad request reuses the content URL's encoded query verbatim, including partner and
-        // auID. Only the content URL drops them.
+        // auID. Only the content URL drops them. The ad server's tag base is a setting
+        // (dalvavel.vast_url), so that runs keep it on this machine.
         final String adUrl = StringUtils.concatTwo(
-            "https://delivery.dalvavel.com/i?tt=vast4&",
+            System.getProperty("dalvavel.vast_url", "https://delivery.dalvavel.com/i?tt=vast4&"),
             Uri.parse(contentUrl).getEncodedQuery());
 
         // Parse the source URL
