@@ -1,6 +1,9 @@
 package lu.elletec.newmedia.rtl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +129,28 @@ public class AppJobsTest {
         ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, next).setup().get();
         settle();
         assertEquals(server.baseUrl() + "clip.mp4?id=3", player.player.getSrc());
+    }
+
+    @Test
+    public void homeButtonPopsToTheRootAndFiveTapsOnSettingsTurnOnDebugMode() throws Exception {
+        route("rtl://photo/1?label=Photos");
+        activity.binding.homeButton.performClick();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(activity.fragmentNavigator.currentFragment() instanceof ArticleFragment);
+
+        route("rtl://settings");
+        Object startupCall = activity.startupCall;
+        for (int i = 0; i < 4; i++) {
+            activity.binding.homeButton.performClick();
+        }
+        settle();
+        assertFalse(activity.preferences.preferences.getBoolean("store_manager.app_debug_mode", false));
+        assertSame(startupCall, activity.startupCall);
+        activity.binding.homeButton.performClick();
+        settle();
+        assertTrue(activity.preferences.preferences.getBoolean("store_manager.app_debug_mode", false));
+        assertEquals(-1f, activity.binding.mirroredView.getScaleX(), 0f);
+        assertNotSame(startupCall, activity.startupCall);
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
@@ -40,7 +42,9 @@ import unnamed.InjectorFallback;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network).
+ * offline=true (no network), click (steps pressed in order after the start and the link, comma-separated: a view id's entry
+ * name such as homeButton, "text" for the view showing that text, in a dialog or the activity, "long:" before either for a
+ * long press, back for the back key; the screen is printed after each).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +94,7 @@ public class Launcher {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
             screenshot(activity, "start");
-            activity.binding.drawerLayout.closeDrawers();
+            activity.binding.drawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
         }
 
@@ -120,12 +124,79 @@ public class Launcher {
                 }
             }
         }
+        String clicks = System.getProperty("click", "");
+        String[] steps = clicks.isEmpty() || activity.isFinishing() ? new String[0] : clicks.split(",");
+        for (int i = 0; i < steps.length; i++) {
+            System.out.println("\nPressing " + steps[i]);
+            press(activity, steps[i]);
+            settle();
+            if (activity.binding != null) {
+                activity.binding.drawerLayout.computeScroll(); // a frame after the drawer's slide, as a screen draws it
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            report(activity);
+            screenshot(activity, "click" + (i + 1));
+        }
+    }
+
+    /** Presses one -Dclick step as a user would; a row of the closed drawer is pressed after opening the drawer. */
+    static void press(ActivityMain activity, String step) throws InterruptedException {
+        List<android.app.Dialog> dialogs = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                dialogs.add(0, d); // the top window first
+            }
+        }
+        if (step.equals("back")) {
+            if (dialogs.isEmpty()) {
+                activity.onBackPressed();
+            } else {
+                dialogs.get(0).onBackPressed();
+            }
+            return;
+        }
+        boolean longPress = step.startsWith("long:");
+        String target = longPress ? step.substring(5) : step;
+        int id = target.startsWith("\"") ? 0 : activity.getResources().getIdentifier(target, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (android.app.Dialog d : dialogs) {
+            find(d.getWindow().getDecorView(), target, id, found);
+        }
+        find(activity.getWindow().getDecorView(), target, id, found);
+        View view = found.stream().filter(View::isShown).findFirst().orElse(found.isEmpty() ? null : found.get(0));
+        if (view == null) {
+            throw new AssertionError("Nothing on the screen to press for " + step);
+        }
+        if (!view.isShown() && activity.binding != null) {
+            activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+            settle();
+        }
+        while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+    }
+
+    static void find(View v, String target, int id, List<View> found) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        if (id != 0 ? v.getId() == id : v instanceof TextView && target.equals("\"" + ((TextView) v).getText() + "\"")) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            find(((ViewGroup) v).getChildAt(i), target, id, found);
+        }
     }
 
     /** Lets the backend answer and the main looper run what it posted. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock runs, for delayed work (image loads)
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,9 +216,20 @@ public class Launcher {
         if (activity.binding != null && activity.binding.toolbar.getBackground() instanceof ColorDrawable) {
             System.out.println("Toolbar colour: #" + Integer.toHexString(((ColorDrawable) activity.binding.toolbar.getBackground()).getColor()));
         }
+        if (activity.fragmentNavigator != null) {
+            Fragment top = activity.fragmentNavigator.currentFragment();
+            System.out.println("Screen: " + (top == null ? "none" : top.getClass().getSimpleName()) + ", back stack "
+                    + activity.getSupportFragmentManager().getBackStackEntryCount() + ", app bar top " + activity.binding.appBarLayout.getTop()
+                    + ", drawer open " + activity.binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)
+                    + ", debug mode " + activity.preferences.preferences.getBoolean("store_manager.app_debug_mode", false)
+                    + " (header scaleX " + activity.binding.mirroredView.getScaleX() + "), splash timeout "
+                    + activity.preferences.preferences.getLong("key_splash_timeout", 0)
+                    + ", startup data applied " + activity.getSupportFragmentManager().getFragments().stream().filter(f -> "menu".equals(f.getTag())).count()
+                    + "x (a menu fragment each)");
+        }
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             System.out.println("Fragment: " + f.getClass().getSimpleName() + " tag=" + f.getTag());
-            if ("menu".equals(f.getTag())) { // the drawer: shown even while it is closed
+            if ("menu".equals(f.getTag()) && !f.requireView().isShown()) { // the drawer: shown even while it is closed
                 dump(f.getView(), "  ", true);
             }
         }
