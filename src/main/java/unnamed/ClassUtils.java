@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -24,5 +30,24 @@ public final class ClassUtils {
         }
         Object array = java.lang.reflect.Array.newInstance(type, 1);
         return (Class<T>) java.lang.reflect.Array.get(array, 0).getClass();
+    }
+
+    /**
+     * Opens url in the app that shows it (a browser), from the activity in front when fromActivity
+     * and there is one, else as a new task; false when nothing can open it.
+     */
+    public static boolean openUrl(String url, boolean fromActivity) {
+        Activity activity = fromActivity ? AppState.getCurrentActivity() : null;
+        Context context = activity != null ? activity : AppState.appContext;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +41,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Scanner;
+import java.util.UUID;
 
 import backend.BackendServer;
+import lu.elletec.newmedia.rtl.services.ServicePushMigrate;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.AppState;
 import unnamed.InjectorFallback;
+import unnamed.UrlFragment;
 
 /**
  * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
@@ -54,9 +60,12 @@ import unnamed.InjectorFallback;
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
  * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt).
+ * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
+ * a notification whose launch URL is url (none when empty).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = JobWorkShadow.class)
 public class Launcher {
     private static BackendServer server;
 
@@ -136,6 +145,56 @@ public class Launcher {
                 }
             }
         }
+        if (System.getProperty("push") != null) {
+            push(activity, System.getProperty("push").replace("{base}", server.baseUrl()));
+        }
+    }
+
+    /**
+     * Plays the push service: registers this device under a new push token and runs the work that
+     * enqueues (the migration), shows the settings' push topics, then opens a notification whose
+     * launch URL is url (none when empty) and starts the activity that this starts.
+     */
+    static void push(ActivityMain activity, String url) throws Exception {
+        String token = "device-" + UUID.randomUUID();
+        System.out.println("\nPush token registered: " + token);
+        AppState.setPushToken(token);
+        for (Intent work : JobWorkShadow.take(ServicePushMigrate.class)) {
+            System.out.println("Enqueued ServicePushMigrate, token " + work.getStringExtra("token"));
+            Robolectric.buildService(ServicePushMigrate.class).create().get().onHandleWork(work);
+            settle();
+        }
+        try (Scanner posted = new Scanner(new java.net.URL(server.baseUrl() + "push/migrate").openStream(), "UTF-8")) {
+            System.out.println("Backend received at push/migrate: " + posted.useDelimiter("\\A").next());
+        } catch (java.io.FileNotFoundException e) {
+            System.out.println("Backend received nothing at push/migrate");
+        }
+        activity.routeUri(Uri.parse("rtl://settings"), false);
+        settle();
+        ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();
+        settle();
+        androidx.preference.PreferenceGroup topics = ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_topics");
+        System.out.println("Settings, " + topics.getTitle() + ":");
+        for (int i = 0; i < topics.getPreferenceCount(); i++) {
+            androidx.preference.SwitchPreference topic = (androidx.preference.SwitchPreference) topics.getPreference(i);
+            System.out.println("  " + topic.getTitle() + ": " + (topic.isChecked() ? "on" : "off"));
+        }
+        screenshot(activity, "settings");
+
+        System.out.println("\nNotification opened, launch URL " + (url.isEmpty() ? "none" : url));
+        AppState.notificationOpened(url.isEmpty() ? null : url);
+        settle();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            System.out.println("No activity started");
+            return;
+        }
+        System.out.println("Started activity: " + started.getComponent().getShortClassName() + " data " + started.getData()
+                + " flags 0x" + Integer.toHexString(started.getFlags()));
+        ActivityMain opened = Robolectric.buildActivity(ActivityMain.class, started).setup().visible().get();
+        settle();
+        report(opened);
+        screenshot(opened, "push");
     }
 
     /**

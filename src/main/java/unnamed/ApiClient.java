@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A client of the push service's API.
+ */
+public class ApiClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A receive receipt sent to the push service.
+ */
+public class xk {
+}
