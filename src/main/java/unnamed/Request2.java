@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A request whose answer is of type T.
+ * The params of an outcome event that the push SDK's outcome dispatcher handles.
  */
-public class Request2<T> {
+public class Request2 {
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,11 @@ import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.internal.ValsaFenViewImpl;
 import com.valsafen.android.internal.event.PlayerEventDispatcher;
+import com.valsafen.android.api.source.SourceDescription;
+import com.valsafen.android.api.source.TypedSource;
+import com.valsafen.android.api.source.ssai.YoSpaceDescription;
+import com.valsafen.android.internal.source.PlayerImpl;
+import com.valsafen.android.internal.yospace.YospaceController;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,13 +50,24 @@ import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.UUID;
 
+import auth.AuthServer;
 import backend.BackendServer;
+import com.dalvavel.android.sdk.DalvavelEnvironment;
+import com.dalvavel.android.sdk.http.AuthClient;
+import com.dalvavel.android.sdk.http.AuthenticateResponseHandler;
+import com.dalvavel.android.sdk.http.BearerToken;
+import com.dalvavel.android.sdk.http.ErrorResponse;
+import com.dalvavel.android.sdk.http.HttpClient;
+import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import lu.elletec.newmedia.rtl.services.ServicePushMigrate;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.AppState;
+import unnamed.ExecutorDelivery;
 import unnamed.InjectorFallback;
+import unnamed.RequestQueue;
+import unnamed.UrlConnectionCall;
 import unnamed.UrlFragment;
 
 /**
@@ -59,7 +76,12 @@ import unnamed.UrlFragment;
  * routes the deep link given as argument (system property "link") through ActivityMain.
  * Its name matches no surefire pattern, so the test suite skips it; the README says how to run it.
  * Properties: link (a deep link; "{base}" in it becomes the backend's base URL), data (the backend's data folder, default stubs/backend),
- * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt).
+ * offline=true (no network), events (a file of page events posted to a started video player, e.g. stubs/valsafen/track-events.txt),
+ * signin=user:password (signs in at the auth stand-in with the auth client, then refreshes),
+ * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
+ * verizon=true (the video player's Verizon Media run, see VerizonMediaRun),
+ * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player),
+ * drm (a DRM configuration for the video player that the link opened, see DrmRun).
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty).
  */
@@ -99,6 +121,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         startProviders();
+        CastDeviceStandIn castDevice = Boolean.getBoolean("cast") ? new CastDeviceStandIn() : null;
         if (Boolean.getBoolean("offline")) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
                     .setActiveNetworkInfo(null);
@@ -131,8 +154,24 @@ public class Launcher {
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
                             + (player.isFinishing() ? " (finishing)" : ""));
+                    if (System.getProperty("ssai") != null) {
+                        startYospaceSession(player);
+                    }
                     if (System.getProperty("events") != null) {
                         postPageEvents(player);
+                    }
+                    if (castDevice != null) {
+                        CastRun.run(player.binding.playerView, castDevice, player.player.getSrc());
+                    }
+                    if (Boolean.getBoolean("verizon")) {
+                        VerizonMediaRun.run(player.binding.playerView, player.player);
+                    }
+                    if (System.getProperty("ssai") != null) {
+                        System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
+                                .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
+                    }
+                    if (!System.getProperty("drm", "").isEmpty()) {
+                        DrmRun.run(player.binding.playerView, System.getProperty("drm"));
                     }
                 }
             }
@@ -144,6 +183,9 @@ public class Launcher {
                     System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
                 }
             }
+        }
+        if (!System.getProperty("signin", "").isEmpty()) {
+            signIn(System.getProperty("signin"));
         }
         if (System.getProperty("push") != null) {
             push(activity, System.getProperty("push").replace("{base}", server.baseUrl()));
@@ -241,6 +283,21 @@ public class Launcher {
         }
     }
 
+    /**
+     * Gives the player a Yospace controller (nothing in the program creates one: the player's field
+     * stays null), routes a live Yospace source at the "ssai" URL through it, as the player's source
+     * chain would, and sets the source it hands on.
+     */
+    static void startYospaceSession(ActivityVideoPlayer activity) throws InterruptedException {
+        PlayerImpl player = (PlayerImpl) activity.player;
+        YospaceController controller = new YospaceController(player, player.getJavaScript(), state -> System.out.println("Yospace session: " + state));
+        String url = System.getProperty("ssai").replace("{base}", server.baseUrl());
+        controller.handleNewSource(SourceDescription.Builder.sourceDescription(TypedSource.Builder.typedSource(url)
+                .ssai(new YoSpaceDescription(YoSpaceDescription.StreamType.LIVE)).build()).build(), player::setSource);
+        settle();
+        System.out.println("Video player: source " + player.getSrc());
+    }
+
     /** Lets the backend answer and the main looper run what it posted. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
@@ -304,5 +361,36 @@ public class Launcher {
         } catch (Throwable e) {
             System.out.println("Screenshot not written (native graphics unavailable here): " + e);
         }
+    }
+
+    /** The README's auth example against the auth stand-in: sign in, then refresh the token. */
+    static void signIn(String credentials) throws Exception {
+        AuthServer authServer = AuthServer.start(new File("stubs/auth/accounts.properties"), 0);
+        System.out.println("\nAuth stand-in: " + authServer.authUrl());
+        AuthClient client = new AuthClient(new DalvavelEnvironment(authServer.authUrl()), new HttpClient(
+                new RequestQueue(new UrlConnectionCall(), new ExecutorDelivery(new Handler(Looper.getMainLooper())))));
+        BearerToken[] last = new BearerToken[1];
+        AuthenticateResponseHandler print = new AuthenticateResponseHandler() {
+            @Override
+            public void onSuccess(BearerToken token) {
+                last[0] = token;
+                System.out.println("Bearer token: access " + token.getAccessToken() + ", refresh " + token.getRefreshToken());
+            }
+
+            @Override
+            public void onFailure(ErrorResponse error) {
+                System.out.println("Refused: " + error.getStatusCode() + " " + error.getBody());
+            }
+        };
+        String[] userPassword = credentials.split(":", 2);
+        System.out.println("Signing in as " + userPassword[0]);
+        client.authenticate(userPassword[0], userPassword.length > 1 ? userPassword[1] : "", print);
+        settle();
+        if (last[0] != null) {
+            System.out.println("Refreshing");
+            client.refresh(last[0], print);
+            settle();
+        }
+        authServer.stop();
     }
 }
