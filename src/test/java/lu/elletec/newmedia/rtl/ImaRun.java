@@ -34,7 +34,7 @@ import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
  * for the ad tag; then hands the bridge the events IMA's ad manager sends (LOADED, then STARTED, of
  * the backend's VAST ad) and prints the script each gives.
  */
-class ImaRun {
+public class ImaRun {
 
     static void run(ActivityVideoPlayer activity, String adTag) throws Exception {
         WebView webView = activity.binding.playerView.findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG);
@@ -64,9 +64,9 @@ class ImaRun {
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", "http://imasdk.googleapis.com");
         headers.put("Access-Control-Request-Headers", "content-type");
-        WebResourceResponse preflight = intercept(page, webView, "OPTIONS", adTag, headers);
+        WebResourceResponse preflight = intercept(webView, "OPTIONS", adTag, headers);
         System.out.println("IMA iframe preflight of " + adTag + " -> " + preflight.getStatusCode() + " " + preflight.getResponseHeaders());
-        WebResourceResponse vast = intercept(page, webView, "GET", adTag, headers);
+        WebResourceResponse vast = intercept(webView, "GET", adTag, headers);
         try (InputStream in = vast.getData()) {
             System.out.println("IMA iframe GET -> " + vast.getStatusCode() + " " + vast.getMimeType() + ", Access-Control-Allow-Origin "
                     + vast.getResponseHeaders().get("Access-Control-Allow-Origin") + ":\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -90,8 +90,9 @@ class ImaRun {
         }
     }
 
-    private static WebResourceResponse intercept(ShadowWebView page, WebView webView, String method, String url, Map<String, String> headers) {
-        return page.getWebViewClient().shouldInterceptRequest(webView, new WebResourceRequest() {
+    /** What the player's web view client answers a request of the page (e.g. of IMA's iframe). */
+    public static WebResourceResponse intercept(WebView webView, String method, String url, Map<String, String> headers) {
+        return shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return false; }
             public boolean isRedirect() { return false; }

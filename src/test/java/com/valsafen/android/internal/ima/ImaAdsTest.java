@@ -9,9 +9,7 @@ import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
@@ -38,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import lu.elletec.newmedia.rtl.ImaRun;
 import lu.elletec.newmedia.rtl.Launcher;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.InjectorFallback;
@@ -114,7 +113,7 @@ public class ImaAdsTest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Origin", IMA_ORIGIN);
         headers.put("Access-Control-Request-Headers", "content-type");
-        WebResourceResponse preflight = intercept("OPTIONS", adTag, headers);
+        WebResourceResponse preflight = ImaRun.intercept(webView, "OPTIONS", adTag, headers);
         assertEquals(200, preflight.getStatusCode());
         assertEquals(IMA_ORIGIN, preflight.getResponseHeaders().get("Access-Control-Allow-Origin"));
         assertEquals("GET,POST", preflight.getResponseHeaders().get("Access-Control-Allow-Methods"));
@@ -123,7 +122,7 @@ public class ImaAdsTest {
 
         // The ad tag itself is fetched from the ad server (the backend stand-in) with the allow
         // headers added.
-        WebResourceResponse vast = intercept("GET", adTag, headers);
+        WebResourceResponse vast = ImaRun.intercept(webView, "GET", adTag, headers);
         assertEquals(IMA_ORIGIN, vast.getResponseHeaders().get("Access-Control-Allow-Origin"));
         try (InputStream in = vast.getData()) {
             String document = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -132,17 +131,6 @@ public class ImaAdsTest {
 
         // Other origins are left to the web view.
         headers.put("Origin", "http://example.org");
-        assertNull(intercept("OPTIONS", adTag, headers));
-    }
-
-    private WebResourceResponse intercept(final String method, final String url, final Map<String, String> headers) {
-        return page.getWebViewClient().shouldInterceptRequest(webView, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return method; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(headers); }
-        });
+        assertNull(ImaRun.intercept(webView, "OPTIONS", adTag, headers));
     }
 }
