@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdError;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
@@ -92,7 +93,7 @@ public class ImaController {
 
     /**
      * adsRequest: {"adTagUrl", "adsResponse", "vastLoadTimeout"}; renderSettings: {"bitrate",
-     * "mimeTypes", "loadVideoTimeout"}, each optional (IMA's defaults).
+     * "mimeTypes", "loadVideoTimeout"}, each optional (IMA's defaults). Bad JSON is a loader error.
      */
     public void requestAds(String adsRequestJson, String renderSettingsJson) {
         try {
@@ -115,7 +116,7 @@ public class ImaController {
             }
             adsLoader.requestAds(adsRequest);
         } catch (JSONException e) {
-            throw new IllegalArgumentException("Bad ads request: " + adsRequestJson, e);
+            adsLoaderBridge.onAdsLoaderError(new AdError(AdError.AdErrorType.LOAD, AdError.AdErrorCode.INVALID_ARGUMENTS, e.getMessage()));
         }
     }
 
