@@ -147,6 +147,9 @@ internal class ApiEventsSender(
         }
     }
 
+    /** An event that is none is not sent. */
+    private fun shouldSkipEvent(event: ApiEvent?): Boolean = event == null
+
     fun trackPurposeChanged() {
         // This event goes out at most once per sender instance. The type is marked as sent even
         // when enqueue skips the event.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -20,6 +22,12 @@ public final class AppComponent2 {
     public final Provider<ConfigurationLoader> configurationRepositoryProvider;
     public final Provider<ResourcesHelper> resourcesHelperProvider;
     public final Provider<TextResolver> languagesHelperProvider;
+    public final Provider<EventSource> eventsRepositoryProvider;
+    public final Provider<ApiEventsSender> apiEventsRepositoryProvider;
+    public final Provider<VendorPurposeResolver> vendorRepositoryProvider;
+    public final Provider<TcfRepository> tcfRepositoryProvider;
+    public final Provider<ConsentManager> consentRepositoryProvider;
+    public final Provider<UiProvider> uiProviderProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -32,5 +40,19 @@ public final class AppComponent2 {
         configurationRepositoryProvider = DoubleCheck.provider(() -> new ConfigurationLoader(remoteFilesHelperProvider.get(), contextHelperProvider.get(), parametersModule.parameters));
         resourcesHelperProvider = DoubleCheck.provider(() -> new ResourcesHelper(contextProvider.get()));
         languagesHelperProvider = DoubleCheck.provider(() -> new TextResolver(configurationRepositoryProvider.get(), resourcesHelperProvider.get()));
+        eventsRepositoryProvider = () -> eventsModule.eventsRepository;
+        apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
+                connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
+        vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get()));
+        tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
+        consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
+                vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
+        uiProviderProvider = DoubleCheck.provider(MobileNoticeController::new);
+    }
+
+    /** A new view model for a consent notice. */
+    public NoticeViewModel provideNoticeViewModel() {
+        return new NoticeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(), consentRepositoryProvider.get(),
+                eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get());
     }
 }

@@ -1273,6 +1273,14 @@ public final class AppConfiguration {
             return this.linkColor;
         }
 
+        /** The notice's text colour; blank: the dialog theme's. */
+        @JsonKey("textColor")
+        private String textColor = "";
+
+        public final String getTextColor() {
+            return this.textColor;
+        }
+
         // A set bit in mask applies that field's default; fields without their bit stay null.
         public Theme(String color, String linkColor, Theme.ButtonsThemeConfig buttonsThemeConfig, int mask) {
             // color and linkColor take the same default, from bits 1 and 2.

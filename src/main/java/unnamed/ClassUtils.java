@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.didomi.sdk.Purpose;
 import io.didomi.sdk.Vendor;
+import io.didomi.sdk.purpose.common.model.PurposeCategory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,5 +146,36 @@ public final class ClassUtils {
     /** The number of items of a collection; for any other iterable, the default. */
     public static int collectionSize(Iterable<?> items, int defaultSize) {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
+    }
+
+    /** Whether the map has the key. */
+    public static boolean containsKey(Map<?, ?> map, Object key) {
+        return map.containsKey(key);
+    }
+
+    /** Puts each pair's second under its first. */
+    public static <K, V> void putAll(Map<? super K, ? super V> map, Collection<? extends Pair<? extends K, ? extends V>> pairs) {
+        for (Pair<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+    }
+
+    /** A new list of the items, in their order. */
+    public static <T> List<T> toList(Iterable<? extends T> items) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The kind of a purpose category entry, as its configuration names it in any case; Unknown for any other. */
+    public static PurposeCategory.Type getType(PurposeCategory category) {
+        for (PurposeCategory.Type type : PurposeCategory.Type.values()) {
+            if (type.name().equalsIgnoreCase(category.getType())) {
+                return type;
+            }
+        }
+        return PurposeCategory.Type.Unknown;
     }
 }

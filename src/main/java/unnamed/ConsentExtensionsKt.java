@@ -22,6 +22,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,7 +207,7 @@ public final class ConsentExtensionsKt {
         // Deferred for the same reason as the child removal. This changes the preferences object
         // itself.
         categories.removeAll(invalidCategories);
-        return CollectionUtils.toList(categories);
+        return ClassUtils.toList(categories);
     }
 
     /**
@@ -231,90 +234,90 @@ public final class ConsentExtensionsKt {
         // set are removed rather than kept.
         Map<String, Purpose> enabledPurposes2 = consentToken.getEnabledPurposes();
         enabledPurposes2.clear();
-        Collection arrayList = new ArrayList(ClassUtils.collectionSizeOrDefault(set, 10));
+        Collection arrayList = new ArrayList(ClassUtils.collectionSize(set, 10));
         Iterator it = set.iterator();
         while (it.hasNext()) {
             Purpose purpose = (Purpose) it.next();
             arrayList.add(new Pair(purpose.getId(), purpose));
         }
-        CollectionUtils.putAll(enabledPurposes2, arrayList);
+        ClassUtils.putAll(enabledPurposes2, arrayList);
         Map<String, Purpose> disabledPurposes2 = consentToken.getDisabledPurposes();
         disabledPurposes2.clear();
         // For the second through eighth sets, null leaves the map empty.
         if (set2 != null) {
-            Collection arrayList2 = new ArrayList(ClassUtils.collectionSizeOrDefault(set2, 10));
+            Collection arrayList2 = new ArrayList(ClassUtils.collectionSize(set2, 10));
             Iterator it2 = set2.iterator();
             while (it2.hasNext()) {
                 Purpose purpose2 = (Purpose) it2.next();
                 arrayList2.add(new Pair(purpose2.getId(), purpose2));
             }
-            CollectionUtils.putAll(disabledPurposes2, arrayList2);
+            ClassUtils.putAll(disabledPurposes2, arrayList2);
         }
         Map<String, Purpose> enabledLegitimatePurposes2 = consentToken.getEnabledLegitimatePurposes();
         enabledLegitimatePurposes2.clear();
         if (set3 != null) {
-            Collection arrayList3 = new ArrayList(ClassUtils.collectionSizeOrDefault(set3, 10));
+            Collection arrayList3 = new ArrayList(ClassUtils.collectionSize(set3, 10));
             Iterator it3 = set3.iterator();
             while (it3.hasNext()) {
                 Purpose purpose3 = (Purpose) it3.next();
                 arrayList3.add(new Pair(purpose3.getId(), purpose3));
             }
-            CollectionUtils.putAll(enabledLegitimatePurposes2, arrayList3);
+            ClassUtils.putAll(enabledLegitimatePurposes2, arrayList3);
         }
         Map<String, Purpose> disabledLegitimatePurposes2 = consentToken.getDisabledLegitimatePurposes();
         disabledLegitimatePurposes2.clear();
         if (set4 != null) {
-            Collection arrayList4 = new ArrayList(ClassUtils.collectionSizeOrDefault(set4, 10));
+            Collection arrayList4 = new ArrayList(ClassUtils.collectionSize(set4, 10));
             Iterator it4 = set4.iterator();
             while (it4.hasNext()) {
                 Purpose purpose4 = (Purpose) it4.next();
                 arrayList4.add(new Pair(purpose4.getId(), purpose4));
             }
-            CollectionUtils.putAll(disabledLegitimatePurposes2, arrayList4);
+            ClassUtils.putAll(disabledLegitimatePurposes2, arrayList4);
         }
         Map<String, Vendor> enabledVendors2 = consentToken.getEnabledVendors();
         enabledVendors2.clear();
         if (set5 != null) {
-            Collection arrayList5 = new ArrayList(ClassUtils.collectionSizeOrDefault(set5, 10));
+            Collection arrayList5 = new ArrayList(ClassUtils.collectionSize(set5, 10));
             Iterator it5 = set5.iterator();
             while (it5.hasNext()) {
                 Vendor vendor = (Vendor) it5.next();
                 arrayList5.add(new Pair(vendor.getId(), vendor));
             }
-            CollectionUtils.putAll(enabledVendors2, arrayList5);
+            ClassUtils.putAll(enabledVendors2, arrayList5);
         }
         Map<String, Vendor> disabledVendors2 = consentToken.getDisabledVendors();
         disabledVendors2.clear();
         if (set6 != null) {
-            Collection arrayList6 = new ArrayList(ClassUtils.collectionSizeOrDefault(set6, 10));
+            Collection arrayList6 = new ArrayList(ClassUtils.collectionSize(set6, 10));
             Iterator it6 = set6.iterator();
             while (it6.hasNext()) {
                 Vendor vendor2 = (Vendor) it6.next();
                 arrayList6.add(new Pair(vendor2.getId(), vendor2));
             }
-            CollectionUtils.putAll(disabledVendors2, arrayList6);
+            ClassUtils.putAll(disabledVendors2, arrayList6);
         }
         Map<String, Vendor> enabledLegitimateVendors2 = consentToken.getEnabledLegitimateVendors();
         enabledLegitimateVendors2.clear();
         if (set7 != null) {
-            Collection arrayList7 = new ArrayList(ClassUtils.collectionSizeOrDefault(set7, 10));
+            Collection arrayList7 = new ArrayList(ClassUtils.collectionSize(set7, 10));
             Iterator it7 = set7.iterator();
             while (it7.hasNext()) {
                 Vendor vendor3 = (Vendor) it7.next();
                 arrayList7.add(new Pair(vendor3.getId(), vendor3));
             }
-            CollectionUtils.putAll(enabledLegitimateVendors2, arrayList7);
+            ClassUtils.putAll(enabledLegitimateVendors2, arrayList7);
         }
         Map<String, Vendor> disabledLegitimateVendors2 = consentToken.getDisabledLegitimateVendors();
         disabledLegitimateVendors2.clear();
         if (set8 != null) {
-            Collection arrayList8 = new ArrayList(ClassUtils.collectionSizeOrDefault(set8, 10));
+            Collection arrayList8 = new ArrayList(ClassUtils.collectionSize(set8, 10));
             Iterator it8 = set8.iterator();
             while (it8.hasNext()) {
                 Vendor vendor4 = (Vendor) it8.next();
                 arrayList8.add(new Pair(vendor4.getId(), vendor4));
             }
-            CollectionUtils.putAll(disabledLegitimateVendors2, arrayList8);
+            ClassUtils.putAll(disabledLegitimateVendors2, arrayList8);
         }
         return true;
     }
@@ -338,7 +341,7 @@ public final class ConsentExtensionsKt {
 
     public static final Set<String> getDisabledLegitimatePurposeIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getDisabledLegitimatePurposes().keySet());
+        return j70.S(consentToken.getDisabledLegitimatePurposes().keySet());
     }
 
     /**
@@ -352,7 +355,7 @@ public final class ConsentExtensionsKt {
 
     public static final Set<String> getDisabledLegitimateVendorIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getDisabledLegitimateVendors().keySet());
+        return j70.S(consentToken.getDisabledLegitimateVendors().keySet());
     }
 
     /**
@@ -380,32 +383,32 @@ public final class ConsentExtensionsKt {
 
     public static final Set<String> getDisabledPurposeIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getDisabledPurposes().keySet());
+        return j70.S(consentToken.getDisabledPurposes().keySet());
     }
 
     public static final Set<String> getDisabledVendorIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getDisabledVendors().keySet());
+        return j70.S(consentToken.getDisabledVendors().keySet());
     }
 
     public static final Set<String> getEnabledLegitimatePurposeIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getEnabledLegitimatePurposes().keySet());
+        return j70.S(consentToken.getEnabledLegitimatePurposes().keySet());
     }
 
     public static final Set<String> getEnabledLegitimateVendorIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getEnabledLegitimateVendors().keySet());
+        return j70.S(consentToken.getEnabledLegitimateVendors().keySet());
     }
 
     public static final Set<String> getEnabledPurposeIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getEnabledPurposes().keySet());
+        return j70.S(consentToken.getEnabledPurposes().keySet());
     }
 
     public static final Set<String> getEnabledVendorIds(ConsentToken consentToken) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return CollectionUtils.toSet(consentToken.getEnabledVendors().keySet());
+        return j70.S(consentToken.getEnabledVendors().keySet());
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.Date
 internal class ConsentManager(
     private val sharedPreferences: SharedPreferences,
     private val vendorRepository: VendorPurposeResolver,
-    private val configurationRepository: ConfigurationRepository,
+    private val configurationRepository: ConfigurationLoader,
     private val tcfRepository: TcfRepository,
     private val languagesHelper: TextResolver
 ) {
@@ -42,7 +42,7 @@ internal class ConsentManager(
     }
 
     val tcString: String?
-        get() = tcfRepository.readTcString(sharedPreferences)
+        get() = tcfRepository.getTcString(sharedPreferences)
 
     init {
 
@@ -80,7 +80,7 @@ internal class ConsentManager(
         // lands in the catch and replaces the token with an empty one.
         try {
             val config = configurationRepository.getAppConfiguration()
-            val tcfVersion = tcfRepository.getVersion()
+            val tcfVersion = tcfRepository.version
 
             // Get the updated date required from the configuration
             val requiredDate = config.getUser().parseExpiryDate()
@@ -228,9 +228,9 @@ internal class ConsentManager(
      * Return the TCF version when the configured TCF settings are active
      */
     fun getGdprTcfVersion(): Int? =
-        if (isActive(configurationRepository.getAppConfiguration().getApp().vendors.tcfConfig)) {
+        if (isActive(configurationRepository.getAppConfiguration().getApp().vendors.iab)) {
             // Null means the configured TCF settings are inactive, not that no version exists.
-            tcfRepository.getVersion()
+            tcfRepository.version
         } else {
             null
         }
@@ -451,7 +451,7 @@ internal class ConsentManager(
     /**
      * Reset the consent token to the default state (no consent)
      */
-    private fun resetConsentToken() {
+    fun resetConsentToken() {
         // A fresh token dated now starts a new expiry period.
         consentToken = ConsentToken(Calendar.getInstance().time)
         saveConsentToken()
@@ -462,7 +462,7 @@ internal class ConsentManager(
      */
     private fun saveConsentToken() {
         // Set the TCF version before serializing the consent token
-        consentToken.tcfVersion = tcfRepository.getVersion()
+        consentToken.tcfVersion = tcfRepository.version
         // Each storage step has its own catch, so a failure in the JSON token, TCF values or
         // additional consent does not skip the later steps.
         try {
@@ -500,7 +500,7 @@ internal class ConsentManager(
         try {
             tcfRepository.storeConsent(
                 sharedPreferences,
-                tcfModel.purposeCount(),
+                tcfModel.purposeCount,
                 tcfModel.getVersion(),
                 consentToken,
                 configurationRepository.getAppConfiguration(),

@@ -25,7 +25,7 @@ internal class ConsentNoticeFragment : AppCompatDialogFragment() {
      * the view.
      */
     override fun onAttach(context: Context) {
-        (DependencyHolder.component as SdkComponentImpl).apply {
+        ComponentHolder.getComponent().apply {
 
             uiProvider = uiProviderProvider.get()
             model = provideNoticeViewModel()

@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.didomi.sdk.events.ConsentChangedEvent;
+import io.didomi.sdk.events.Event;
 import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.events.NoticeClickAgreeEvent;
+import io.didomi.sdk.events.NoticeClickDisagreeEvent;
+import io.didomi.sdk.events.NoticeClickMoreInfoEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The consent SDK's events: holds the listeners the app registers through
- * Didomi.addEventListener.
+ * Didomi.addEventListener, and hands each event to them.
  */
 public class EventSource {
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
@@ -18,5 +23,20 @@ public class EventSource {
 
     public void removeEventListener(EventListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Hands the event to every listener, on the calling thread. */
+    public void emit(Event event) {
+        for (EventListener listener : listeners) {
+            if (event instanceof ConsentChangedEvent) {
+                listener.consentChanged((ConsentChangedEvent) event);
+            } else if (event instanceof NoticeClickAgreeEvent) {
+                listener.noticeClickAgree((NoticeClickAgreeEvent) event);
+            } else if (event instanceof NoticeClickDisagreeEvent) {
+                listener.noticeClickDisagree((NoticeClickDisagreeEvent) event);
+            } else if (event instanceof NoticeClickMoreInfoEvent) {
+                listener.noticeClickMoreInfo((NoticeClickMoreInfoEvent) event);
+            }
+        }
     }
 }

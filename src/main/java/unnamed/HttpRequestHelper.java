@@ -2,9 +2,13 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The consent SDK's HTTP requests, sent with its user agent.
@@ -36,5 +40,42 @@ public class HttpRequestHelper {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * POSTs the JSON body to url and tells the listener how it went: the server's JSON answer
+     * (empty when it answered none), or a failure when no answer comes within timeoutMs or the
+     * answer is not a success.
+     */
+    public void post(String url, String body, HttpResponseListener listener, int timeoutMs) {
+        JSONObject answer;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                connection.setConnectTimeout(timeoutMs);
+                connection.setReadTimeout(timeoutMs);
+                connection.setRequestProperty("User-Agent", userAgentRepository.getUserAgent());
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+                int status = connection.getResponseCode();
+                if (status < 200 || status > 299) {
+                    throw new IOException("HTTP " + status);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    answer = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException e) {
+            listener.onEventsSendFailed(null);
+            return;
+        }
+        listener.onEventsSent(answer);
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * third argument is always null.
  */
 public final class MessageStyleProvider extends Lambda implements Callback2 {
-    public final LogSource resourcesHelper;
+    public final ResourcesHelper resourcesHelper;
     public final NoticeViewModel noticeViewModel;
 
-    public MessageStyleProvider(LogSource resourcesHelper, NoticeViewModel noticeViewModel) {
+    public MessageStyleProvider(ResourcesHelper resourcesHelper, NoticeViewModel noticeViewModel) {
         super(0);
         this.resourcesHelper = resourcesHelper;
         this.noticeViewModel = noticeViewModel;
@@ -16,6 +16,6 @@ public final class MessageStyleProvider extends Lambda implements Callback2 {
 
     @Override // unnamed.Callback2
     public Object invoke() {
-        return ThemeColorResolver.INSTANCE.createSecondaryDrawable(this.resourcesHelper, NoticeViewModel.access$getTheme(this.noticeViewModel), null);
+        return ThemeDrawables.INSTANCE.createSecondaryDrawable(this.resourcesHelper, NoticeViewModel.access$getTheme(this.noticeViewModel), null);
     }
 }

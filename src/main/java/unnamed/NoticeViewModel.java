@@ -12,31 +12,34 @@ import io.didomi.sdk.events.NoticeClickDisagreeEvent;
 import io.didomi.sdk.events.NoticeClickMoreInfoEvent;
 
 import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Lazy;
 
 /**
  * Backs the consent notice: themed colors, texts and deny-button layout read from the app
  * configuration, plus the agree and disagree actions that store consent and then hide the notice.
  */
 public class NoticeViewModel extends ViewModel {
-    public final ApiEventsRepository apiEventsRepository;
-    public final ConfigurationRepository configurationRepository;
-    public final ConsentRepository consentRepository;
+    public final ApiEventsSender apiEventsRepository;
+    public final ConfigurationLoader configurationRepository;
+    public final ConsentManager consentRepository;
     public final EventSource eventsRepository;
-    public final LanguagesHelper languagesHelper;
+    public final TextResolver languagesHelper;
 
-    public final LazyHolder didomiInstance;
-    public final LazyHolder configuration;
-    public final LazyHolder title;
-    public final LazyHolder message;
-    public final LazyHolder agreeButtonColor;
-    public final LazyHolder disagreeButtonColor;
-    public final LazyHolder textColor;
-    public final LazyHolder hasBackgroundColor;
-    public final LazyHolder defaultConsentState;
-    public final LazyHolder legitimateInterestDefault;
-    public final LazyHolder optinConsentDefault;
+    public final Lazy didomiInstance;
+    public final Lazy configuration;
+    public final Lazy title;
+    public final Lazy message;
+    public final Lazy agreeButtonColor;
+    public final Lazy disagreeButtonColor;
+    public final Lazy textColor;
+    public final Lazy hasBackgroundColor;
+    public final Lazy defaultConsentState;
+    public final Lazy legitimateInterestDefault;
+    public final Lazy optinConsentDefault;
 
-    public NoticeViewModel(ApiEventsRepository apiEventsRepository, ConfigurationRepository configurationRepository, ConsentRepository consentRepository, EventSource eventsRepository, LanguagesHelper languagesHelper, LogSource resourcesHelper) {
+    public NoticeViewModel(ApiEventsSender apiEventsRepository, ConfigurationLoader configurationRepository, ConsentManager consentRepository, EventSource eventsRepository, TextResolver languagesHelper, ResourcesHelper resourcesHelper) {
         Preconditions2.checkNotNullParameter(apiEventsRepository, "apiEventsRepository");
         Preconditions2.checkNotNullParameter(configurationRepository, "configurationRepository");
         Preconditions2.checkNotNullParameter(consentRepository, "consentRepository");
@@ -48,12 +51,12 @@ public class NoticeViewModel extends ViewModel {
         this.consentRepository = consentRepository;
         this.eventsRepository = eventsRepository;
         this.languagesHelper = languagesHelper;
-        this.didomiInstance = CollectionUtils.lazy(DidomiProvider.INSTANCE);
+        this.didomiInstance = ClassUtils.lazy(DidomiProvider.INSTANCE);
         final class ConfigurationProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
                 // Every theme-based holder below reads this theme through access$getTheme, so all
-                // colors come from the same ThemeSettings.
+                // colors come from the same Theme.
                 return NoticeViewModel.this.configurationRepository.getAppConfiguration().getTheme();
             }
 
@@ -61,15 +64,15 @@ public class NoticeViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.configuration = CollectionUtils.lazy(new ConfigurationProvider());
-        this.title = CollectionUtils.lazy(new TitleStyleProvider(resourcesHelper, this));
-        this.message = CollectionUtils.lazy(new MessageStyleProvider(resourcesHelper, this));
+        this.configuration = ClassUtils.lazy(new ConfigurationProvider());
+        this.title = ClassUtils.lazy(new TitleStyleProvider(resourcesHelper, this));
+        this.message = ClassUtils.lazy(new MessageStyleProvider(resourcesHelper, this));
         final class TitleColorProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                AppConfiguration.Theme theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
                 Preconditions2.checkNotNullParameter(theme, "theme");
-                AppConfiguration.ThemeSettings.ButtonsThemeConfig.ThemeColorSpec highlightButtons = theme.getButtons().getHighlightButtons();
+                AppConfiguration.Theme.ButtonsThemeConfig.ButtonTheme highlightButtons = theme.getButtons().getHighlightButtons();
                 String backgroundColor = highlightButtons.getBackgroundColor();
                 String textColor = highlightButtons.getTextColor();
                 // Without an explicit text color, derive one from the button or theme color
@@ -90,13 +93,13 @@ public class NoticeViewModel extends ViewModel {
         }
         // Filled from the highlight buttons spec. A missing text color falls back to the
         // background color, then to the theme color.
-        this.agreeButtonColor = CollectionUtils.lazy(new TitleColorProvider());
+        this.agreeButtonColor = ClassUtils.lazy(new TitleColorProvider());
         final class AgreeColorProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                AppConfiguration.Theme theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
                 Preconditions2.checkNotNullParameter(theme, "theme");
-                AppConfiguration.ThemeSettings.ButtonsThemeConfig.ThemeColorSpec regularButtons = theme.getButtons().getRegularButtons();
+                AppConfiguration.Theme.ButtonsThemeConfig.ButtonTheme regularButtons = theme.getButtons().getRegularButtons();
                 String backgroundColor = regularButtons.getBackgroundColor();
                 String textColor = regularButtons.getTextColor();
                 if (textColor == null) {
@@ -116,11 +119,11 @@ public class NoticeViewModel extends ViewModel {
             }
         }
         // Filled from the regular buttons spec, unlike agreeButtonColor.
-        this.disagreeButtonColor = CollectionUtils.lazy(new AgreeColorProvider());
+        this.disagreeButtonColor = ClassUtils.lazy(new AgreeColorProvider());
         final class TextColorProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                AppConfiguration.Theme theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
                 Preconditions2.checkNotNullParameter(theme, "theme");
                 // No fallback here: the theme text color goes straight to parseColor, unlike the
                 // button colors.
@@ -131,11 +134,11 @@ public class NoticeViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.textColor = CollectionUtils.lazy(new TextColorProvider());
+        this.textColor = ClassUtils.lazy(new TextColorProvider());
         final class BackgroundCheck extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.ThemeSettings theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
+                AppConfiguration.Theme theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
                 Preconditions2.checkNotNullParameter(theme, "theme");
                 // True only when the theme text color is non-blank.
                 return !StringUtils.isBlank(theme.getTextColor());
@@ -145,18 +148,18 @@ public class NoticeViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.hasBackgroundColor = CollectionUtils.lazy(new BackgroundCheck());
+        this.hasBackgroundColor = ClassUtils.lazy(new BackgroundCheck());
         final class DefaultConsentStateProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
-                AppConfiguration.UiConfig.DenyOptions.DenyButton none = AppConfiguration.UiConfig.DenyOptions.DenyButton.NONE;
-                AppConfiguration.UiConfig.DenyOptions.DenyButton secondary = AppConfiguration.UiConfig.DenyOptions.DenyButton.SECONDARY;
-                AppConfiguration.UiConfig.DenyOptions.DenyButton primary = AppConfiguration.UiConfig.DenyOptions.DenyButton.PRIMARY;
+                AppConfiguration.Notice notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                AppConfiguration.Notice.DenyOptions.DenyButton none = AppConfiguration.Notice.DenyOptions.DenyButton.NONE;
+                AppConfiguration.Notice.DenyOptions.DenyButton secondary = AppConfiguration.Notice.DenyOptions.DenyButton.SECONDARY;
+                AppConfiguration.Notice.DenyOptions.DenyButton primary = AppConfiguration.Notice.DenyOptions.DenyButton.PRIMARY;
                 Preconditions2.checkNotNullParameter(notice, "<this>");
                 // Explicit deny options win over the legacy notice flags
                 if (notice.getDenyOptions() != null) {
-                    AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                    AppConfiguration.Notice.DenyOptions denyOptions = notice.getDenyOptions();
                     Preconditions2.checkNotNullParameter(denyOptions, "<this>");
                     String value = denyOptions.getButton();
                     // A deny options object without a button value fails here and throws.
@@ -191,33 +194,33 @@ public class NoticeViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.defaultConsentState = CollectionUtils.lazy(new DefaultConsentStateProvider());
+        this.defaultConsentState = ClassUtils.lazy(new DefaultConsentStateProvider());
         final class LegitimateInterestProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                AppConfiguration.Notice notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
                 Preconditions2.checkNotNullParameter(notice, "<this>");
-                AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                AppConfiguration.Notice.DenyOptions denyOptions = notice.getDenyOptions();
                 // Without deny options this is false; otherwise the cross flag decides.
-                return denyOptions == null ? false : denyOptions.getCross();
+                return denyOptions == null ? false : denyOptions.isCross();
             }
 
             public LegitimateInterestProvider() {
                 super(0);
             }
         }
-        this.legitimateInterestDefault = CollectionUtils.lazy(new LegitimateInterestProvider());
+        this.legitimateInterestDefault = ClassUtils.lazy(new LegitimateInterestProvider());
         final class ConsentDefaultProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
-                AppConfiguration.UiConfig notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
+                AppConfiguration.Notice notice = NoticeViewModel.this.configurationRepository.getAppConfiguration().getNotice();
                 Preconditions2.checkNotNullParameter(notice, "<this>");
-                AppConfiguration.UiConfig.DenyOptions denyOptions = notice.getDenyOptions();
+                AppConfiguration.Notice.DenyOptions denyOptions = notice.getDenyOptions();
                 Boolean link;
                 if (denyOptions == null) {
                     link = null;
                 } else {
-                    link = denyOptions.getLink();
+                    link = denyOptions.isLink();
                 }
                 // An explicit link flag wins. Otherwise deny-as-link counts only for optin
                 // notices: "optin" with deny-as-link gives true, and any other type gives false.
@@ -228,15 +231,15 @@ public class NoticeViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.optinConsentDefault = CollectionUtils.lazy(new ConsentDefaultProvider());
+        this.optinConsentDefault = ClassUtils.lazy(new ConsentDefaultProvider());
     }
 
     /**
-     * The cast relies on configuration holding the ThemeSettings returned by
+     * The cast relies on configuration holding the Theme returned by
      * ConfigurationProvider.
      */
-    public static final AppConfiguration.ThemeSettings access$getTheme(final NoticeViewModel noticeViewModel) {
-        return ((AppConfiguration.ThemeSettings) noticeViewModel.configuration.getValue());
+    public static final AppConfiguration.Theme access$getTheme(final NoticeViewModel noticeViewModel) {
+        return ((AppConfiguration.Theme) noticeViewModel.configuration.getValue());
     }
 
     public final Didomi getDidomi() {
@@ -249,11 +252,11 @@ public class NoticeViewModel extends ViewModel {
      */
     public final CharSequence buildDisagreeText(final boolean asLink) {
         AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
-        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
-        LanguagesHelper languagesHelper = this.languagesHelper;
-        String disagreeText = notice.getContent().getDisagreeText();
+        AppConfiguration.Notice notice = appConfiguration.getNotice();
+        TextResolver languagesHelper = this.languagesHelper;
+        Map<String, String> disagreeText = notice.getContent().getDeny();
         String key = asLink ? "continue_without_agreeing" : "decline_7eeb5ff4";
-        String textWithDefaults = LanguagesHelper.getTextWithDefaults$default(languagesHelper, disagreeText, key, null, 4, null);
+        String textWithDefaults = TextResolver.resolveWithMacrosDefaults(languagesHelper, disagreeText, key, null, 4, null);
         CharSequence text = textWithDefaults;
         if (asLink) {
             // Uses the helper's language locale, so upper-casing follows the notice language
@@ -275,15 +278,15 @@ public class NoticeViewModel extends ViewModel {
 
     public final String getAgreeCloseLabel() {
         AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
-        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
-        LanguagesHelper languagesHelper = this.languagesHelper;
-        String agreeText = notice.getContent().getAgreeText();
-        return LanguagesHelper.getTextWithDefaults$default(languagesHelper, agreeText, "agree_close_ea00d5ff", null, 4, null);
+        AppConfiguration.Notice notice = appConfiguration.getNotice();
+        TextResolver languagesHelper = this.languagesHelper;
+        Map<String, String> agreeText = notice.getContent().getDismiss();
+        return TextResolver.resolveWithMacrosDefaults(languagesHelper, agreeText, "agree_close_ea00d5ff", null, 4, null);
     }
 
     public final void trackEvent(final Event event) {
         Preconditions2.checkNotNullParameter(event, "event");
-        this.eventsRepository.track(event);
+        this.eventsRepository.emit(event);
     }
 
     public final boolean isPreferencesLink(final String contentText) {
@@ -299,9 +302,9 @@ public class NoticeViewModel extends ViewModel {
      */
     public final CharSequence buildLearnMoreText(final boolean asLink) {
         AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
-        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
-        LanguagesHelper languagesHelper = this.languagesHelper;
-        String textWithDefaults = LanguagesHelper.getTextWithDefaults$default(languagesHelper, notice.getContent().getLearnMoreText(), "learn_more_7a8d626", null, 4, null);
+        AppConfiguration.Notice notice = appConfiguration.getNotice();
+        TextResolver languagesHelper = this.languagesHelper;
+        String textWithDefaults = TextResolver.resolveWithMacrosDefaults(languagesHelper, notice.getContent().getLearnMore(), "learn_more_7a8d626", null, 4, null);
         if (!asLink) {
             return textWithDefaults;
         }
@@ -312,15 +315,15 @@ public class NoticeViewModel extends ViewModel {
         return spannableString;
     }
 
-    public final AppConfiguration.UiConfig.DenyOptions.DenyButton getDefaultConsentState() {
-        return (AppConfiguration.UiConfig.DenyOptions.DenyButton) this.defaultConsentState.getValue();
+    public final AppConfiguration.Notice.DenyOptions.DenyButton getDefaultConsentState() {
+        return (AppConfiguration.Notice.DenyOptions.DenyButton) this.defaultConsentState.getValue();
     }
 
     public final String getNoticeMessage() {
         AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
-        AppConfiguration.UiConfig notice = appConfiguration.getNotice();
-        LanguagesHelper languagesHelper = this.languagesHelper;
-        String textWithDefaults$default = LanguagesHelper.getTextWithDefaults$default(languagesHelper, notice.getContent().getMessageText(), "notice_banner_message", null, 4, null);
+        AppConfiguration.Notice notice = appConfiguration.getNotice();
+        TextResolver languagesHelper = this.languagesHelper;
+        String textWithDefaults$default = TextResolver.resolveWithMacrosDefaults(languagesHelper, notice.getContent().getNotice(), "notice_banner_message", null, 4, null);
         return textWithDefaults$default;
     }
 
@@ -340,7 +343,7 @@ public class NoticeViewModel extends ViewModel {
     public final void onDisagreeClicked() {
         try {
             AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
-            AppConfiguration.UiConfig notice = appConfiguration.getNotice();
+            AppConfiguration.Notice notice = appConfiguration.getNotice();
             // When isDenyAppliesToLi is set, all four choices are false; otherwise the second and
             // fourth stay true.
             boolean liChoice = !notice.isDenyAppliesToLi();

@@ -21,6 +21,10 @@ public class SdkEnvironment {
     * Overrides the consent_sdk_url setting when set before the SDK starts (tests, launcher).
     */
    public static String sdkBaseUrl;
+   /**
+    * Overrides the consent_api_url setting (the events host) when set before the SDK starts.
+    */
+   public static String apiBaseUrl;
    public final String apiUrl;
    public final String appPackageName;
    public final Context context;
@@ -65,7 +69,7 @@ public class SdkEnvironment {
             preferences.edit().putString("Didomi_Fallback_Id", id).apply();
          }
 
-         this.apiUrl = "https://mobile-1591.api.privacy-center.org/";
+         this.apiUrl = apiBaseUrl != null ? apiBaseUrl : context.getString(R.string.consent_api_url);
          String packageName = context.getPackageName();
          Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
          this.appPackageName = packageName;

@@ -22,7 +22,7 @@ internal class TcfV2UnsupportedSupport : TcfRepository {
         appConfiguration: AppConfiguration,
         vendorList: TcfModel,
         publisherRestrictions: List<PublisherRestriction>,
-        languageCode: String,
+        languageCode: String?,
     ) { }
 
     override fun clearStoredConsent(sharedPreferences: SharedPreferences) { }

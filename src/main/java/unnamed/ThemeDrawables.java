@@ -51,7 +51,7 @@ public final class ThemeDrawables {
             } else {
                 i3 = parseInt2;
             }
-            gradientDrawable.setStroke(i3, ColorHelper.parseColor(borderColor));
+            gradientDrawable.setStroke(i3, ColorParser.parseColor(borderColor));
         }
         gradientDrawable.setColor(i2);
         return gradientDrawable;
@@ -79,7 +79,7 @@ public final class ThemeDrawables {
             // The primary fill falls back to the theme's main colour.
             backgroundColor = theme.getColor();
         }
-        return ColorHelper.parseColor(backgroundColor);
+        return ColorParser.parseColor(backgroundColor);
     }
 
     public final int getSecondaryColor(AppConfiguration.Theme theme) {
@@ -89,6 +89,6 @@ public final class ThemeDrawables {
             // The secondary fill falls back to a fixed light grey.
             backgroundColor = "#F0F0F0";
         }
-        return ColorHelper.parseColor(backgroundColor);
+        return ColorParser.parseColor(backgroundColor);
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * third argument is always null.
  */
 public final class TitleStyleProvider extends Lambda implements Callback2 {
-    public final LogSource resourcesHelper;
+    public final ResourcesHelper resourcesHelper;
     public final NoticeViewModel noticeViewModel;
 
-    public TitleStyleProvider(LogSource resourcesHelper, NoticeViewModel noticeViewModel) {
+    public TitleStyleProvider(ResourcesHelper resourcesHelper, NoticeViewModel noticeViewModel) {
         super(0);
         this.resourcesHelper = resourcesHelper;
         this.noticeViewModel = noticeViewModel;
@@ -16,6 +16,6 @@ public final class TitleStyleProvider extends Lambda implements Callback2 {
 
     @Override // unnamed.Callback2
     public Object invoke() {
-        return ThemeColorResolver.INSTANCE.createPrimaryDrawable(this.resourcesHelper, NoticeViewModel.access$getTheme(this.noticeViewModel), null);
+        return ThemeDrawables.INSTANCE.createPrimaryDrawable(this.resourcesHelper, NoticeViewModel.access$getTheme(this.noticeViewModel), null);
     }
 }

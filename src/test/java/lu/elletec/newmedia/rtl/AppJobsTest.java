@@ -54,6 +54,7 @@ public class AppJobsTest {
         server = BackendServer.start(new File("stubs/backend"), 0);
         InjectorFallback.baseUrl = server.baseUrl();
         SdkEnvironment.sdkBaseUrl = server.baseUrl();
+        SdkEnvironment.apiBaseUrl = server.baseUrl();
     }
 
     @AfterClass

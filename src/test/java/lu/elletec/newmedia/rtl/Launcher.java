@@ -100,6 +100,7 @@ public class Launcher {
         server = BackendServer.start(new File(System.getProperty("data", "stubs/backend")), 0);
         InjectorFallback.baseUrl = server.baseUrl();
         SdkEnvironment.sdkBaseUrl = server.baseUrl();
+        SdkEnvironment.apiBaseUrl = server.baseUrl();
         System.out.println("Backend stand-in: " + server.baseUrl());
     }
 

@@ -5,4 +5,9 @@ package io.didomi.sdk;
  * A purpose the app's configuration defines (app.customPurposes).
  */
 public class CustomPurpose {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

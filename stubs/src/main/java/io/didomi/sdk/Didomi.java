@@ -1,7 +1,8 @@
 // Stand-in for the consent SDK's public facade io.didomi.sdk.Didomi (not served by any registry).
 // It drives the project's own consent classes (package unnamed), which are the SDK's internals:
 // initialize builds their dependency graph and loads the configuration, the IAB vendor list and
-// the texts through them; the notice and the user's choices come with the later consent issues.
+// the texts through them, shows the consent notice (their ConsentNoticeFragment) and answers from
+// the choices their consent repository (ConsentManager) stores.
 package io.didomi.sdk;
 
 import android.app.Application;
@@ -15,7 +16,7 @@ import io.didomi.sdk.exceptions.DidomiNotReadyException;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,8 +24,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.AppComponent2;
 import unnamed.ComponentHolder;
 import unnamed.ConfigurationLoader;
+import unnamed.ConsentManager;
 import unnamed.EventSource;
 import unnamed.SettingsHolder;
+import unnamed.ShowNoticeTask;
 import unnamed.UserAgent;
 
 public class Didomi {
@@ -33,8 +36,7 @@ public class Didomi {
 
     private final List<DidomiCallable> readyCallbacks = new ArrayList<>();
     private final EventSource eventsRepository = new EventSource();
-    /** The user's choice per vendor id; a vendor with no entry has no choice recorded yet. */
-    private final Map<String, Boolean> vendorConsents = new HashMap<>();
+    private final UiStateRepository uiStateRepository = new UiStateRepository();
     private boolean ready;
     private Application application;
 
@@ -44,8 +46,8 @@ public class Didomi {
 
     /**
      * Starts the SDK once per application: builds its components, then loads on the SDK's
-     * dispatcher the configuration (from the server, else the asset), the IAB vendor list and the
-     * texts in the device's language. It is ready once that has finished; the callbacks queued by
+     * dispatcher the configuration (from the server, else the asset), the IAB vendor list, the
+     * texts in the device's language and the user's stored choices. It is ready once that has finished; the callbacks queued by
      * onReady then run on the main thread, in the order they were given.
      */
     public void initialize(Application application, DidomiInitializeParameters parameters) {
@@ -72,6 +74,8 @@ public class Didomi {
             configuration.iabVendorList = configuration.loadIabVendorList(tcfV2);
             // picks the language and reads the texts
             component.languagesHelperProvider.get();
+            // reads the choices stored by an earlier start
+            component.consentRepositoryProvider.get();
         } catch (Exception e) {
             Log.e("Unable to initialize the SDK", e);
             return;
@@ -108,9 +112,44 @@ public class Didomi {
     }
 
     /**
-     * Hands the activity to the SDK so that it can show the consent notice over it.
+     * Hands the activity to the SDK: once it is ready, it shows the consent notice over the
+     * activity when the user has made no choice yet.
      */
     public void setupUI(FragmentActivity activity) {
+        onReady(new ShowNoticeTask(this, activity));
+    }
+
+    /**
+     * Shows the consent notice over the activity, unless the user has made a choice already or it
+     * shows there.
+     */
+    public void showNotice(FragmentActivity activity) throws DidomiNotReadyException {
+        if (!consentRepository().hasAnyConsentChoices()) {
+            AppComponent2 component = ComponentHolder.getComponent();
+            component.uiProviderProvider.get().openNotice(activity, component.configurationRepositoryProvider.get().getAppConfiguration());
+        }
+    }
+
+    /** Closes the consent notice where it shows. */
+    public void hideNotice() {
+        if (ComponentHolder.component != null) {
+            ComponentHolder.getComponent().uiProviderProvider.get().hideNotice();
+        }
+    }
+
+    /** The preferences screens (purposes, vendors) are not part of the SDK's build yet: it says so. */
+    public void showPreferences(FragmentActivity activity) throws DidomiNotReadyException {
+        showPreferences(activity, "purposes");
+    }
+
+    public void showPreferences(FragmentActivity activity, String view) throws DidomiNotReadyException {
+        consentRepository();
+        Log.w("No preferences screen to show for " + view);
+    }
+
+    /** Whether the next notice is to be skipped once (its flag a). */
+    public UiStateRepository getUiStateRepository$android_release() {
+        return uiStateRepository;
     }
 
     public void addEventListener(EventListener listener) {
@@ -122,30 +161,44 @@ public class Didomi {
     }
 
     /**
-     * The user's consent for a vendor: TRUE or FALSE once given, null while none is recorded.
+     * The user's consent for a vendor, from the stored choices: TRUE when it and all its
+     * purposes are enabled, FALSE when not, null for a vendor the configuration doesn't have.
      */
-    public synchronized Boolean getUserConsentStatusForVendor(String vendorId) throws DidomiNotReadyException {
-        if (!ready) {
-            throw new DidomiNotReadyException();
-        }
-        return vendorConsents.get(vendorId);
+    public Boolean getUserConsentStatusForVendor(String vendorId) throws DidomiNotReadyException {
+        ConsentStatus status = consentRepository().getVendorStatus(vendorId);
+        return status == ConsentStatus.ENABLE ? Boolean.TRUE : status == ConsentStatus.DISABLE ? Boolean.FALSE : null;
     }
 
     /**
      * A script that hands the user's recorded choices to the consent code of a web page.
      */
-    public synchronized String getJavaScriptForWebView() {
+    public String getJavaScriptForWebView() {
+        Map<String, Boolean> vendorConsents = new LinkedHashMap<>();
+        try {
+            ConsentManager consent = consentRepository();
+            if (consent.hasAnyConsentChoices()) {
+                for (Vendor vendor : ComponentHolder.getComponent().vendorRepositoryProvider.get().getRequiredVendors()) {
+                    vendorConsents.put(vendor.getId(), consent.getVendorStatus(vendor.getId()) == ConsentStatus.ENABLE);
+                }
+            }
+        } catch (DidomiNotReadyException e) {
+            Log.w("No choices for the web view before the SDK is ready");
+        }
         return "window.didomiVendorConsents = " + new org.json.JSONObject(vendorConsents) + ";";
     }
 
     /**
      * Forgets every recorded choice, so that consent is asked for again.
      */
-    public synchronized void reset() throws DidomiNotReadyException {
+    public void reset() throws DidomiNotReadyException {
+        consentRepository().resetConsentToken();
+    }
+
+    private synchronized ConsentManager consentRepository() throws DidomiNotReadyException {
         if (!ready) {
             throw new DidomiNotReadyException();
         }
-        vendorConsents.clear();
+        return ComponentHolder.getComponent().consentRepositoryProvider.get();
     }
 
     private static void run(DidomiCallable callback) {
@@ -154,6 +207,12 @@ public class Didomi {
         } catch (DidomiNotReadyException e) {
             Log.e("Ready callback failed", e);
         }
+    }
+
+    /** The state of the SDK's screens. */
+    public static final class UiStateRepository {
+        /** Set: the next notice is skipped, once. */
+        public boolean a;
     }
 
     /** Kotlin's companion of the facade, as the SDK's Java callers name it. */

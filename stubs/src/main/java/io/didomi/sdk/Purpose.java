@@ -3,11 +3,19 @@ package io.didomi.sdk;
 
 /**
  * A purpose of the SDK's configuration (JSON keys as the field names): its own id and the IAB
- * purpose number it stands for.
+ * purpose number it stands for; or a purpose the app's configuration adds (no IAB number).
  */
 public class Purpose {
     private String id;
     private String iabId;
+    private transient boolean essential;
+
+    public Purpose() {
+    }
+
+    public Purpose(String id) {
+        this.id = id;
+    }
 
     public String getId() {
         return id;
@@ -15,5 +23,14 @@ public class Purpose {
 
     public String getIabId() {
         return iabId;
+    }
+
+    /** Set for the purposes the app declares essential: they are always enabled. */
+    public boolean isEssential() {
+        return essential;
+    }
+
+    public void setEssential(boolean essential) {
+        this.essential = essential;
     }
 }

@@ -2,8 +2,19 @@
 package io.didomi.sdk.events;
 
 /**
- * Base of the listeners the app registers with Didomi.addEventListener. The consent events that
- * the project's own consent classes send are added here with the issues that send them.
+ * Base of the listeners the app registers with Didomi.addEventListener: one method per event,
+ * each doing nothing unless overridden.
  */
 public class EventListener {
+    public void consentChanged(ConsentChangedEvent event) {
+    }
+
+    public void noticeClickAgree(NoticeClickAgreeEvent event) {
+    }
+
+    public void noticeClickDisagree(NoticeClickDisagreeEvent event) {
+    }
+
+    public void noticeClickMoreInfo(NoticeClickMoreInfoEvent event) {
+    }
 }

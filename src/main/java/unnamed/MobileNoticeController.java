@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * The phone and tablet UiProvider: the notice is a dialog (ConsentNoticeFragment) over the
+ * activity, shown once per activity.
+ */
+public final class MobileNoticeController implements UiProvider {
+    public static final String NOTICE_TAG = "io.didomi.dialog.CONSENT_POPUP";
+    public final MutableFlowState<Boolean> noticeVisible = new MutableFlowState<>(Boolean.FALSE);
+
+    @Override
+    public void openNotice(FragmentActivity activity, AppConfiguration appConfiguration) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        // an activity that is gone or saved its state can't take a dialog; one showing it keeps it
+        if (fragmentManager.isDestroyed() || fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag(NOTICE_TAG) != null) {
+            return;
+        }
+        noticeVisible.setValue(Boolean.TRUE);
+        new ConsentNoticeFragment().showNow(fragmentManager, NOTICE_TAG);
+    }
+
+    @Override
+    public void hideNotice() {
+        noticeVisible.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public boolean isNoticeVisible() {
+        return noticeVisible.getValue();
+    }
+
+    @Override
+    public Flow<Boolean> displayState() {
+        return noticeVisible.flow;
+    }
+}
