@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.UUID;
 
 import auth.AuthServer;
 import backend.BackendServer;
@@ -58,15 +63,18 @@ import com.dalvavel.android.sdk.http.ErrorResponse;
 import com.dalvavel.android.sdk.http.HttpClient;
 import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import io.didomi.sdk.Didomi;
+import lu.elletec.newmedia.rtl.services.ServicePushMigrate;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.AppState;
 import unnamed.ExecutorDelivery;
 import unnamed.ComponentHolder;
 import unnamed.InjectorFallback;
 import unnamed.RequestQueue;
 import unnamed.SdkEnvironment;
 import unnamed.UrlConnectionCall;
+import unnamed.UrlFragment;
 
 /**
  * The start: boots ApplicationMain and ActivityMain under Robolectric against the backend
@@ -79,10 +87,16 @@ import unnamed.UrlConnectionCall;
  * cast=true (Play services and a Chromecast stood in for: the video player's cast run, see CastRun),
  * verizon=true (the video player's Verizon Media run, see VerizonMediaRun),
  * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player),
- * drm (a DRM configuration for the video player that the link opened, see DrmRun).
+ * drm (a DRM configuration for the video player that the link opened, see DrmRun),
+ * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
+ * name such as homeButton, "text" for the view showing that text, in a dialog or the activity, "long:" before either for a
+ * long press, back for the back key; the screen is printed after each),
+ * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
+ * a notification whose launch URL is url (none when empty).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = JobWorkShadow.class)
 public class Launcher {
     private static BackendServer server;
 
@@ -133,7 +147,7 @@ public class Launcher {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
             screenshot(activity, "start");
-            activity.binding.drawerLayout.closeDrawers();
+            activity.binding.drawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
         }
 
@@ -182,9 +196,72 @@ public class Launcher {
                 }
             }
         }
+        String clicks = System.getProperty("click", "");
+        String[] steps = clicks.isEmpty() || activity.isFinishing() ? new String[0] : clicks.split(",");
+        for (int i = 0; i < steps.length; i++) {
+            System.out.println("\nPressing " + steps[i]);
+            press(activity, steps[i]);
+            settle();
+            if (activity.binding != null) {
+                activity.binding.drawerLayout.computeScroll(); // a frame after the drawer's slide, as a screen draws it
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            report(activity);
+            screenshot(activity, "click" + (i + 1));
+        }
         if (!System.getProperty("signin", "").isEmpty()) {
             signIn(System.getProperty("signin"));
         }
+        if (System.getProperty("push") != null) {
+            push(activity, System.getProperty("push").replace("{base}", server.baseUrl()));
+        }
+    }
+
+    /**
+     * Plays the push service: registers this device under a new push token and runs the work that
+     * enqueues (the migration), shows the settings' push topics, then opens a notification whose
+     * launch URL is url (none when empty) and starts the activity that this starts.
+     */
+    static void push(ActivityMain activity, String url) throws Exception {
+        String token = "device-" + UUID.randomUUID();
+        System.out.println("\nPush token registered: " + token);
+        AppState.setPushToken(token);
+        for (Intent work : JobWorkShadow.take(ServicePushMigrate.class)) {
+            System.out.println("Enqueued ServicePushMigrate, token " + work.getStringExtra("token"));
+            Robolectric.buildService(ServicePushMigrate.class).create().get().onHandleWork(work);
+            settle();
+        }
+        try (Scanner posted = new Scanner(new java.net.URL(server.baseUrl() + "push/migrate").openStream(), "UTF-8")) {
+            System.out.println("Backend received at push/migrate: " + posted.useDelimiter("\\A").next());
+        } catch (java.io.FileNotFoundException e) {
+            System.out.println("Backend received nothing at push/migrate");
+        }
+        activity.routeUri(Uri.parse("rtl://settings"), false);
+        settle();
+        ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();
+        settle();
+        androidx.preference.PreferenceGroup topics = ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_topics");
+        System.out.println("Settings, " + topics.getTitle() + ":");
+        for (int i = 0; i < topics.getPreferenceCount(); i++) {
+            androidx.preference.SwitchPreference topic = (androidx.preference.SwitchPreference) topics.getPreference(i);
+            System.out.println("  " + topic.getTitle() + ": " + (topic.isChecked() ? "on" : "off"));
+        }
+        screenshot(activity, "settings");
+
+        System.out.println("\nNotification opened, launch URL " + (url.isEmpty() ? "none" : url));
+        AppState.notificationOpened(url.isEmpty() ? null : url);
+        settle();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            System.out.println("No activity started");
+            return;
+        }
+        System.out.println("Started activity: " + started.getComponent().getShortClassName() + " data " + started.getData()
+                + " flags 0x" + Integer.toHexString(started.getFlags()));
+        ActivityMain opened = Robolectric.buildActivity(ActivityMain.class, started).setup().visible().get();
+        settle();
+        report(opened);
+        screenshot(opened, "push");
     }
 
     /**
@@ -256,10 +333,64 @@ public class Launcher {
                 + ", configuration " + source.substring("didomi_config_cache.json ".length());
     }
 
+    /** Presses one -Dclick step as a user would; a row of the closed drawer is pressed after opening the drawer. */
+    static void press(ActivityMain activity, String step) throws InterruptedException {
+        List<android.app.Dialog> dialogs = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                dialogs.add(0, d); // the top window first
+            }
+        }
+        if (step.equals("back")) {
+            if (dialogs.isEmpty()) {
+                activity.onBackPressed();
+            } else {
+                dialogs.get(0).onBackPressed();
+            }
+            return;
+        }
+        boolean longPress = step.startsWith("long:");
+        String target = longPress ? step.substring(5) : step;
+        int id = target.startsWith("\"") ? 0 : activity.getResources().getIdentifier(target, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (android.app.Dialog d : dialogs) {
+            find(d.getWindow().getDecorView(), target, id, found);
+        }
+        find(activity.getWindow().getDecorView(), target, id, found);
+        View view = found.stream().filter(View::isShown).findFirst().orElse(found.isEmpty() ? null : found.get(0));
+        if (view == null) {
+            throw new AssertionError("Nothing on the screen to press for " + step);
+        }
+        if (!view.isShown() && activity.binding != null) {
+            activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
+            settle();
+        }
+        while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+    }
+
+    static void find(View v, String target, int id, List<View> found) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        if (id != 0 ? v.getId() == id : v instanceof TextView && target.equals("\"" + ((TextView) v).getText() + "\"")) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            find(((ViewGroup) v).getChildAt(i), target, id, found);
+        }
+    }
+
     /** Lets the backend answer and the main looper run what it posted. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock runs, for delayed work (image loads)
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -279,9 +410,20 @@ public class Launcher {
         if (activity.binding != null && activity.binding.toolbar.getBackground() instanceof ColorDrawable) {
             System.out.println("Toolbar colour: #" + Integer.toHexString(((ColorDrawable) activity.binding.toolbar.getBackground()).getColor()));
         }
+        if (activity.fragmentNavigator != null) {
+            Fragment top = activity.fragmentNavigator.currentFragment();
+            System.out.println("Screen: " + (top == null ? "none" : top.getClass().getSimpleName()) + ", back stack "
+                    + activity.getSupportFragmentManager().getBackStackEntryCount() + ", app bar top " + activity.binding.appBarLayout.getTop()
+                    + ", drawer open " + activity.binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)
+                    + ", debug mode " + activity.preferences.preferences.getBoolean("store_manager.app_debug_mode", false)
+                    + " (header scaleX " + activity.binding.mirroredView.getScaleX() + "), splash timeout "
+                    + activity.preferences.preferences.getLong("key_splash_timeout", 0)
+                    + ", startup data applied " + activity.getSupportFragmentManager().getFragments().stream().filter(f -> "menu".equals(f.getTag())).count()
+                    + "x (a menu fragment each)");
+        }
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             System.out.println("Fragment: " + f.getClass().getSimpleName() + " tag=" + f.getTag());
-            if ("menu".equals(f.getTag())) { // the drawer: shown even while it is closed
+            if ("menu".equals(f.getTag()) && !f.requireView().isShown()) { // the drawer: shown even while it is closed
                 dump(f.getView(), "  ", true);
             }
         }
