@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
 
 import kotlin.Lazy;
 
@@ -69,6 +70,7 @@ public final class NoticeView {
 
     private static void style(Button button, Lazy background, Lazy textColor) {
         button.setBackground((android.graphics.drawable.Drawable) background.getValue());
+        ViewCompat.setBackgroundTintList(button, null); // the drawable's own colour, not the theme's button tint
         button.setTextColor((Integer) textColor.getValue());
     }
 

@@ -14,7 +14,7 @@ import java.util.UUID;
 import kotlin.Lazy;
 
 /**
- * Holds the context, fixed service URLs, the SDK version, and a mode provider chosen on first use.
+ * Holds the context, the service URLs (settings), the SDK version, and a mode provider chosen on first use.
  */
 public class SdkEnvironment {
    /**

@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /**
  * The vendors the app's configuration asks consent for (the IAB vendor list's vendors it includes
@@ -73,19 +74,17 @@ public class VendorPurposeResolver {
     }
 
     public Set<Vendor> getVendorsWithPurposes() {
-        Set<Vendor> vendors = new LinkedHashSet<>();
-        for (Vendor vendor : requiredVendors) {
-            if (!vendor.getPurposeIds().isEmpty()) {
-                vendors.add(vendor);
-            }
-        }
-        return vendors;
+        return vendorsWith(Vendor::getPurposeIds);
     }
 
     public Set<Vendor> getVendorsWithLegIntPurposes() {
+        return vendorsWith(Vendor::getLegIntPurposeIds);
+    }
+
+    private Set<Vendor> vendorsWith(Function<Vendor, List<String>> purposeIds) {
         Set<Vendor> vendors = new LinkedHashSet<>();
         for (Vendor vendor : requiredVendors) {
-            if (!vendor.getLegIntPurposeIds().isEmpty()) {
+            if (!purposeIds.apply(vendor).isEmpty()) {
                 vendors.add(vendor);
             }
         }

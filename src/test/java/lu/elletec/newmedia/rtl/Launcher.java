@@ -63,6 +63,8 @@ import com.dalvavel.android.sdk.http.ErrorResponse;
 import com.dalvavel.android.sdk.http.HttpClient;
 import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import io.didomi.sdk.Didomi;
+import lu.elletec.newmedia.rtl.services.AnalyticsEvent;
+import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
 import lu.elletec.newmedia.rtl.services.ServicePushMigrate;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
@@ -92,13 +94,17 @@ import unnamed.UrlFragment;
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity, "long:" before either for a
  * long press, back for the back key; the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
- * a notification whose launch URL is url (none when empty).
+ * a notification whose launch URL is url (none when empty),
+ * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next.
+ * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
+ * at the end, what the consent SDK's events host received.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = JobWorkShadow.class)
+@Config(shadows = {JobWorkShadow.class, DeviceStorageShadow.class})
 public class Launcher {
     private static BackendServer server;
+    private static ServiceAnalytics analytics;
 
     public static void main(String[] args) {
         if (args.length > 0) {
@@ -143,6 +149,7 @@ public class Launcher {
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println(consent());
         report(activity);
+        analytics();
         if (activity.binding != null) {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
@@ -165,7 +172,8 @@ public class Launcher {
                     ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, next).setup().get();
                     settle();
                     System.out.println("Video player: source " + player.player.getSrc() + ", paused " + player.player.isPaused()
-                            + (player.isFinishing() ? " (finishing)" : ""));
+                            + (player.isFinishing() ? " (finishing)" : "") + ", ads " + (player.player.getSource().getAds() == null ? "none" : player.player.getSource().getAds()
+                            .stream().map(ad -> ((com.valsafen.android.api.source.addescription.ValsaFenAdDescription) ad).getSrc()).collect(java.util.stream.Collectors.toList())));
                     if (System.getProperty("ssai") != null) {
                         startYospaceSession(player);
                     }
@@ -185,6 +193,7 @@ public class Launcher {
                     if (!System.getProperty("drm", "").isEmpty()) {
                         DrmRun.run(player.binding.playerView, System.getProperty("drm"));
                     }
+                    analytics();
                 }
             }
             for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
@@ -193,6 +202,7 @@ public class Launcher {
                     ServiceRadioLive radio = Robolectric.buildService(ServiceRadioLive.class, service).create().startCommand(0, 1).get();
                     settle();
                     System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
+                    analytics();
                 }
             }
         }
@@ -208,7 +218,9 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
             report(activity);
             screenshot(activity, "click" + (i + 1));
+            analytics();
         }
+        consentEvents();
         if (!System.getProperty("signin", "").isEmpty()) {
             signIn(System.getProperty("signin"));
         }
@@ -321,6 +333,52 @@ public class Launcher {
                 .ssai(new YoSpaceDescription(YoSpaceDescription.StreamType.LIVE)).build()).build(), player::setSource);
         settle();
         System.out.println("Video player: source " + player.getSrc());
+    }
+
+    /**
+     * Runs the analytics work enqueued so far as the system would (ServiceAnalytics, whose consent
+     * gates decide), and prints each page view and whether the service's web view loads it, and
+     * each event and whether the tracker logged it.
+     */
+    static void analytics() throws InterruptedException {
+        for (Intent work : JobWorkShadow.take(ServiceAnalytics.class)) {
+            if (analytics == null) {
+                analytics = Robolectric.buildService(ServiceAnalytics.class).create().get();
+            }
+            int tracked = ShadowLog.getLogsForTag("Tracker").size();
+            analytics.onHandleWork(work);
+            settle();
+            String page = work.getStringExtra("analytics_key_url");
+            if (page != null) {
+                System.out.println("Analytics page view " + page + ": " + (page.equals(shadowOf(analytics.analyticsHandler.webView).getLastLoadedUrl())
+                        ? "loaded by the service's web view" : analytics.analyticsHandler.urlQueue.contains(page) ? "queued for the service's web view" : "not loaded"));
+            } else {
+                AnalyticsEvent event = work.getParcelableExtra("analytics_key_event");
+                System.out.println("Analytics event " + event.category + "/" + event.action + "/" + event.label + ": "
+                        + (ShadowLog.getLogsForTag("Tracker").size() > tracked ? "logged by the tracker" : "not sent"));
+            }
+        }
+    }
+
+    /** What the consent SDK's events host (the backend stand-in) received: each event's type, action and vendors. */
+    static void consentEvents() throws Exception {
+        if (System.getProperty("device") != null) {
+            android.app.QueuedWork.waitToFinish(); // the preferences written with apply() reach the device folder
+        }
+        com.google.gson.JsonArray received;
+        try (Scanner in = new Scanner(new java.net.URL(server.baseUrl() + "events").openStream(), "UTF-8")) {
+            received = com.google.gson.JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonArray();
+        } catch (java.io.FileNotFoundException e) {
+            return;
+        }
+        for (com.google.gson.JsonElement body : received) {
+            for (com.google.gson.JsonElement event : body.isJsonArray() ? body.getAsJsonArray() : List.of(body)) {
+                com.google.gson.JsonObject object = event.getAsJsonObject();
+                com.google.gson.JsonObject parameters = object.getAsJsonObject("parameters");
+                System.out.println("Consent events host received " + object.get("type").getAsString() + (parameters == null ? ""
+                        : ", action " + parameters.get("action") + ", vendors " + parameters.get("vendors") + ", purposes " + parameters.get("purposes")));
+            }
+        }
     }
 
     /** Whether the consent SDK is ready, the language of its texts, and where its configuration came from (its log). */
@@ -451,7 +509,16 @@ public class Launcher {
         try {
             View root = activity.getWindow().getDecorView().getRootView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // dialogs over it, centred
+                View window = dialog.getWindow().getDecorView();
+                if (dialog.isShowing()) {
+                    canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                    window.draw(canvas);
+                    canvas.translate((window.getWidth() - root.getWidth()) / 2f, (window.getHeight() - root.getHeight()) / 2f);
+                }
+            }
             File out = new File("target/screenshots/" + name + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(out)) {
