@@ -47,7 +47,7 @@ public final class AppComponent2 {
         tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
-        uiProviderProvider = DoubleCheck.provider(MobileNoticeController::new);
+        uiProviderProvider = DoubleCheck.provider(() -> contextHelperProvider.get().isTvDevice() ? new TvNoticeController() : new MobileNoticeController());
     }
 
     /** A new view model for a consent notice. */

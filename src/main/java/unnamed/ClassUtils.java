@@ -79,6 +79,36 @@ public final class ClassUtils {
         thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
     }
 
+    /** A UI provider's notice has opened: its notice state turns true (its screen closes when that turns false). */
+    public static void onNoticeOpened(UiProvider uiProvider, androidx.fragment.app.FragmentActivity activity, AppConfiguration appConfiguration) {
+        uiProvider.getNoticeState().setValue(Boolean.TRUE);
+    }
+
+    /** Runs block with each value of flow while the fragment lives (collectWithLifecycle); cancel the job to stop. */
+    public static kotlinx.coroutines.Job observeFlow(androidx.fragment.app.Fragment fragment, kotlinx.coroutines.flow.Flow<Boolean> flow, Function1 block) {
+        return MutableFlowStateKt.collectWithLifecycle(fragment, flow, value -> {
+            block.invoke(value);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Cancels the job; bit 1 of mask: without a cause. */
+    public static void cancelDefault(kotlinx.coroutines.Job job, java.util.concurrent.CancellationException cause, int mask, Object marker) {
+        job.cancel((mask & 1) != 0 ? null : cause);
+    }
+
+    /** Starts block in scope (kotlinx launch); bits 1 and 2 of mask: the default context and start. */
+    public static kotlinx.coroutines.Job launchDefault(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineStart start,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask, Object marker) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
+    }
+
+    /** The text that an HTML fragment shows. */
+    public static CharSequence htmlToText(String html) {
+        return androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     /** The charset named by the Content-Type header, or defaultCharset when it names none. */
     public static String parseCharset(java.util.List<HttpHeader> headers, String defaultCharset) {
         for (HttpHeader header : headers) {

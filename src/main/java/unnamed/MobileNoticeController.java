@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class MobileNoticeController implements UiProvider {
     public static final String NOTICE_TAG = "io.didomi.dialog.CONSENT_POPUP";
     public final MutableFlowState<Boolean> noticeVisible = new MutableFlowState<>(Boolean.FALSE);
+    public final MutableFlowState<Boolean> preferencesVisible = new MutableFlowState<>(Boolean.FALSE);
 
     @Override
     public void openNotice(FragmentActivity activity, AppConfiguration appConfiguration) {
@@ -37,5 +38,36 @@ public final class MobileNoticeController implements UiProvider {
     @Override
     public Flow<Boolean> displayState() {
         return noticeVisible.flow;
+    }
+
+    @Override
+    public MutableFlowState<Boolean> getNoticeVisible() {
+        return noticeVisible;
+    }
+
+    @Override
+    public MutableFlowState<Boolean> getNoticeState() {
+        return noticeVisible;
+    }
+
+    /** The phone's preferences screens are not in this build yet: it says so. */
+    @Override
+    public void openPreferences(FragmentActivity activity, boolean openVendors) {
+        io.didomi.sdk.Log.w("No preferences screen to show" + (openVendors ? " for the vendors" : ""));
+    }
+
+    @Override
+    public void hidePreferences() {
+        preferencesVisible.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public boolean isPreferencesVisible() {
+        return preferencesVisible.getValue();
+    }
+
+    @Override
+    public MutableFlowState<Boolean> getPreferencesVisible() {
+        return preferencesVisible;
     }
 }

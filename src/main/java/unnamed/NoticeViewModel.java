@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.didomi.sdk.Didomi;
@@ -26,6 +28,11 @@ public class NoticeViewModel extends ViewModel {
     public final ConsentManager consentRepository;
     public final EventSource eventsRepository;
     public final TextResolver languagesHelper;
+    public final ResourcesHelper resourcesHelper;
+    /** The TV notice's logo: a drawable of the app's, or the one loaded from the configuration's logo URL. */
+    public final MutableLiveData<Integer> logoResourceId = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> logoBitmap = new MutableLiveData<>();
+    public final NoticeState noticeState = new NoticeState();
 
     public final Lazy didomiInstance;
     public final Lazy configuration;
@@ -51,6 +58,7 @@ public class NoticeViewModel extends ViewModel {
         this.consentRepository = consentRepository;
         this.eventsRepository = eventsRepository;
         this.languagesHelper = languagesHelper;
+        this.resourcesHelper = resourcesHelper;
         this.didomiInstance = ClassUtils.lazy(DidomiProvider.INSTANCE);
         final class ConfigurationProvider extends Lambda implements Callback2 {
             @Override
@@ -242,6 +250,10 @@ public class NoticeViewModel extends ViewModel {
         return ((AppConfiguration.Theme) noticeViewModel.configuration.getValue());
     }
 
+    public final ResourcesHelper getResourcesHelper() {
+        return resourcesHelper;
+    }
+
     public final Didomi getDidomi() {
         return (Didomi) this.didomiInstance.getValue();
     }
@@ -363,5 +375,10 @@ public class NoticeViewModel extends ViewModel {
     // Rethrows any throwable, checked or not, without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** What became of the notice: dismissed once its screen has closed. */
+    public static final class NoticeState {
+        public boolean dismissed;
     }
 }

@@ -25,4 +25,9 @@ public class ResourcesHelper {
         resources = context.createConfigurationContext(configuration).getResources();
         currentLanguage = language;
     }
+
+    /** The app's own logo for the consent screens, the drawable didomi_logo; 0 when it has none. */
+    public int getLogoResourceId$android_release() {
+        return context.getResources().getIdentifier("didomi_logo", "drawable", context.getPackageName());
+    }
 }

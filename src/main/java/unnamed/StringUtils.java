@@ -120,6 +120,19 @@ public class StringUtils {
       return appendTwoStrings(b, a, s);
    }
 
+   /** The text without its leading and trailing whitespace. */
+   public static CharSequence trim(CharSequence s) {
+      int start = 0;
+      int end = s.length();
+      while (start < end && (Character.isWhitespace(s.charAt(start)) || Character.isSpaceChar(s.charAt(start)))) {
+         start++;
+      }
+      while (end > start && (Character.isWhitespace(s.charAt(end - 1)) || Character.isSpaceChar(s.charAt(end - 1)))) {
+         end--;
+      }
+      return s.subSequence(start, end);
+   }
+
    /** True when every char is whitespace, also when there is none. */
    public static boolean isBlank(CharSequence s) {
       for (int i = 0; i < s.length(); i++) {

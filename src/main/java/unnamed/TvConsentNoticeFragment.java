@@ -21,6 +21,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Non-cancellable TV dialog that shows the consent notice. It closes through dismiss(), and also
  * when the UI provider's visibility flow reports false while the fragment is resumed.
@@ -76,10 +78,10 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         Intrinsics.e(context, "context");
         // Model and UI provider come from the shared component. If the component is not set yet
         // this throws, and super.onAttach is never reached.
-        Component component = ComponentHolder.component;
+        AppComponent2 component = ComponentHolder.component;
         if (component != null) {
-            ComponentImpl component1 = (ComponentImpl) component;
-            model = component1.getTvNoticeViewModel();
+            AppComponent2 component1 = component;
+            model = component1.provideNoticeViewModel();
             uiProvider = component1.uiProviderProvider.get();
             super.onAttach(context);
             return;
@@ -112,7 +114,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         NoticeViewModel model2 = getModel();
         String logoUrl = model2.configurationRepository.getAppConfiguration().getApp().getLogoUrl();
         // Without a logo URL the bundled logo resource is used, otherwise the logo is loaded in the background
-        if (StringUtils2.isBlank(logoUrl)) {
+        if (StringUtils.isBlank(logoUrl)) {
             int logoResourceId = model2.getResourcesHelper().getLogoResourceId$android_release();
             // Only a positive resource id is posted, so the logo LiveData gets no value when no
             // bundled logo exists.
@@ -131,13 +133,13 @@ public final class TvConsentNoticeFragment extends DialogFragment {
                 button.setFocusedByDefault(true);
             }
             button.post(new SelectButtonFocusRunnable(button));
-            button.setText(TextResolver.getTextDefault(getModel().textResolver, "select_colon", null, null, 6, null));
+            button.setText(TextResolver.getTextWithDefaults(getModel().languagesHelper, "select_colon", null, null, 6, null));
             button.setOnFocusChangeListener(SelectButtonFocusChangeListener.INSTANCE);
         }
         Button button2 = (Button) inflate.findViewById(R.id.button_disagree);
         // The disagree button is shown only when the configured deny button is not NONE. Otherwise
         // it is GONE (8), so it takes no space in the layout.
-        if (getModel().getDenyButton() != AppConfiguration.Notice.DenyOptions.DenyButton.NONE) {
+        if (getModel().getDefaultConsentState() != AppConfiguration.Notice.DenyOptions.DenyButton.NONE) {
             if (button2 != null) {
                 button2.setVisibility(0);
             }
@@ -145,7 +147,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
                 button2.setOnClickListener(this.disagreeListener);
             }
             if (button2 != null) {
-                button2.setText(getModel().getDisagreeButtonLabel(false));
+                button2.setText(getModel().buildDisagreeText(false));
             }
         } else if (button2 != null) {
             button2.setVisibility(8);
@@ -153,7 +155,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         this.agreeButton = (Button) inflate.findViewById(R.id.button_agree);
         Button button3 = this.agreeButton;
         if (button3 != null) {
-            button3.setText(getModel().getAgreeButtonLabel());
+            button3.setText(getModel().getAgreeCloseLabel());
         }
         Button button4 = this.agreeButton;
         if (button4 != null) {
@@ -164,7 +166,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
             button5.setOnClickListener(this.learnMoreListener);
         }
         if (button5 != null) {
-            button5.setText(getModel().getLearnMoreButtonLabel(false));
+            button5.setText(getModel().buildLearnMoreText(false));
         }
         TextView textView = (TextView) inflate.findViewById(R.id.text_view_content);
         if (textView != null) {
@@ -173,7 +175,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
             textView.setMaxHeight(textView.getResources().getDisplayMetrics().heightPixels
                     - ((int) (((float) 300) * textView.getResources().getDisplayMetrics().scaledDensity)));
             // The notice HTML is flattened to text and trimmed before anchor tags are stripped.
-            String html = StringUtils2.trim(ClassUtils.htmlToText(getModel().getNoticeText())).toString();
+            String html = StringUtils.trim(ClassUtils.htmlToText(getModel().getNoticeMessage())).toString();
             Intrinsics.e(html, "html");
             Intrinsics.e("</?a[^>]*>", "pattern");
             // Links are not usable on TV, so anchor tags are removed from the notice text
@@ -194,10 +196,10 @@ public final class TvConsentNoticeFragment extends DialogFragment {
             button6.setOnClickListener(this.privacyListener);
         }
         if (button6 != null) {
-            BaseNoticeViewModel baseModel = getModel();
+            NoticeViewModel baseModel = getModel();
             // The label is resolved from the configured privacy policy link label, with
             // "our_privacy_policy" passed as the default key.
-            button6.setText(TextResolver.getMapTextDefault(baseModel.languageTextResolver, baseModel.baseConfigurationRepository.getAppConfiguration().getNotice().getContent().getPrivacyPolicyLinkLabel(), "our_privacy_policy", null, 4, null));
+            button6.setText(TextResolver.resolveWithMacrosDefaults(baseModel.languagesHelper, baseModel.configurationRepository.getAppConfiguration().getNotice().getContent().getPrivacyPolicy(), "our_privacy_policy", null, 4, null));
         }
         Button button7 = (Button) inflate.findViewById(R.id.button_partners);
         if (button7 != null) {
@@ -207,7 +209,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
             NoticeViewModel model3 = getModel();
             // The label is resolved from the configured partners link label, with
             // "our_partners_title" passed as the default key.
-            button7.setText(TextResolver.getMapTextDefault(model3.textResolver, model3.configurationRepository.getAppConfiguration().getNotice().getContent().getPartnersLinkLabel(), "our_partners_title", null, 4, null));
+            button7.setText(TextResolver.resolveWithMacrosDefaults(model3.languagesHelper, model3.configurationRepository.getAppConfiguration().getNotice().getContent().getViewOurPartners(), "our_partners_title", null, 4, null));
         }
         return inflate;
     }
@@ -257,7 +259,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
                     return Unit.INSTANCE;
                 }
             }
-            job = ClassUtils.observeFlow(this, uiProvider2.getVisibilityFlow(), new DismissWhenHidden());
+            job = ClassUtils.observeFlow(this, uiProvider2.displayState(), new DismissWhenHidden());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("uiProvider");
             throw null;

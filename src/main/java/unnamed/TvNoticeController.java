@@ -11,8 +11,8 @@ import io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity;
  * Tracks notice and preferences visibility; both flags start false.
  */
 public final class TvNoticeController implements UiProvider {
-    public final MutableFlowState<Boolean> noticeVisible = FlowStates.create(Boolean.FALSE);
-    public final MutableFlowState<Boolean> preferencesVisible = FlowStates.create(Boolean.FALSE);
+    public final MutableFlowState<Boolean> noticeVisible = new MutableFlowState<>(Boolean.FALSE);
+    public final MutableFlowState<Boolean> preferencesVisible = new MutableFlowState<>(Boolean.FALSE);
 
     /**
      * Only resets the flag; no activity is closed here.

@@ -16,5 +16,21 @@ public interface UiProvider {
     boolean isNoticeVisible();
 
     /** Whether the notice is to be shown; its screen closes when this turns false. */
-    Flow<Boolean> displayState();
+    default Flow<Boolean> displayState() {
+        return getNoticeState().flow;
+    }
+
+    MutableFlowState<Boolean> getNoticeVisible();
+
+    /** The state the notice's screen follows (the TV notice's, while it is resumed). */
+    MutableFlowState<Boolean> getNoticeState();
+
+    /** Opens the preferences screens, on the vendors when openVendors. */
+    void openPreferences(FragmentActivity activity, boolean openVendors);
+
+    void hidePreferences();
+
+    boolean isPreferencesVisible();
+
+    MutableFlowState<Boolean> getPreferencesVisible();
 }

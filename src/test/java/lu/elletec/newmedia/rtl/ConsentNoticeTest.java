@@ -3,6 +3,7 @@ package lu.elletec.newmedia.rtl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -34,8 +36,10 @@ import java.util.TimeZone;
 
 import backend.BackendServer;
 import io.didomi.sdk.Didomi;
+import io.didomi.sdk.DidomiInitializeParameters;
 import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.notice.ctv.TVNoticeDialogActivity;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.ConsentResetTask;
@@ -43,6 +47,7 @@ import unnamed.DidomiConfig;
 import unnamed.InjectorFallback;
 import unnamed.MobileNoticeController;
 import unnamed.SdkEnvironment;
+import unnamed.TvConsentNoticeFragment;
 
 /** The consent notice at the app's start, and the app's consent gates after the user's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,19 @@ public class ConsentNoticeTest {
         @Override
         int updatedDaysAgo() {
             return 400;
+        }
+    }
+
+    /** A start on a TV whose app's consent SDK has TV support (the setting didomi.androidTvEnabled). */
+    public static class StartOnATv extends ApplicationMain {
+        @Override
+        public void onCreate() {
+            System.setProperty("didomi.androidTvEnabled", "true");
+            try {
+                super.onCreate();
+            } finally {
+                System.clearProperty("didomi.androidTvEnabled");
+            }
         }
     }
 
@@ -153,6 +171,31 @@ public class ConsentNoticeTest {
     public void aChoiceOlderThanTheConsentDurationIsAskedForAgain() throws Exception {
         start();
         assertNotNull(notice());
+    }
+
+    @Test
+    @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public void onATvTheStartShowsTheTvNoticeFocusedOnSelectAndAgreeStoresTheChoice() throws Exception {
+        start();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TVNoticeDialogActivity.class.getName(), started.getComponent().getClassName());
+        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, started).setup().visible().get();
+        settle();
+        android.app.Dialog notice = ((TvConsentNoticeFragment) tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG)).requireDialog();
+        assertEquals(R.id.button_select, notice.getCurrentFocus().getId());
+        notice.findViewById(R.id.button_agree).performClick();
+        settle();
+        assertTrue("the notice closes with its activity", tv.isFinishing());
+        String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "");
+        assertTrue(token, token.contains("\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
+    }
+
+    @Test
+    @Config(qualifiers = "television", shadows = TelevisionShadow.class)
+    public void withoutTvSupportTheSdkRefusesToStartOnATv() {
+        DidomiInitializeParameters parameters = new DidomiInitializeParameters("local-consent-key");
+        Exception refused = assertThrows(Exception.class, () -> new SdkEnvironment(RuntimeEnvironment.getApplication(), parameters));
+        assertEquals("TV device detected, but androidTvEnabled parameter is false", refused.getMessage());
     }
 
     private void start() throws InterruptedException {

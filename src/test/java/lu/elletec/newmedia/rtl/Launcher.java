@@ -95,7 +95,8 @@ import unnamed.UrlFragment;
  * long press, back for the back key; the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
- * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next.
+ * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
+ * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows.
  * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
  * at the end, what the consent SDK's events host received.
  */
@@ -105,12 +106,25 @@ import unnamed.UrlFragment;
 public class Launcher {
     private static BackendServer server;
     private static ServiceAnalytics analytics;
+    private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
+
+    /** The start on a TV (-Dtv=true), which has no touch screen: it is not in touch mode. */
+    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public static class Tv extends Launcher {
+        @org.junit.Before
+        public void leaveTouchMode() {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        }
+    }
 
     public static void main(String[] args) {
         if (args.length > 0) {
             System.setProperty("link", args[0]);
         }
-        org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
+        if (Boolean.getBoolean("tv") && System.getProperty("didomi.androidTvEnabled") == null) {
+            System.setProperty("didomi.androidTvEnabled", "true");
+        }
+        org.junit.runner.Result result = JUnitCore.runClasses(Boolean.getBoolean("tv") ? Tv.class : Launcher.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -149,6 +163,7 @@ public class Launcher {
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println(consent());
         report(activity);
+        tvNotice(activity);
         analytics();
         if (activity.binding != null) {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
@@ -217,6 +232,9 @@ public class Launcher {
             }
             shadowOf(Looper.getMainLooper()).idle();
             report(activity);
+            if (tvNotice != null) {
+                System.out.println("TV notice: " + (tvNotice.isFinishing() ? "closed, its activity finishing" : "showing"));
+            }
             screenshot(activity, "click" + (i + 1));
             analytics();
         }
@@ -387,8 +405,27 @@ public class Launcher {
         Didomi.getInstance().onReady(() -> ready[0] = true);
         String source = ShadowLog.getLogsForTag("Didomi").stream().map(log -> log.msg)
                 .filter(msg -> msg.startsWith("didomi_config_cache.json from ")).reduce((first, last) -> last).orElse("didomi_config_cache.json from nowhere");
-        return "Consent SDK: " + (ready[0] ? "ready, texts in " + ComponentHolder.getComponent().languagesHelperProvider.get().getLanguageCode() : "not ready")
+        String error = ShadowLog.getLogsForTag("Didomi").stream().filter(log -> log.throwable != null).map(log -> " (" + log.msg + ": " + log.throwable.getMessage() + ")")
+                .reduce((first, last) -> last).orElse("");
+        return "Consent SDK: " + (ready[0] ? "ready, texts in " + ComponentHolder.getComponent().languagesHelperProvider.get().getLanguageCode() : "not ready" + error)
                 + ", configuration " + source.substring("didomi_config_cache.json ".length());
+    }
+
+    /** Shows the TV notice that the start opened, if it did (its activity), with where the focus is. */
+    static void tvNotice(ActivityMain activity) throws InterruptedException {
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started == null || !io.didomi.sdk.notice.ctv.TVNoticeDialogActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return;
+        }
+        tvNotice = Robolectric.buildActivity(io.didomi.sdk.notice.ctv.TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("Started activity: TVNoticeDialogActivity, its dialog:");
+        dump(dialog.getWindow().getDecorView(), "  ", true);
+        View focus = dialog.getCurrentFocus();
+        System.out.println("Focus: " + (focus == null ? "none" : "#" + focus.getResources().getResourceEntryName(focus.getId())
+                + (focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "")));
+        screenshot(activity, "tv");
     }
 
     /** Presses one -Dclick step as a user would; a row of the closed drawer is pressed after opening the drawer. */

@@ -15,8 +15,11 @@ public class DidomiInitializeParameters {
     public boolean disableDidomiRemoteConfig;
     public String noticeId;
     public String tvNoticeId;
-    /** Must be true for the SDK to start on a TV. */
-    public boolean androidTvEnabled;
+    /**
+     * Must be true for the SDK to start on a TV. The app gives only its API key: its TV support is
+     * the setting (system property) didomi.androidTvEnabled, off unless set.
+     */
+    public boolean androidTvEnabled = Boolean.getBoolean("didomi.androidTvEnabled");
 
     public DidomiInitializeParameters(String apiKey) {
         this.apiKey = apiKey;
