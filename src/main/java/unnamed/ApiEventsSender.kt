@@ -17,7 +17,7 @@ import org.json.JSONObject
  * queuedEvents and are moved into pendingEvents once that request ends.
  */
 internal class ApiEventsSender(
-    private val apiEventsFactory: ApiEventsFactory,
+    val apiEventsFactory: ApiEventsFactory,
     private val connectivityHelper: i0,
     private val contextHelper: SdkEnvironment,
     private val httpRequestHelper: HttpRequestHelper,
@@ -27,7 +27,7 @@ internal class ApiEventsSender(
     private var isSending: Boolean = false
     private val pendingEvents: ArrayList<ApiEvent> = ArrayList()
     private val queuedEvents: ArrayList<ApiEvent> = ArrayList()
-    private val uiEventTypesSent: MutableSet<ApiEventType> = LinkedHashSet()
+    val uiEventTypesSent: MutableSet<ApiEventType> = LinkedHashSet()
 
     @Synchronized
     override fun onEventsSent(jsonObject: JSONObject) {

@@ -28,6 +28,9 @@ public final class AppComponent2 {
     public final Provider<TcfRepository> tcfRepositoryProvider;
     public final Provider<ConsentManager> consentRepositoryProvider;
     public final Provider<UiProvider> uiProviderProvider;
+    public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
+    public final Provider<ThreadSource> userStatusRepositoryProvider;
+    public final Provider<PurposeViewModel> purposeViewModelProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -43,11 +46,19 @@ public final class AppComponent2 {
         eventsRepositoryProvider = () -> eventsModule.eventsRepository;
         apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
                 connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
-        vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get()));
+        vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get(), languagesHelperProvider.get()));
         tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
         uiProviderProvider = DoubleCheck.provider(MobileNoticeController::new);
+        // the choices on the preferences screens start afresh with each start of the SDK
+        UserChoicesInfoProvider.instance = new UserChoicesInfoProvider();
+        userChoicesInfoProviderProvider = new UserChoicesInfoProviderFactory(consentModule);
+        userStatusRepositoryProvider = DoubleCheck.provider(() -> new ThreadSource(consentRepositoryProvider.get(), vendorRepositoryProvider.get()));
+        // one for the preferences' screens, which share the selected purpose through it
+        purposeViewModelProvider = DoubleCheck.provider(() -> new PurposeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(),
+                consentRepositoryProvider.get(), contextHelperProvider.get(), eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get(),
+                userChoicesInfoProviderProvider.get(), userStatusRepositoryProvider.get(), uiProviderProvider.get(), vendorRepositoryProvider.get()));
     }
 
     /** A new view model for a consent notice. */

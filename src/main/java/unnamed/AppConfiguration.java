@@ -207,6 +207,13 @@ public final class AppConfiguration {
         private String country;
         @JsonKey("deploymentId")
         private final String deploymentId;
+        /** The notice is shown again at each start, whatever the user chose. */
+        @JsonKey("alwaysShowNotice")
+        private boolean alwaysShowNotice;
+
+        public final boolean getAlwaysShowNotice() {
+            return this.alwaysShowNotice;
+        }
 
         // A set bit in mask applies that field's default; object fields without their bit stay null.
         public App(String name, String privacyPolicyUrl, App.Vendors vendors, boolean gdprAppliesGlobally, boolean gdprAppliesWhenUnknown, List customPurposes, List essentialPurposes, Object consentDuration, Object deniedConsentDuration, String logoUrl, boolean shouldHideDidomiLogo, String country, String deploymentId, int mask) {

@@ -137,7 +137,7 @@ internal class ConsentManager(
     /**
      * Return the list of the essential purpose IDs
      */
-    private val essentialPurposeIds: Set<String>
+    val essentialPurposeIds: Set<String>
         get() = purposeIdsLazy.value
 
     /**
@@ -240,6 +240,13 @@ internal class ConsentManager(
      */
     fun Set<Purpose>?.filterNonEssentialPurposes(): Set<Purpose> =
         this?.filter { !isEssentialPurpose(it.id) }?.toSet() ?: emptySet()
+
+    /** The same, in the form callers outside this class use. */
+    @JvmName("filterNonEssential")
+    fun filterNonEssentialPurposes(purposes: Set<Purpose>?): Set<Purpose> = purposes.filterNonEssentialPurposes()
+
+    /** The user's choices as they stand. */
+    fun getConsentToken(): ConsentToken = consentToken
 
     /**
      * Update the consent token to set user choices for enabling/disabling purposes and vendors

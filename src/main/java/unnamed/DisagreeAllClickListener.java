@@ -14,11 +14,11 @@ public final class DisagreeAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PurposesFragment this$0 = this.host;
-        int i = PurposesFragment.FLAG;
+        int i = PurposesFragment.staticMarker;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Steps run in this order: initialize, persist consent, track the disagree-to-all event,
         // apply the changes, then hide the preferences.
-        PurposeViewModel purposeViewModel = this$0.getViewModel();
+        PurposeViewModel purposeViewModel = this$0.getModel();
         purposeViewModel.initialize();
         purposeViewModel.persistConsent();
         purposeViewModel.trackEvent(new PreferencesClickDisagreeToAllEvent());

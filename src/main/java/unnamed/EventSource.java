@@ -6,6 +6,12 @@ import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.events.NoticeClickAgreeEvent;
 import io.didomi.sdk.events.NoticeClickDisagreeEvent;
 import io.didomi.sdk.events.NoticeClickMoreInfoEvent;
+import io.didomi.sdk.events.PreferencesClickCategoryAgreeEvent;
+import io.didomi.sdk.events.PreferencesClickCategoryDisagreeEvent;
+import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent;
+import io.didomi.sdk.events.PreferencesClickPurposeAgreeEvent;
+import io.didomi.sdk.events.PreferencesClickPurposeDisagreeEvent;
+import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +42,18 @@ public class EventSource {
                 listener.noticeClickDisagree((NoticeClickDisagreeEvent) event);
             } else if (event instanceof NoticeClickMoreInfoEvent) {
                 listener.noticeClickMoreInfo((NoticeClickMoreInfoEvent) event);
+            } else if (event instanceof PreferencesClickPurposeAgreeEvent) {
+                listener.preferencesClickPurposeAgree((PreferencesClickPurposeAgreeEvent) event);
+            } else if (event instanceof PreferencesClickPurposeDisagreeEvent) {
+                listener.preferencesClickPurposeDisagree((PreferencesClickPurposeDisagreeEvent) event);
+            } else if (event instanceof PreferencesClickCategoryAgreeEvent) {
+                listener.preferencesClickCategoryAgree((PreferencesClickCategoryAgreeEvent) event);
+            } else if (event instanceof PreferencesClickCategoryDisagreeEvent) {
+                listener.preferencesClickCategoryDisagree((PreferencesClickCategoryDisagreeEvent) event);
+            } else if (event instanceof PreferencesClickSaveChoicesEvent) {
+                listener.preferencesClickSaveChoices((PreferencesClickSaveChoicesEvent) event);
+            } else if (event instanceof PreferencesClickDisagreeToAllEvent) {
+                listener.preferencesClickDisagreeToAll((PreferencesClickDisagreeToAllEvent) event);
             }
         }
     }

@@ -7,11 +7,13 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The phone and tablet UiProvider: the notice is a dialog (ConsentNoticeFragment) over the
- * activity, shown once per activity.
+ * activity, shown once per activity; so are the preferences (PurposesFragment).
  */
 public final class MobileNoticeController implements UiProvider {
     public static final String NOTICE_TAG = "io.didomi.dialog.CONSENT_POPUP";
+    public static final String PREFERENCES_TAG = "io.didomi.dialog.PREFERENCES";
     public final MutableFlowState<Boolean> noticeVisible = new MutableFlowState<>(Boolean.FALSE);
+    public final MutableFlowState<Boolean> preferencesVisible = new MutableFlowState<>(Boolean.FALSE);
 
     @Override
     public void openNotice(FragmentActivity activity, AppConfiguration appConfiguration) {
@@ -37,5 +39,26 @@ public final class MobileNoticeController implements UiProvider {
     @Override
     public Flow<Boolean> displayState() {
         return noticeVisible.flow;
+    }
+
+    /** The preferences open at their purposes: this build has no vendors screen yet. */
+    @Override
+    public void openPreferences(FragmentActivity activity, boolean openVendors) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.isDestroyed() || fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag(PREFERENCES_TAG) != null) {
+            return;
+        }
+        preferencesVisible.setValue(Boolean.TRUE);
+        new PurposesFragment().showNow(fragmentManager, PREFERENCES_TAG);
+    }
+
+    @Override
+    public void hidePreferences() {
+        preferencesVisible.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public MutableFlowState<Boolean> getPreferencesVisible() {
+        return preferencesVisible;
     }
 }

@@ -30,14 +30,14 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
     private var saveView: SaveView? = null
     private var shadowView: View? = null
 
-    // Restores the choices captured when the view was created
-    private fun commitChanges() {
+    // Restores the choices captured when the view was created, unless they are saved
+    private fun commitChanges(restore: Boolean = true) {
         // The snapshot is null until onViewCreated has run. In that case no choices are restored.
-        model.initialLegIntState?.let {
-            model.userChoicesInfoProvider.disabledPurposes = it.disabledPurposesForLegIntChanges.toSet()
-            model.userChoicesInfoProvider.enabledPurposes = it.enabledPurposesForLegIntChanges.toSet()
-            model.userChoicesInfoProvider.enabledLegitimatePurposes = it.disabledVendorsSavedForLegIntChanges.toSet()
-            model.userChoicesInfoProvider.disabledLegitimatePurposes = it.enabledVendorsSavedForLegIntChanges.toSet()
+        model.initialLegIntState.takeIf { restore }?.let {
+            model.userChoicesInfoProvider.disabledPurposes = it.disabledPurposesForLegIntChanges.toMutableSet()
+            model.userChoicesInfoProvider.enabledPurposes = it.enabledPurposesForLegIntChanges.toMutableSet()
+            model.userChoicesInfoProvider.enabledLegIntPurposes = it.disabledVendorsSavedForLegIntChanges.toMutableSet()
+            model.userChoicesInfoProvider.disabledLegIntPurposes = it.enabledVendorsSavedForLegIntChanges.toMutableSet()
         }
         // The selected purpose is read before clearSelection runs.
         model.selectedPurposeData.value?.let {
@@ -84,7 +84,7 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        // Cancelling the dialog runs the same path as the header close action and the save button.
+        // Cancelling the dialog runs the same path as the header close action: the changes are undone.
         commitChanges()
         super.onCancel(dialog)
     }
@@ -140,10 +140,10 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
 
         // Copies are taken before any toggle changes, so later edits to the provider's sets do not
         // alter the snapshot.
-        model.initialLegIntState = ViewState(model.userChoicesInfoProvider.disabledPurposes.toMutableSet(),
+        model.initialLegIntState = PurposeState(model.userChoicesInfoProvider.disabledPurposes.toMutableSet(),
                 model.userChoicesInfoProvider.enabledPurposes.toMutableSet(),
-                model.userChoicesInfoProvider.enabledLegitimatePurposes.toMutableSet(),
-                model.userChoicesInfoProvider.disabledLegitimatePurposes.toMutableSet())
+                model.userChoicesInfoProvider.enabledLegIntPurposes.toMutableSet(),
+                model.userChoicesInfoProvider.disabledLegIntPurposes.toMutableSet())
 
         val purpose = model.selectedPurposeData.value
         if (purpose == null) {
@@ -192,10 +192,10 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
         }
 
         val descriptionLegalView = view.findViewById<TextView>(R.id.purpose_description_legal)
-        if (model.purposeLegalDescription.isBlank()) {
+        if (model.getPurposeLegalDescription().isBlank()) {
             descriptionLegalView.visibility = View.GONE
         } else {
-            descriptionLegalView.text = model.purposeLegalDescription
+            descriptionLegalView.text = model.getPurposeLegalDescription()
         }
 
         view.findViewById<TextView>(R.id.purpose_consent_title).text = model.consentButtonLabel
@@ -209,10 +209,10 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
 
         // The legitimate-interest switch appears only when leg-int is enabled, the purpose is a
         // legitimate-interest purpose, and no special feature is selected.
-        if (model.isLegIntEnabled && purpose?.isLegitimateInterest == true && !model.isSpecialFeatureSelected) {
+        if (model.isLegIntEnabled && purpose?.isLegitimateInterest == true && !model.isSelectedPurposeSpecialFeature()) {
             val legIntSwitch: DidomiToggle = view.findViewById(R.id.purpose_item_leg_int_switch)
             legIntSwitch.let { toggle ->
-                toggle.setState(if (model.userChoicesInfoProvider.enabledLegitimatePurposes.contains(purpose)) {
+                toggle.setState(if (model.userChoicesInfoProvider.enabledLegIntPurposes.contains(purpose)) {
                     DidomiToggle.b.ENABLED
                 } else {
                     DidomiToggle.b.DISABLED
@@ -227,7 +227,7 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
                 })
             }
 
-            view.findViewById<TextView>(R.id.purpose_leg_int_title).text = model.languagesHelper.getTextWithDefaults("legitimate_interest")
+            view.findViewById<TextView>(R.id.purpose_leg_int_title).text = model.languagesHelper.getText("legitimate_interest")
         } else {
             view.findViewById<Group>(R.id.purpose_leg_int_group).visibility = View.GONE
         }
@@ -246,13 +246,13 @@ internal class PurposeDetailFragment : BottomSheetDialogFragment() {
 
         saveView = view.findViewById(R.id.save_view)
         saveView?.let { fSaveView ->
-            fSaveView.setDescriptionText(model.disabledSaveDescription)
+            fSaveView.setDescriptionText(model.disabledSaveButtonDescription)
             fSaveView.saveButton.setOnClickListener {
-                commitChanges()
+                commitChanges(restore = false)
                 this.dismiss()
             }
-            fSaveView.saveButton.background = model.buttonBackground
-            fSaveView.saveButton.setTextColor(model.buttonCornerRadius)
+            fSaveView.saveButton.background = model.getButtonBackground()
+            fSaveView.saveButton.setTextColor(model.getButtonCornerRadius())
             fSaveView.saveButton.text = model.saveButtonLabel
             if (model.shouldShowNotice(false)) {
                 // INVISIBLE keeps the logo's space in the layout, so the save bar does not shift.

@@ -4,20 +4,20 @@ package unnamed;
  * List footer row. Every footer shares id -5 whatever its label, while equals and hashCode compare
  * only the label.
  */
-public final class PurposeFooterItem implements ConsentListItem {
+public final class PurposeFooterItem implements ListItem {
     public final String label;
     public final long id;
-    public final ItemKind kind;
+    public final ListItem.ItemType kind;
 
     public PurposeFooterItem(String label) {
         Preconditions2.checkNotNullParameter(label, "label");
         this.label = label;
         this.id = -5L;
-        this.kind = ItemKind.Footer;
+        this.kind = ListItem.ItemType.Footer;
     }
 
     @Override
-    public ItemKind getType() {
+    public ListItem.ItemType getType() {
         return this.kind;
     }
 
@@ -44,6 +44,6 @@ public final class PurposeFooterItem implements ConsentListItem {
 
     @Override
     public String toString() {
-        return StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("PurposeDisplayFooter(label="), this.label, ')');
+        return StringUtils.appendStringThenChar(StringUtils.newBuilderWith("PurposeDisplayFooter(label="), this.label, ')');
     }
 }

@@ -17,6 +17,10 @@ import io.didomi.sdk.exceptions.DidomiNotReadyException
 import io.didomi.sdk.h1
 import io.didomi.sdk.purpose.common.model.PurposeCategory
 import io.didomi.sdk.view.mobile.DidomiToggle
+import unnamed.ColorParser.parseColor
+import unnamed.ColorParser.toHex as deriveColor
+import unnamed.ConsentExtensionsKt.filterPurposeCategories
+import unnamed.ListItem.ItemType
 
 /**
  * Holds the user's in-progress purpose and vendor choices in userChoicesInfoProvider, derives
@@ -24,16 +28,16 @@ import io.didomi.sdk.view.mobile.DidomiToggle
  * colours and config flags are lazy and read once.
  */
 internal open class PurposeViewModel(
-    private val apiEventsRepository: ApiEventsSender,
+    val apiEventsRepository: ApiEventsSender,
     private val configurationRepository: ConfigurationLoader,
     private val consentRepository: ConsentManager,
     private val contextHelper: SdkEnvironment,
-    private val eventsRepository: EventsRepository,
-    private val languagesHelper: TextResolver,
+    private val eventsRepository: EventSource,
+    val languagesHelper: TextResolver,
     private val resourcesHelper: ResourcesHelper,
-    private val userChoicesInfoProvider: UserChoicesInfoProvider,
+    val userChoicesInfoProvider: UserChoicesInfoProvider,
     private val userStatusRepository: ThreadSource,
-    private val uiProvider: UiProvider,
+    val uiProvider: UiProvider,
     private val vendorRepository: VendorPurposeResolver
 ) : ViewModel() {
 
@@ -56,36 +60,36 @@ internal open class PurposeViewModel(
      * Computed once at construction; getSortedPurposeItems and sortedPurposes read the
      * configuration again instead of using this value.
      */
-    var categories = filterPurposeCategories(configurationRepository.appConfiguration.preferences)
+    var categories = filterPurposeCategories(configurationRepository.getAppConfiguration().preferences)
 
     // True if at least one purpose category defines an icon
     private var hasCategoryIcons = false
 
     val isPreferenceEnabled: Lazy<Boolean>
 
-    private val vendorPurposes: Set<Purpose> = vendorRepository.getConsentNotEssentialPurposes()
+    val vendorPurposes: Set<Purpose> = vendorRepository.getConsentNotEssentialPurposes()
 
     /**
      * Empty when the flag is off, so leg. int. size comparisons below compare 0 with 0 and always
      * pass.
      */
-    private val legIntPurposes: Set<Purpose> = if (configurationRepository.isFlagTwoEnabled)
+    private val legIntPurposes: Set<Purpose> = if (configurationRepository.isFlagTwoEnabled())
         vendorRepository.getLegitimateInterestPurposes().toSet() else emptySet()
 
-    val legIntVendors: Set<Vendor> = if (configurationRepository.isFlagTwoEnabled)
+    val legIntVendors: Set<Vendor> = if (configurationRepository.isFlagTwoEnabled())
         vendorRepository.getVendorsWithLegIntPurposes() else emptySet()
 
     val selectedPurposeData = MutableLiveData<Purpose>()
     val selectedCategoryData = MutableLiveData<PurposeCategory>()
 
     private val themeLazy = lazy {
-        configurationRepository.appConfiguration.theme
+        configurationRepository.getAppConfiguration().theme
     }
 
     private val theme get() = themeLazy.value
 
     val customizeAllowed = lazy {
-        configurationRepository.appConfiguration.preferences.isDisableButtonsUntilScroll
+        configurationRepository.getAppConfiguration().preferences.isDisableButtonsUntilScroll
     }
 
     /**
@@ -109,7 +113,7 @@ internal open class PurposeViewModel(
     }
 
     private val buttonBackground = lazy {
-        ButtonDrawableFactory.createPrimaryDrawable(resourcesHelper, theme, primaryColor.value)
+        ThemeDrawables.INSTANCE.createPrimaryDrawable(resourcesHelper, theme, primaryColor.value)
     }
 
     val accentColor = lazy {
@@ -122,7 +126,7 @@ internal open class PurposeViewModel(
     }
 
     val buttonTintColor = lazy {
-        ButtonDrawableFactory.createSecondaryDrawable(resourcesHelper, theme, secondaryColor.value)
+        ThemeDrawables.INSTANCE.createSecondaryDrawable(resourcesHelper, theme, secondaryColor.value)
     }
 
     val switchColor = lazy {
@@ -145,7 +149,7 @@ internal open class PurposeViewModel(
     val categoryToggleData = MutableLiveData<DidomiToggle.b>()
 
     private val canCloseWhenConsentIsMissing = lazy {
-        configurationRepository.appConfiguration.preferences.isCanCloseWhenConsentIsMissing
+        configurationRepository.getAppConfiguration().preferences.isCanCloseWhenConsentIsMissing
     }
 
     val isDataProcessingVisible: Lazy<Boolean>
@@ -157,26 +161,30 @@ internal open class PurposeViewModel(
 
     var isSaving = false
 
+    /** The position the purposes list is scrolled to, kept while a category of it shows. */
+    @JvmField
+    var scrollPosition = 0
+
     /**
      * Re-evaluated on every access, so it follows the current flag and repository contents.
      */
     val requiredConsentVendors: Set<Vendor>
-        get() = if (configurationRepository.isFlagTwoEnabled)
+        get() = if (configurationRepository.isFlagTwoEnabled())
             vendorRepository.getVendorsWithPurposes() else vendorRepository.requiredVendors
 
     val agreeToAllLabel: String
         get() = languagesHelper.getTextOrDefault(
-            configurationRepository.appConfiguration.preferences.content.agreeButtonLabel, AGREE_TO_ALL_LABEL
+            configurationRepository.getAppConfiguration().preferences.content.agreeToAll, AGREE_TO_ALL_LABEL
         )
 
     val disagreeToAllLabel: String
         get() = languagesHelper.getTextOrDefault(
-            configurationRepository.appConfiguration.preferences.content.disagreeButtonLabel, DISAGREE_TO_ALL_LABEL
+            configurationRepository.getAppConfiguration().preferences.content.disagreeToAll, DISAGREE_TO_ALL_LABEL
         )
 
     // Whether leg int should be handled specifically
     val isLegIntEnabled: Boolean
-        get() = configurationRepository.isFlagTwoEnabled
+        get() = configurationRepository.isFlagTwoEnabled()
 
     /**
      * Always false with the flag off, so leg. int. sets are never changed in that mode.
@@ -194,7 +202,7 @@ internal open class PurposeViewModel(
      * adding, so a purpose never sits in both leg. int. sets.
      */
     fun markLegIntEnabled(purpose: Purpose) {
-        if (configurationRepository.isFlagTwoEnabled
+        if (configurationRepository.isFlagTwoEnabled()
             && legIntPurposes.contains(purpose)
         ) {
             userChoicesInfoProvider.disabledLegIntPurposes.remove(purpose)
@@ -203,7 +211,7 @@ internal open class PurposeViewModel(
     }
 
     fun markLegIntDisabled(purpose: Purpose) {
-        if (configurationRepository.isFlagTwoEnabled
+        if (configurationRepository.isFlagTwoEnabled()
             && legIntPurposes.contains(purpose)
         ) {
             userChoicesInfoProvider.enabledLegIntPurposes.remove(purpose)
@@ -212,7 +220,7 @@ internal open class PurposeViewModel(
     }
 
     fun shouldShowNotice(hasConsentToken: Boolean): Boolean {
-        val appConfig = configurationRepository.appConfiguration
+        val appConfig = configurationRepository.getAppConfiguration()
         // && binds tighter than ||, so alwaysShowNotice alone is enough to show the notice.
         return appConfig.app.alwaysShowNotice || hasConsentToken && appConfig.preferences.isShowWhenConsentIsMissing
     }
@@ -227,7 +235,7 @@ internal open class PurposeViewModel(
         }
         if (!apiEventsRepository.uiEventTypesSent.contains(ApiEventType.UI_ACTION_SHOWN_PURPOSES)) {
             apiEventsRepository.enqueue(
-                apiEventsRepository.apiEventFactory.createEvent(ApiEventType.UI_ACTION_SHOWN_PURPOSES, null)
+                apiEventsRepository.apiEventsFactory.createEvent(ApiEventType.UI_ACTION_SHOWN_PURPOSES, null)
             )
             apiEventsRepository.uiEventTypesSent.add(ApiEventType.UI_ACTION_SHOWN_PURPOSES)
         }
@@ -236,7 +244,7 @@ internal open class PurposeViewModel(
     fun loadConsentToken() {
         val context = consentRepository.getConsentToken()
 
-        val legInt = configurationRepository.isFlagTwoEnabled
+        val legInt = configurationRepository.isFlagTwoEnabled()
         val allPurposes = purposes
         val legIntPurposes = legIntPurposes
         // Choices are loaded into the provider only once. Later calls keep whatever the user has
@@ -360,7 +368,7 @@ internal open class PurposeViewModel(
      * Only categories of type Purpose map to a purpose; group categories yield null.
      */
     fun getPurposeOfCategory(category: PurposeCategory): Purpose? {
-        return if (category.getType() == PurposeCategory.Type.Purpose) {
+        return if (ClassUtils.getType(category) == PurposeCategory.Type.Purpose) {
             findPurposeById(category.purposeId)
         } else null
     }
@@ -413,9 +421,9 @@ internal open class PurposeViewModel(
 
     val preferencesTitle: String
         get() {
-            val appName = configurationRepository.appConfiguration.app.name
+            val appName = configurationRepository.getAppConfiguration().app.name
             val p0 = languagesHelper.getDefaultLocaleText(
-                configurationRepository.appConfiguration.preferences.content.title
+                configurationRepository.getAppConfiguration().preferences.content.title
             )
 
             // Uses the app name when the configured title has no default-locale text.
@@ -424,7 +432,7 @@ internal open class PurposeViewModel(
 
     val preferencesMessage: String
         get() = languagesHelper.getTextOrDefault(
-            configurationRepository.appConfiguration.preferences.content.text, PREFERENCES_MESSAGE
+            configurationRepository.getAppConfiguration().preferences.content.text, PREFERENCES_MESSAGE
         )
 
     open val essentialLabel: String
@@ -432,16 +440,16 @@ internal open class PurposeViewModel(
 
     val consentButtonLabel: String
         get() = if (isSelectedPurposeSpecialFeature())
-            languagesHelper.getTranslatedText("opt_in")
+            languagesHelper.getText("opt_in")
         else
-            languagesHelper.getTranslatedText("consent")
+            languagesHelper.getText("consent")
 
     val disabledSaveButtonDescription: String
         get() = languagesHelper.getText("disabled_save_button_description")
 
     val saveButtonLabel: String
         get() = languagesHelper.getTextOrDefault(
-            configurationRepository.appConfiguration.preferences.content.saveButtonLabel, SAVE_BUTTON_LABEL
+            configurationRepository.getAppConfiguration().preferences.content.save, SAVE_BUTTON_LABEL
         )
 
     fun isSelectedPurposeSpecialFeature(): Boolean {
@@ -489,7 +497,7 @@ internal open class PurposeViewModel(
         // When deny also applies to leg. int., leg. int. purposes are disabled and leg. int.
         // vendors not explicitly enabled become disabled. Otherwise leg. int. stays at its enabled
         // default.
-        if (configurationRepository.appConfiguration.preferences.isDenyAppliesToLi) {
+        if (configurationRepository.getAppConfiguration().preferences.isDenyAppliesToLi) {
             resetVendorStatesFromConsent()
             for (vendor in legIntVendors) {
                 if (!userChoicesInfoProvider.enabledLegIntVendors.contains(vendor)) {
@@ -638,7 +646,7 @@ internal open class PurposeViewModel(
         // With the flag on, only consent-not-essential purposes are enabled; the rest stay without
         // a consent choice.
         userChoicesInfoProvider.enabledPurposes = (
-            if (configurationRepository.isFlagTwoEnabled)
+            if (configurationRepository.isFlagTwoEnabled())
                 vendorRepository.getConsentNotEssentialPurposes()
             else
                 purposes
@@ -652,7 +660,7 @@ internal open class PurposeViewModel(
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     fun resetLegIntState() {
-        if (configurationRepository.isFlagTwoEnabled) {
+        if (configurationRepository.isFlagTwoEnabled()) {
             userChoicesInfoProvider.enabledLegIntPurposes = legIntPurposes.toMutableSet()
             userChoicesInfoProvider.disabledLegIntPurposes = LinkedHashSet()
         } else {
@@ -662,7 +670,7 @@ internal open class PurposeViewModel(
     }
 
     fun trackEvent(event: Event) {
-        eventsRepository.triggerEvent(event)
+        eventsRepository.emit(event)
     }
 
     // region Purpose state management
@@ -700,7 +708,7 @@ internal open class PurposeViewModel(
     // endregion
 
     fun hasNoChanges(): Boolean {
-        if (configurationRepository.isFlagTwoEnabled) {
+        if (configurationRepository.isFlagTwoEnabled()) {
             // With the flag on, "no changes" means no consent choice at all and leg. int. either
             // untouched or fully enabled with nothing disabled. That last case is the default
             // loadConsentToken sets. With leg. int. {a, b}, enabled {a, b} and disabled {} count
@@ -748,7 +756,7 @@ internal open class PurposeViewModel(
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     fun resetVendorStates() {
         userChoicesInfoProvider.enabledPurposes = LinkedHashSet()
-        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled)
+        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled())
             vendorRepository.getConsentNotEssentialPurposes()
         else
             purposes
@@ -761,7 +769,7 @@ internal open class PurposeViewModel(
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     fun disableNonEssentialPurposes() {
         userChoicesInfoProvider.enabledPurposes = LinkedHashSet()
-        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled)
+        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled())
             vendorRepository.getConsentNotEssentialPurposes()
         else
             purposes
@@ -773,7 +781,7 @@ internal open class PurposeViewModel(
      * Disable all leg. int. purposes
      */
     fun resetVendorStatesFromConsent() {
-        if (configurationRepository.isFlagTwoEnabled) {
+        if (configurationRepository.isFlagTwoEnabled()) {
             userChoicesInfoProvider.enabledLegIntPurposes = LinkedHashSet()
             userChoicesInfoProvider.disabledLegIntPurposes = legIntPurposes.toMutableSet()
         } else {
@@ -787,7 +795,7 @@ internal open class PurposeViewModel(
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     fun resetPurposesFromConsent() {
-        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled)
+        val selectedPurposes = if (configurationRepository.isFlagTwoEnabled())
             vendorRepository.getConsentNotEssentialPurposes()
         else
             purposes
@@ -814,7 +822,7 @@ internal open class PurposeViewModel(
     }
 
     fun hasLegIntVendors(): Boolean {
-        return configurationRepository.isFlagTwoEnabled && !vendorRepository.vendorFeatures.isEmpty()
+        return configurationRepository.isFlagTwoEnabled() && !vendorRepository.getVendorsWithLegIntPurposes().isEmpty()
     }
 
     /**
@@ -842,7 +850,7 @@ internal open class PurposeViewModel(
     }
 
     val isEveryPurposeHandled: Boolean
-        get() = if (configurationRepository.isFlagTwoEnabled) {
+        get() = if (configurationRepository.isFlagTwoEnabled()) {
             // Counts, not members. With the flag off, essential ids count towards the total: 5
             // purposes with 1 essential, 3 enabled and 1 disabled gives 3 + 1 + 1 == 5.
             enabledPurposes.size + disabledPurposes.size == vendorPurposes.size &&
@@ -910,6 +918,11 @@ internal open class PurposeViewModel(
         } catch (e: DidomiNotReadyException) {
             e.printStackTrace()
         }
+    }
+
+    /** The choices are saved: the notice, if it shows, has been answered. */
+    fun applyConsentChanges() {
+        hideNotice2()
     }
 
     fun hideNotice2() {
@@ -985,11 +998,11 @@ internal open class PurposeViewModel(
      */
     fun getSortedPurposeItems(): List<PurposeItem> {
         val items = mutableListOf<PurposeItem?>()
-        val categories = filterPurposeCategories(configurationRepository.appConfiguration.preferences)
+        val categories = filterPurposeCategories(configurationRepository.getAppConfiguration().preferences)
         val includedPurposeIds = mutableSetOf<String>()
 
         for (category in categories) {
-            val categoryItem: PurposeItem? = if (category.getType() == PurposeCategory.Type.Purpose) {
+            val categoryItem: PurposeItem? = if (ClassUtils.getType(category) == PurposeCategory.Type.Purpose) {
                 val purposeData = findPurposeById(category.purposeId)
                 val purpose = buildPurposeItem(purposeData)
 
@@ -1067,7 +1080,7 @@ internal open class PurposeViewModel(
 
     // With leg. int. handling, a purpose is enabled or disabled only when its consent and leg. int. choices agree
     fun resolvePurposeToggleState(purpose: Purpose): DidomiToggle.b {
-        if (configurationRepository.isFlagTwoEnabled) {
+        if (configurationRepository.isFlagTwoEnabled()) {
             // A side that cannot be changed counts as agreeing. Consent enabled with leg. int.
             // disabled gives UNKNOWN. A non-revocable purpose with leg. int. enabled gives
             // ENABLED.
@@ -1102,7 +1115,7 @@ internal open class PurposeViewModel(
 
             rawPurposes.sortWith(PurposeComparator(languagesHelper))
 
-            val categories = filterPurposeCategories(configurationRepository.appConfiguration.preferences)
+            val categories = filterPurposeCategories(configurationRepository.getAppConfiguration().preferences)
 
             if (categories.isEmpty()) {
                 return rawPurposes
@@ -1165,9 +1178,9 @@ internal open class PurposeViewModel(
      */
     init {
         isPreferenceEnabled =
-            lazy { configurationRepository.appConfiguration.preferences.isShowWhenConsentIsMissing }
+            lazy { configurationRepository.getAppConfiguration().preferences.isShowWhenConsentIsMissing }
         isDataProcessingVisible = lazy {
-            val appConfiguration = configurationRepository.appConfiguration
+            val appConfiguration = configurationRepository.getAppConfiguration()
             appConfiguration.preferences.isShowWhenConsentIsMissing &&
                     !appConfiguration.preferences.isCanCloseWhenConsentIsMissing
         }

@@ -132,6 +132,24 @@ public class TextResolver {
         return obj.resolveWithMacros(map, str, (n & 4) != 0 ? CaseTransform.NONE : null);
     }
 
+    public String getText(String key) {
+        return getText(key, CaseTransform.NONE, null);
+    }
+
+    public String getText(String key, CaseTransform transform) {
+        return getText(key, transform, null);
+    }
+
+    /** The text in the current language of the given texts, else the text of the key. */
+    public String getTextOrDefault(Map<String, String> localizedTexts, String key) {
+        return resolveWithMacros(localizedTexts, key, CaseTransform.NONE);
+    }
+
+    /** The text in the current language of the given texts, "" when they have none. */
+    public String getDefaultLocaleText(Map<String, String> localizedTexts) {
+        return getDefaultLocaleText(this, localizedTexts, null, 2, null);
+    }
+
     // Tries the configured texts in the current and default language, then the bundled resources, then the key itself
     public String getText(String key, CaseTransform transform, Map<String, String> map) {
         Map<String, String> textsForKey;

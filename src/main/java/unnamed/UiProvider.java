@@ -17,4 +17,12 @@ public interface UiProvider {
 
     /** Whether the notice is to be shown; its screen closes when this turns false. */
     Flow<Boolean> displayState();
+
+    /** Opens the preferences over the activity, at the vendors when openVendors is set. */
+    void openPreferences(FragmentActivity activity, boolean openVendors);
+
+    void hidePreferences();
+
+    /** Whether the preferences are to be shown; their screens close when this turns false. */
+    MutableFlowState<Boolean> getPreferencesVisible();
 }

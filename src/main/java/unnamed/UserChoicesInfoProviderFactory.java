@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Always hands out the shared UserChoicesInfoProvider.instance and never builds a new one.
  */
-public final class UserChoicesInfoProviderFactory implements s60 {
+public final class UserChoicesInfoProviderFactory implements Provider {
 
-    public final DependencyModule source;
+    public final ConsentModule source;
 
-    public UserChoicesInfoProviderFactory(DependencyModule source) {
+    public UserChoicesInfoProviderFactory(ConsentModule source) {
         this.source = source;
     }
 

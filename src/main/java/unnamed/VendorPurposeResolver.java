@@ -15,8 +15,8 @@ import java.util.function.Function;
 
 /**
  * The vendors the app's configuration asks consent for (the IAB vendor list's vendors it includes
- * and its own custom vendors) and the purposes they use, with the app's own purposes. Built once
- * the configuration and the vendor list are loaded.
+ * and its own custom vendors) and the purposes they use, with the app's own purposes (named in the
+ * language of the texts). Built once the configuration, the vendor list and the texts are loaded.
  */
 public class VendorPurposeResolver {
     public final Set<Vendor> requiredVendors = new LinkedHashSet<>();
@@ -24,7 +24,7 @@ public class VendorPurposeResolver {
     private final Set<Purpose> consentPurposes = new LinkedHashSet<>();
     private final Set<Purpose> legitimateInterestPurposes = new LinkedHashSet<>();
 
-    public VendorPurposeResolver(ConfigurationLoader configurationRepository) {
+    public VendorPurposeResolver(ConfigurationLoader configurationRepository, TextResolver languagesHelper) {
         for (Purpose purpose : configurationRepository.getSdkConfiguration().getPurposes()) {
             purposes.put(purpose.getId(), purpose);
         }
@@ -41,13 +41,16 @@ public class VendorPurposeResolver {
             requiredVendors.add(ClassUtils.toVendor(vendor));
         }
         for (CustomPurpose customPurpose : app.getCustomPurposes()) {
-            Purpose purpose = purposes.computeIfAbsent(customPurpose.getId(), Purpose::new);
+            Purpose purpose = purposes.computeIfAbsent(customPurpose.getId(), id -> new Purpose(id,
+                    languagesHelper.getDefaultLocaleText(customPurpose.getName()), languagesHelper.getDefaultLocaleText(customPurpose.getDescription())));
             consentPurposes.add(purpose);
         }
         for (Vendor vendor : requiredVendors) {
             consentPurposes.addAll(getPurposes(vendor.getPurposeIds()));
             legitimateInterestPurposes.addAll(getPurposes(vendor.getLegIntPurposeIds()));
         }
+        consentPurposes.forEach(purpose -> purpose.setConsent(true));
+        legitimateInterestPurposes.forEach(purpose -> purpose.setLegitimateInterest(true));
     }
 
     public Set<Vendor> getRequiredVendors() {

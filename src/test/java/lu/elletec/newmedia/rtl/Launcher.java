@@ -459,8 +459,11 @@ public class Launcher {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // the top one that still shows
+            dialog = d.isShowing() ? d : dialog;
+        }
+        if (dialog != null) {
             System.out.println("Dialog showing:");
             dump(dialog.getWindow().getDecorView(), "  ", true);
         }
@@ -494,6 +497,9 @@ public class Launcher {
         }
         String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof io.didomi.sdk.view.mobile.DidomiToggle) { // the consent switches: their state
+            text = " " + ((io.didomi.sdk.view.mobile.DidomiToggle) v).getState();
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
         }

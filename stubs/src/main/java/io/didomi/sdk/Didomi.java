@@ -137,14 +137,27 @@ public class Didomi {
         }
     }
 
-    /** The preferences screens (purposes, vendors) are not part of the SDK's build yet: it says so. */
+    /** Shows the preferences over the activity: the purposes, the user's choices on them, and saves them. */
     public void showPreferences(FragmentActivity activity) throws DidomiNotReadyException {
         showPreferences(activity, "purposes");
     }
 
+    /** The same, at the given view: "purposes" or "vendors". */
     public void showPreferences(FragmentActivity activity, String view) throws DidomiNotReadyException {
         consentRepository();
-        Log.w("No preferences screen to show for " + view);
+        ComponentHolder.getComponent().uiProviderProvider.get().openPreferences(activity, "vendors".equals(view));
+    }
+
+    /** Closes the preferences where they show. */
+    public void hidePreferences() {
+        if (ComponentHolder.component != null) {
+            ComponentHolder.getComponent().uiProviderProvider.get().hidePreferences();
+        }
+    }
+
+    /** The app's logo for the consent screens: its drawable didomi_logo, 0 when it has none. */
+    public int getLogoResourceId() {
+        return ComponentHolder.getComponent().contextHelperProvider.get().getDrawableId("didomi_logo");
     }
 
     /** Whether the next notice is to be skipped once (its flag a). */

@@ -17,4 +17,22 @@ public class EventListener {
 
     public void noticeClickMoreInfo(NoticeClickMoreInfoEvent event) {
     }
+
+    public void preferencesClickPurposeAgree(PreferencesClickPurposeAgreeEvent event) {
+    }
+
+    public void preferencesClickPurposeDisagree(PreferencesClickPurposeDisagreeEvent event) {
+    }
+
+    public void preferencesClickCategoryAgree(PreferencesClickCategoryAgreeEvent event) {
+    }
+
+    public void preferencesClickCategoryDisagree(PreferencesClickCategoryDisagreeEvent event) {
+    }
+
+    public void preferencesClickSaveChoices(PreferencesClickSaveChoicesEvent event) {
+    }
+
+    public void preferencesClickDisagreeToAll(PreferencesClickDisagreeToAllEvent event) {
+    }
 }

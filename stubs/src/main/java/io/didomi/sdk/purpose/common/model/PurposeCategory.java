@@ -3,6 +3,7 @@ package io.didomi.sdk.purpose.common.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A category grouping purposes on the preferences screen (preferences.categories): a purpose
@@ -12,6 +13,8 @@ public class PurposeCategory {
     private String id;
     private String purposeId;
     private String type;
+    private String icon;
+    private Map<String, String> name;
     private List<PurposeCategory> children;
 
     /** "" when absent. */
@@ -27,6 +30,16 @@ public class PurposeCategory {
     /** The entry's kind as written in the configuration ("purpose", "category"). */
     public String getType() {
         return type;
+    }
+
+    /** The name of the app's drawable shown beside the entry, if any. */
+    public String getIcon() {
+        return icon;
+    }
+
+    /** The category's name by language. */
+    public Map<String, String> getName() {
+        return name;
     }
 
     /** Never null; can be changed. */
