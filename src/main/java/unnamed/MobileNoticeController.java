@@ -7,10 +7,11 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The phone and tablet UiProvider: the notice is a dialog (ConsentNoticeFragment) over the
- * activity, shown once per activity.
+ * activity, shown once per activity; so are the preferences (PurposesFragment).
  */
 public final class MobileNoticeController implements UiProvider {
     public static final String NOTICE_TAG = "io.didomi.dialog.CONSENT_POPUP";
+    public static final String PREFERENCES_TAG = "io.didomi.dialog.PREFERENCES";
     public final MutableFlowState<Boolean> noticeVisible = new MutableFlowState<>(Boolean.FALSE);
     public final MutableFlowState<Boolean> preferencesVisible = new MutableFlowState<>(Boolean.FALSE);
 
@@ -50,10 +51,15 @@ public final class MobileNoticeController implements UiProvider {
         return noticeVisible;
     }
 
-    /** The phone's preferences screens are not in this build yet: it says so. */
+    /** The preferences open at their purposes: this build has no vendors screen yet. */
     @Override
     public void openPreferences(FragmentActivity activity, boolean openVendors) {
-        io.didomi.sdk.Log.w("No preferences screen to show" + (openVendors ? " for the vendors" : ""));
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.isDestroyed() || fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag(PREFERENCES_TAG) != null) {
+            return;
+        }
+        preferencesVisible.setValue(Boolean.TRUE);
+        new PurposesFragment().showNow(fragmentManager, PREFERENCES_TAG);
     }
 
     @Override

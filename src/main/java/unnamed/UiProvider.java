@@ -32,5 +32,6 @@ public interface UiProvider {
 
     boolean isPreferencesVisible();
 
+    /** Whether the preferences are to be shown; their screens close when this turns false. */
     MutableFlowState<Boolean> getPreferencesVisible();
 }
