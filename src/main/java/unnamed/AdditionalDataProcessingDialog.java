@@ -22,7 +22,7 @@ import io.didomi.sdk.view.HeaderView;
  */
 public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragment {
 
-    public BaseConfigurationRepository model;
+    public ConfigurationEventsHelper model;
     public UiProvider uiProvider;
     public final UiBinder lifecycleObserver = new UiBinder();
     public NestedScrollView scrollView;
@@ -46,8 +46,8 @@ public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragm
     /**
      * Throws if called before onAttach has set the model.
      */
-    public final BaseConfigurationRepository getModel() {
-        BaseConfigurationRepository baseConfigurationRepository = this.model;
+    public final ConfigurationEventsHelper getModel() {
+        ConfigurationEventsHelper baseConfigurationRepository = this.model;
         if (baseConfigurationRepository != null) {
             return baseConfigurationRepository;
         }
@@ -60,14 +60,14 @@ public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragm
         Intrinsics.checkNotNullParameter(context, "context");
         // Dependencies are injected before super.onAttach; the app component must already be set
         // up, or this throws.
-        AppComponent component = ComponentHolder.component;
+        AppComponent2 component = ComponentHolder.component;
         if (component == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         // Any other component implementation fails this cast.
         AppComponent2 appComponent = (AppComponent2) component;
-        this.model = appComponent.modelProvider.get();
+        this.model = appComponent.configurationEventsHelperProvider.get();
         this.uiProvider = appComponent.uiProviderProvider.get();
         super.onAttach(context);
     }
@@ -76,7 +76,7 @@ public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragm
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = View.inflate(getContext(), R.layout.didomi_fragment_additional_data_processing_detail, null);
-        BaseConfigurationRepository model = getModel();
+        ConfigurationEventsHelper model = getModel();
         Bundle arguments = getArguments();
         AdditionalDataProcessing dataProcessing = arguments == null ? null : (AdditionalDataProcessing) arguments.getParcelable("data_processing");
         // Without the data-processing argument there is nothing to show, so the dialog closes and
@@ -89,15 +89,15 @@ public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragm
         model.setDataProcessing(dataProcessing);
         HeaderView headerView = (HeaderView) inflate.findViewById(R.id.data_processing_header);
         int headerId = getModel().headerId;
-        BaseConfigurationRepository headerModel = getModel();
-        ConfigurationRepository configurationRepository = headerModel.configurationRepository;
+        ConfigurationEventsHelper headerModel = getModel();
+        ConfigurationLoader configurationRepository = headerModel.configurationRepository;
         TextResolver languagesHelper = headerModel.languagesHelper;
         Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
-        String defaultTitle = configurationRepository.getConfiguration().getApp().getName();
-        String translatedTitle = TextResolver.getTranslationWithDefaults(languagesHelper, configurationRepository.getConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
+        String defaultTitle = configurationRepository.getAppConfiguration().getApp().getName();
+        String translatedTitle = TextResolver.getDefaultLocaleText(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
         // Falls back to the default title when no translation is available
-        headerView.setup(headerId, translatedTitle.length() == 0 ? defaultTitle : translatedTitle, new DismissRequest(this));
+        headerView.a(headerId, translatedTitle.length() == 0 ? defaultTitle : translatedTitle, new DismissRequest(this));
         ((TextView) inflate.findViewById(R.id.data_processing_title)).setText(getModel().getTitle());
         TextView textView = (TextView) inflate.findViewById(R.id.data_processing_description);
         textView.setText(getModel().getDescription());

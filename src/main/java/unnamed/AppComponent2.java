@@ -31,6 +31,10 @@ public final class AppComponent2 {
     public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
     public final Provider<ThreadSource> userStatusRepositoryProvider;
     public final Provider<PurposeViewModel> purposeViewModelProvider;
+    public final Provider<ConsentViewModel> consentViewModelProvider;
+    public final Provider<DisclosuresModel> disclosuresModelProvider;
+    public final Provider<UserInfoModel> userInfoModelProvider;
+    public final Provider<ConfigurationEventsHelper> configurationEventsHelperProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -59,6 +63,13 @@ public final class AppComponent2 {
         purposeViewModelProvider = DoubleCheck.provider(() -> new PurposeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(),
                 consentRepositoryProvider.get(), contextHelperProvider.get(), eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get(),
                 userChoicesInfoProviderProvider.get(), userStatusRepositoryProvider.get(), uiProviderProvider.get(), vendorRepositoryProvider.get()));
+        // one for the vendors' screens, which share the selected vendor through it, and its disclosures
+        consentViewModelProvider = DoubleCheck.provider(new ConfigModelFactory(apiEventsRepositoryProvider, configurationRepositoryProvider, eventsRepositoryProvider,
+                languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider, vendorRepositoryProvider));
+        disclosuresModelProvider = DoubleCheck.provider(() -> new DisclosuresModel(consentViewModelProvider.get()));
+        userInfoModelProvider = new UserInfoModelFactory(configurationRepositoryProvider, consentRepositoryProvider, contextHelperProvider, languagesHelperProvider,
+                new SharedPreferencesProvider(() -> PreferenceManager.getDefaultSharedPreferences(contextProvider.get())));
+        configurationEventsHelperProvider = () -> new ConfigurationEventsHelper(configurationRepositoryProvider.get(), languagesHelperProvider.get());
     }
 
     /** A new view model for a consent notice. */

@@ -215,6 +215,14 @@ public final class AppConfiguration {
             return this.alwaysShowNotice;
         }
 
+        /** Whether the preferences have their purposes screen besides the vendors' one (unless the configuration says no). */
+        @JsonKey("shouldShowPurposesTab")
+        private boolean shouldShowPurposesTab = true;
+
+        public final boolean shouldShowPurposesTab() {
+            return this.shouldShowPurposesTab;
+        }
+
         // A set bit in mask applies that field's default; object fields without their bit stay null.
         public App(String name, String privacyPolicyUrl, App.Vendors vendors, boolean gdprAppliesGlobally, boolean gdprAppliesWhenUnknown, List customPurposes, List essentialPurposes, Object consentDuration, Object deniedConsentDuration, String logoUrl, boolean shouldHideDidomiLogo, String country, String deploymentId, int mask) {
             // Bit 2^n belongs to the n-th parameter counting from zero. name is bit 1, vendors 4,

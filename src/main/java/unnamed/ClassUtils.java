@@ -193,7 +193,8 @@ public final class ClassUtils {
 
     /** The SDK's vendor model of a vendor as read from JSON. */
     public static Vendor toVendor(InternalVendor vendor) {
-        return new Vendor(vendor.getVendorId(), vendor.getNamespace(), vendor.getPurposeIds(), vendor.getLegIntPurposeIds(), vendor.getFlexiblePurposeIds());
+        return new Vendor(vendor.getVendorId(), vendor.getNamespace(), vendor.getPurposeIds(), vendor.getLegIntPurposeIds(), vendor.getFlexiblePurposeIds(), vendor.getName(), vendor.getPolicyUrl(),
+                vendor.getSpecialPurposeIds(), vendor.getFeatureIds(), vendor.getCookieMaxAgeSeconds(), vendor.getUsesNonCookieAccess(), vendor.getDeviceStorageDisclosureUrl());
     }
 
     /** The number of items of a collection; for any other iterable, the default. */
@@ -230,5 +231,18 @@ public final class ClassUtils {
             }
         }
         return PurposeCategory.Type.Unknown;
+    }
+
+    /** Gives the view the description a screen reader reads, and the label of what a press on it does. */
+    public static void setAccessibilityInfo(android.view.View view, AccessibilityInfo info) {
+        view.setContentDescription(info.description);
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(view, new androidx.core.view.AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(android.view.View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat node) {
+                super.onInitializeAccessibilityNodeInfo(host, node);
+                node.addAction(new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(
+                        androidx.core.view.accessibility.AccessibilityNodeInfoCompat.ACTION_CLICK, info.actionLabel));
+            }
+        });
     }
 }

@@ -7,13 +7,13 @@ package unnamed;
 public final class ConfigModelFactory implements Provider {
     public final Provider<ApiEventsSender> apiEventsSenderProvider;
     public final Provider<ConfigurationLoader> configurationLoaderProvider;
-    public final Provider<EventsRepository> eventsRepositoryProvider;
+    public final Provider<EventSource> eventsRepositoryProvider;
     public final Provider<TextResolver> textProvider;
     public final Provider<ResourcesHelper> configProvider;
     public final Provider<UserChoicesInfoProvider> uiProvider;
     public final Provider<VendorPurposeResolver> vendorPurposeResolverProvider;
 
-    public ConfigModelFactory(Provider<ApiEventsSender> provider, Provider<ConfigurationLoader> provider2, Provider<EventsRepository> provider3, Provider<TextResolver> provider4, Provider<ResourcesHelper> provider5, Provider<UserChoicesInfoProvider> provider6, Provider<VendorPurposeResolver> provider7) {
+    public ConfigModelFactory(Provider<ApiEventsSender> provider, Provider<ConfigurationLoader> provider2, Provider<EventSource> provider3, Provider<TextResolver> provider4, Provider<ResourcesHelper> provider5, Provider<UserChoicesInfoProvider> provider6, Provider<VendorPurposeResolver> provider7) {
         this.apiEventsSenderProvider = provider;
         this.configurationLoaderProvider = provider2;
         this.eventsRepositoryProvider = provider3;
@@ -29,7 +29,7 @@ public final class ConfigModelFactory implements Provider {
         // parameters. The provider fields must stay paired with the matching argument positions.
         ApiEventsSender apiEventsSender = this.apiEventsSenderProvider.get();
         ConfigurationLoader configurationLoader = this.configurationLoaderProvider.get();
-        EventsRepository eventsRepository = this.eventsRepositoryProvider.get();
+        EventSource eventsRepository = this.eventsRepositoryProvider.get();
         TextResolver textResolver = this.textProvider.get();
         ResourcesHelper resourcesHelper = this.configProvider.get();
         UserChoicesInfoProvider userChoicesInfoProvider = this.uiProvider.get();

@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.Lazy;
+
 /**
  * Holds the vendor consent screen state. Vendor choices live in four sets on
  * userChoicesInfoProvider: enabledVendors, disabledVendors, enabledLegIntVendors and
@@ -33,28 +35,30 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class ConsentViewModel extends ViewModel {
     public final ApiEventsSender apiEventsRepository;
     public final ConfigurationLoader configurationRepository;
-    public final EventsRepository eventsRepository;
+    public final EventSource eventsRepository;
     public final TextResolver languagesHelper;
     public final int logoResourceId;
     public boolean updatingSelection;
+    /** The position the vendors list is scrolled to, kept while the list is gone. */
+    public int scrollPosition;
     public final UserChoicesInfoProvider userChoicesInfoProvider;
     public final VendorPurposeResolver vendorRepository;
-    public final v60 vendors$delegate;
-    public final v60 iabDisclaimerEnabled$delegate;
+    public final Lazy vendors$delegate;
+    public final Lazy iabDisclaimerEnabled$delegate;
     public Texts texts;
     public final MutableLiveData<Vendor> selectedVendor;
     public final MutableLiveData<DidomiToggle.b> selectedVendorConsentState;
     public final MutableLiveData<DidomiToggle.b> selectedVendorLegIntState;
     public final MutableLiveData<Boolean> deviceStorageComplete;
-    public final v60 theme$delegate;
-    public final v60 hasLegIntVendors$delegate;
-    public final v60 themeTextColor$delegate;
-    public final v60 themeButtonColor$delegate;
-    public final v60 themeLinkColor$delegate;
-    public final v60 themeDescriptionColor$delegate;
-    public final v60 hasThemeDescription$delegate;
-    public final v60 showPurposesTab$delegate;
-    public final v60 tcfEnabled$delegate;
+    public final Lazy theme$delegate;
+    public final Lazy hasLegIntVendors$delegate;
+    public final Lazy themeTextColor$delegate;
+    public final Lazy themeButtonColor$delegate;
+    public final Lazy themeLinkColor$delegate;
+    public final Lazy themeDescriptionColor$delegate;
+    public final Lazy hasThemeDescription$delegate;
+    public final Lazy showPurposesTab$delegate;
+    public final Lazy tcfEnabled$delegate;
 
     /**
      * Localized labels for the vendor screens. Each label is read through its own provider
@@ -65,51 +69,51 @@ public class ConsentViewModel extends ViewModel {
          * This initializer runs after the super call and before the body below, so
          * themeConfig$delegate is set before any provider that reads it.
          */
-        public final v60 themeConfig$delegate = a1.Z0(new ThemeConfigProvider(ConsentViewModel.this));
-        public final v60 pageTitles$delegate;
-        public final v60 vendorPageTitles$delegate;
-        public final v60 allPartnersTitle$delegate;
-        public final v60 switchAllLabel$delegate;
-        public final v60 partnerBulkActions$delegate;
-        public final v60 partnerActions$delegate;
-        public final v60 openPartnerDetailsLabel$delegate;
-        public final v60 partnerStatusLabels$delegate;
-        public final v60 legIntDescription$delegate;
-        public final v60 selectPartnersLabel$delegate;
-        public final v60 saveButtonLabel$delegate;
-        public final v60 additionalDataProcessing$delegate;
-        public final v60 dataProcessingBasedConsent$delegate;
-        public final v60 requiredDataProcessing$delegate;
-        public final v60 deviceStorageLabel$delegate;
-        public final v60 legitimateInterestLabel$delegate;
-        public final v60 userInformationTitle$delegate;
+        public final Lazy themeConfig$delegate = ClassUtils.lazy(new ThemeConfigProvider(ConsentViewModel.this));
+        public final Lazy pageTitles$delegate;
+        public final Lazy vendorPageTitles$delegate;
+        public final Lazy allPartnersTitle$delegate;
+        public final Lazy switchAllLabel$delegate;
+        public final Lazy partnerBulkActions$delegate;
+        public final Lazy partnerActions$delegate;
+        public final Lazy openPartnerDetailsLabel$delegate;
+        public final Lazy partnerStatusLabels$delegate;
+        public final Lazy legIntDescription$delegate;
+        public final Lazy selectPartnersLabel$delegate;
+        public final Lazy saveButtonLabel$delegate;
+        public final Lazy additionalDataProcessing$delegate;
+        public final Lazy dataProcessingBasedConsent$delegate;
+        public final Lazy requiredDataProcessing$delegate;
+        public final Lazy deviceStorageLabel$delegate;
+        public final Lazy legitimateInterestLabel$delegate;
+        public final Lazy userInformationTitle$delegate;
 
         public Texts() {
             super(ConsentViewModel.this.languagesHelper);
-            this.pageTitles$delegate = a1.Z0(new PageTitlesProvider(this));
-            this.vendorPageTitles$delegate = a1.Z0(new VendorPageTitlesProvider(this));
-            this.allPartnersTitle$delegate = a1.Z0(new AllPartnersTitleProvider(ConsentViewModel.this, this));
-            this.switchAllLabel$delegate = a1.Z0(new SwitchAllLabelProvider(this));
-            this.partnerBulkActions$delegate = a1.Z0(new PartnerBulkActionsProvider(this));
-            this.partnerActions$delegate = a1.Z0(new PartnerActionsProvider(this));
-            this.openPartnerDetailsLabel$delegate = a1.Z0(new OpenPartnerDetailsProvider(this));
-            this.partnerStatusLabels$delegate = a1.Z0(new PartnerStatusLabelsProvider(this));
-            this.legIntDescription$delegate = a1.Z0(new ThemeTitleFallback(ConsentViewModel.this, this));
-            this.selectPartnersLabel$delegate = a1.Z0(new SelectPartnersLabelProvider(this));
-            this.saveButtonLabel$delegate = a1.Z0(new SaveButtonLabelProvider(this));
-            this.additionalDataProcessing$delegate = a1.Z0(new AdditionalDataProcessingProvider(this));
-            this.dataProcessingBasedConsent$delegate = a1.Z0(new DataProcessingBasedConsentProvider(this));
-            this.requiredDataProcessing$delegate = a1.Z0(new RequiredDataProcessingProvider(this));
-            this.deviceStorageLabel$delegate = a1.Z0(new DeviceStorageLabelProvider(this));
-            this.legitimateInterestLabel$delegate = a1.Z0(new LegitimateInterestLabelProvider(this));
-            this.userInformationTitle$delegate = a1.Z0(new UserInformationTitleProvider(this));
+            this.pageTitles$delegate = ClassUtils.lazy(new PageTitlesProvider(this));
+            this.vendorPageTitles$delegate = ClassUtils.lazy(new VendorPageTitlesProvider(this));
+            this.allPartnersTitle$delegate = ClassUtils.lazy(new AllPartnersTitleProvider(ConsentViewModel.this, this));
+            this.switchAllLabel$delegate = ClassUtils.lazy(new SwitchAllLabelProvider(this));
+            this.partnerBulkActions$delegate = ClassUtils.lazy(new PartnerBulkActionsProvider(this));
+            this.partnerActions$delegate = ClassUtils.lazy(new PartnerActionsProvider(this));
+            this.openPartnerDetailsLabel$delegate = ClassUtils.lazy(new OpenPartnerDetailsProvider(this));
+            this.partnerStatusLabels$delegate = ClassUtils.lazy(new PartnerStatusLabelsProvider(this));
+            this.legIntDescription$delegate = ClassUtils.lazy(new ThemeTitleFallback(ConsentViewModel.this, this));
+            this.selectPartnersLabel$delegate = ClassUtils.lazy(new SelectPartnersLabelProvider(this));
+            this.saveButtonLabel$delegate = ClassUtils.lazy(new SaveButtonLabelProvider(this));
+            this.additionalDataProcessing$delegate = ClassUtils.lazy(new AdditionalDataProcessingProvider(this));
+            this.dataProcessingBasedConsent$delegate = ClassUtils.lazy(new DataProcessingBasedConsentProvider(this));
+            this.requiredDataProcessing$delegate = ClassUtils.lazy(new RequiredDataProcessingProvider(this));
+            this.deviceStorageLabel$delegate = ClassUtils.lazy(new DeviceStorageLabelProvider(this));
+            this.legitimateInterestLabel$delegate = ClassUtils.lazy(new LegitimateInterestLabelProvider(this));
+            this.userInformationTitle$delegate = ClassUtils.lazy(new UserInformationTitleProvider(this));
         }
 
         /**
          * Lets the provider classes read the preferences content through the delegate.
          */
-        public static final AppConfiguration.Preferences.Content access$getThemeConfig(Texts texts) {
-            return (AppConfiguration.Preferences.Content) texts.themeConfig$delegate.getValue();
+        public static final AppConfiguration.Preferences.PreferencesContent access$getThemeConfig(Texts texts) {
+            return (AppConfiguration.Preferences.PreferencesContent) texts.themeConfig$delegate.getValue();
         }
 
         public final String getAdditionalDataProcessing() {
@@ -127,9 +131,18 @@ public class ConsentViewModel extends ViewModel {
         public final String getLegitimateInterest() {
             return (String) this.legitimateInterestLabel$delegate.getValue();
         }
+
+        /** The screens' title: the preferences' title, else the app's name. */
+        public final Lazy<String> getHeaderTitle() {
+            return this.legIntDescription$delegate;
+        }
+
+        public final Lazy<String> getCookiesSectionTitle() {
+            return this.deviceStorageLabel$delegate;
+        }
     }
 
-    public ConsentViewModel(ApiEventsSender apiEventsRepository, ConfigurationLoader configurationRepository, EventsRepository eventsRepository, TextResolver languagesHelper, ResourcesHelper resourcesHelper, UserChoicesInfoProvider userChoicesInfoProvider, VendorPurposeResolver vendorRepository) {
+    public ConsentViewModel(ApiEventsSender apiEventsRepository, ConfigurationLoader configurationRepository, EventSource eventsRepository, TextResolver languagesHelper, ResourcesHelper resourcesHelper, UserChoicesInfoProvider userChoicesInfoProvider, VendorPurposeResolver vendorRepository) {
         super();
         this.apiEventsRepository = apiEventsRepository;
         this.configurationRepository = configurationRepository;
@@ -139,25 +152,25 @@ public class ConsentViewModel extends ViewModel {
         this.vendorRepository = vendorRepository;
         // Assigned before texts; vendors$delegate and the theme delegates are not. Text providers
         // that call getVendors or getTheme must not run before this constructor finishes.
-        this.iabDisclaimerEnabled$delegate = a1.Z0(new IabDisclaimerEnabledProvider(this));
+        this.iabDisclaimerEnabled$delegate = ClassUtils.lazy(new IabDisclaimerEnabledProvider(this));
         // Texts reads languagesHelper in its constructor, so it is created after the assignments above
         this.texts = new Texts();
-        this.vendors$delegate = a1.Z0(new VendorsProvider(this));
-        this.hasLegIntVendors$delegate = a1.Z0(new HasLegIntVendorsProvider(this));
+        this.vendors$delegate = ClassUtils.lazy(new VendorsProvider(this));
+        this.hasLegIntVendors$delegate = ClassUtils.lazy(new HasLegIntVendorsProvider(this));
         this.selectedVendor = new MutableLiveData<>();
         this.selectedVendorConsentState = new MutableLiveData<>();
         this.selectedVendorLegIntState = new MutableLiveData<>();
         this.deviceStorageComplete = new MutableLiveData<>();
-        this.theme$delegate = a1.Z0(new ThemeProvider(this));
-        this.themeTextColor$delegate = a1.Z0(new ThemeTextColorProvider(this));
-        this.themeButtonColor$delegate = a1.Z0(new ThemeColorProvider(resourcesHelper, this));
-        this.themeLinkColor$delegate = a1.Z0(new ThemeLinkColorProvider(this));
-        this.themeDescriptionColor$delegate = a1.Z0(new ThemeDescriptionColorProvider(this));
-        this.hasThemeDescription$delegate = a1.Z0(new HasThemeDescriptionProvider(this));
-        this.showPurposesTab$delegate = a1.Z0(new ShowPurposesTabProvider(this));
-        this.tcfEnabled$delegate = a1.Z0(new TcfEnabledProvider(this));
+        this.theme$delegate = ClassUtils.lazy(new ThemeProvider(this));
+        this.themeTextColor$delegate = ClassUtils.lazy(new ThemeTextColorProvider(this));
+        this.themeButtonColor$delegate = ClassUtils.lazy(new ThemeColorProvider(resourcesHelper, this));
+        this.themeLinkColor$delegate = ClassUtils.lazy(new ThemeLinkColorProvider(this));
+        this.themeDescriptionColor$delegate = ClassUtils.lazy(new ThemeDescriptionColorProvider(this));
+        this.hasThemeDescription$delegate = ClassUtils.lazy(new HasThemeDescriptionProvider(this));
+        this.showPurposesTab$delegate = ClassUtils.lazy(new ShowPurposesTabProvider(this));
+        this.tcfEnabled$delegate = ClassUtils.lazy(new TcfEnabledProvider(this));
         // Read once here from the Didomi singleton and never refreshed.
-        this.logoResourceId = Didomi.Companion.getInstance().getLogoResourceId$android_release();
+        this.logoResourceId = Didomi.Companion.getInstance().getLogoResourceId();
     }
 
     /**
@@ -183,12 +196,12 @@ public class ConsentViewModel extends ViewModel {
      */
     public final void sendVendorChangedEvent() {
         ApiEventsSender apiEventsSender = this.apiEventsRepository;
-        Set<ApiEventType> sentEventTypes = apiEventsSender.sentEventTypes;
+        Set<ApiEventType> sentEventTypes = apiEventsSender.getUiEventTypesSent();
         ApiEventType type = ApiEventType.UI_ACTION_VENDOR_CHANGED;
         // The vendor-changed event is sent only once
         if (!sentEventTypes.contains(type)) {
-            apiEventsSender.sendEvent(apiEventsSender.eventFactory.create(type, null));
-            apiEventsSender.sentEventTypes.add(type);
+            apiEventsSender.enqueue(apiEventsSender.getApiEventsFactory().createEvent(type, null));
+            apiEventsSender.getUiEventTypesSent().add(type);
         }
     }
 
@@ -214,7 +227,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return j70.G(j70.L(this.this$0.vendorRepository.requiredVendors), VendorNameComparator.INSTANCE);
+            return j70.G(ClassUtils.toList(this.this$0.vendorRepository.requiredVendors), VendorNameComparator.INSTANCE);
         }
     }
 
@@ -240,8 +253,16 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
+    public final Lazy<Boolean> getHasThemeDescription() {
+        return this.hasThemeDescription$delegate;
+    }
+
+    public final Lazy<Integer> getThemeDescriptionColor() {
+        return this.themeDescriptionColor$delegate;
+    }
+
     public final void dispatchEvent(Event event) {
-        this.eventsRepository.triggerEvent(event);
+        this.eventsRepository.emit(event);
     }
 
     /**
@@ -411,7 +432,7 @@ public class ConsentViewModel extends ViewModel {
         Long cookieMaxAgeSeconds = vendor.getCookieMaxAgeSeconds();
         String str = null;
         if (vendor.getUsesNonCookieAccess()) {
-            str = TextResolver.getTextWithDefaults$default(this.languagesHelper, "other_means_of_storage", null, null, 6, null);
+            str = TextResolver.getTextWithDefaults(this.languagesHelper, "other_means_of_storage", null, null, 6, null);
         }
         if (cookieMaxAgeSeconds == null) {
             return str;
@@ -461,7 +482,7 @@ public class ConsentViewModel extends ViewModel {
         if (addIabPolicyUrl) {
             hashMap.put("{IABPolicyUrl}", "https://iabeurope.eu/transparency-consent-framework/");
         }
-        return TextResolver.readResourceWithDefaults$default(this.languagesHelper, str, null, hashMap, null, 10, null);
+        return TextResolver.readResourceWithDefaults(this.languagesHelper, str, null, hashMap, null, 10, null);
     }
 
     /**
@@ -616,7 +637,7 @@ public class ConsentViewModel extends ViewModel {
      * vendor.
      */
     public final boolean hasStorageDisclosures(Vendor vendor) {
-        return this.configurationRepository.isFlagTwoEnabled() && !this.vendorRepository.getVendorFeaturesAndPurposes(vendor).isEmpty();
+        return this.configurationRepository.isFlagTwoEnabled() && !this.vendorRepository.getAdditionalDataProcessing(vendor).isEmpty();
     }
 
     // Maps the DidomiToggle.b ordinals to the switch cases used above
@@ -651,7 +672,7 @@ public class ConsentViewModel extends ViewModel {
             if (textVendors == null) {
                 return null;
             }
-            return a1.f(TextResolver.getDefaultLocaleText$default(this.this$0.languagesHelper, textVendors, null, 2, null));
+            return TextResolver.getDefaultLocaleText(this.this$0.languagesHelper, textVendors, null, 2, null);
         }
     }
 
@@ -672,7 +693,7 @@ public class ConsentViewModel extends ViewModel {
             if (subTextVendors == null) {
                 return null;
             }
-            return a1.f(TextResolver.getDefaultLocaleText$default(this.this$0.languagesHelper, subTextVendors, null, 2, null));
+            return TextResolver.getDefaultLocaleText(this.this$0.languagesHelper, subTextVendors, null, 2, null);
         }
     }
 
@@ -689,7 +710,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             // Appends the vendor count, so the label "X" with 12 vendors gives "X (12)".
-            return TextResolver.readResourceWithDefaults$default(this.this$1.languagesHelper, "all_partners", null, null, null, 14, null) + " (" + this.this$0.getVendors().size() + ")";
+            return TextResolver.readResourceWithDefaults(this.this$1.languagesHelper, "all_partners", null, null, null, 14, null) + " (" + this.this$0.getVendors().size() + ")";
         }
     }
 
@@ -703,7 +724,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "switch_all", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "switch_all", null, null, null, 14, null);
         }
     }
 
@@ -719,7 +740,7 @@ public class ConsentViewModel extends ViewModel {
         public Object invoke() {
             // The order is reset, disable, enable, which differs from the status label order.
             // Callers pick these by position.
-            return j70.u(new String[]{TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "reset_all_partners", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "disable_all_partners", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "enable_all_partners", null, null, null, 14, null)});
+            return j70.u(new String[]{TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "reset_all_partners", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "disable_all_partners", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "enable_all_partners", null, null, null, 14, null)});
         }
     }
 
@@ -734,7 +755,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             // Same reset, disable, enable order as the bulk actions.
-            return j70.u(new String[]{TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "reset_this_partner", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "disable_this_partner", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "enable_this_partner", null, null, null, 14, null)});
+            return j70.u(new String[]{TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "reset_this_partner", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "disable_this_partner", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "enable_this_partner", null, null, null, 14, null)});
         }
     }
 
@@ -748,7 +769,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "open_partner_details", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "open_partner_details", null, null, null, 14, null);
         }
     }
 
@@ -763,7 +784,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             // The order is disabled, enabled, unspecified, matching switch cases 1, 2 and 3.
-            return j70.u(new String[]{TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "disabled", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "enabled", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "unspecified", null, null, null, 14, null)});
+            return j70.u(new String[]{TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "disabled", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "enabled", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "unspecified", null, null, null, 14, null)});
         }
     }
 
@@ -777,7 +798,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "select_partners", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "select_partners", null, null, null, 14, null);
         }
     }
 
@@ -792,7 +813,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             // Uses the save text from the preferences content and falls back to the given key.
-            return TextResolver.resolveWithMacrosDefaults$default(this.this$0.languagesHelper, Texts.access$getThemeConfig(this.this$0).getSave(), "save_11a80ec3", null, 4, null);
+            return TextResolver.resolveWithMacrosDefaults(this.this$0.languagesHelper, Texts.access$getThemeConfig(this.this$0).getSave(), "save_11a80ec3", null, 4, null);
         }
     }
 
@@ -806,7 +827,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "additional_data_processing", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "additional_data_processing", null, null, null, 14, null);
         }
     }
 
@@ -820,7 +841,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "data_processing_based_consent", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "data_processing_based_consent", null, null, null, 14, null);
         }
     }
 
@@ -834,7 +855,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "required_data_processing", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "required_data_processing", null, null, null, 14, null);
         }
     }
 
@@ -848,7 +869,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "device_storage", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "device_storage", null, null, null, 14, null);
         }
     }
 
@@ -862,7 +883,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "data_processing_based_legitimate_interest", null, null, null, 14, null);
+            return TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "data_processing_based_legitimate_interest", null, null, null, 14, null);
         }
     }
 
@@ -876,7 +897,7 @@ public class ConsentViewModel extends ViewModel {
 
         @Override
         public Object invoke() {
-            return new UserInfoTitles(TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "user_information_title", null, null, null, 14, null), TextResolver.readResourceWithDefaults$default(this.this$0.languagesHelper, "access_user_information", null, null, null, 14, null), 0, 4);
+            return new AccessibilityInfo(TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "user_information_title", null, null, null, 14, null), TextResolver.readResourceWithDefaults(this.this$0.languagesHelper, "access_user_information", null, null, null, 14, null), 0, 4);
         }
     }
 
@@ -892,10 +913,10 @@ public class ConsentViewModel extends ViewModel {
         public Object invoke() {
             String color = this.this$0.getTheme().getColor();
             // A blank theme color falls back to mid gray.
-            if (StringUtils2.isBlank(color)) {
+            if (StringUtils.isBlank(color)) {
                 color = "#999999";
             }
-            return ColorUtils2.parseColor(color);
+            return ColorParser.parseColor(color);
         }
     }
 
@@ -917,12 +938,12 @@ public class ConsentViewModel extends ViewModel {
             // the highlight background, then a contrast color for the theme color.
             if (textColor == null) {
                 if (backgroundColor != null) {
-                    textColor = ColorUtils2.contrastColorFor(backgroundColor);
+                    textColor = ColorParser.toHex(backgroundColor);
                 } else {
-                    textColor = ColorUtils2.contrastColorFor(theme.getColor());
+                    textColor = ColorParser.toHex(theme.getColor());
                 }
             }
-            return ColorUtils2.parseColor(textColor);
+            return ColorParser.parseColor(textColor);
         }
     }
 
@@ -941,7 +962,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             AppConfiguration.Theme theme = this.this$0.getTheme();
-            return ColorUtils2.parseColor(theme.getLinkColor());
+            return ColorParser.parseColor(theme.getLinkColor());
         }
     }
 
@@ -956,7 +977,7 @@ public class ConsentViewModel extends ViewModel {
         @Override
         public Object invoke() {
             AppConfiguration.Theme theme = this.this$0.getTheme();
-            return Boolean.valueOf(!StringUtils2.isBlank(theme.getLinkColor()));
+            return Boolean.valueOf(!StringUtils.isBlank(theme.getLinkColor()));
         }
     }
 

@@ -22,7 +22,7 @@ import io.didomi.sdk.view.HeaderView;
 public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFragment {
    public static final int DEFAULT_VALUE;
    public final UiBinder uiBinder = new UiBinder();
-   public BaseDisclosureFormatter model;
+   public DisclosuresModel model;
    public UiProvider uiProvider;
 
    static {
@@ -32,8 +32,8 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
    /**
     * Throws if model has not been set, which happens in onAttach.
     */
-   public final BaseDisclosureFormatter getModel() {
-      BaseDisclosureFormatter model = this.model;
+   public final DisclosuresModel getModel() {
+      DisclosuresModel model = this.model;
       if (model == null) {
          Intrinsics.throwUninitializedPropertyAccessException("model");
          throw null;
@@ -52,13 +52,13 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
       // Moving to the previous disclosure slides the new one in from the left. Moving forward
       // slides it in from the right.
       if (isPrevious) {
-         transaction.setCustomAnimations(AnimIds.didomi_enter_from_left, AnimIds.didomi_exit_to_right);
+         transaction.setCustomAnimations(R.anim.didomi_enter_from_left, R.anim.didomi_exit_to_right);
       } else {
-         transaction.setCustomAnimations(AnimIds.didomi_enter_from_right, AnimIds.didomi_exit_to_left);
+         transaction.setCustomAnimations(R.anim.didomi_enter_from_right, R.anim.didomi_exit_to_left);
       }
 
       // Uses the same tag as the first add, so the container holds a single content fragment.
-      transaction.replace(ViewIds.selected_disclosure_container, new DisclosureContentFragment(), "io.didomi.dialog.DISCLOSURE_CONTENT");
+      transaction.replace(R.id.selected_disclosure_container, new DisclosureContentFragment(), "io.didomi.dialog.DISCLOSURE_CONTENT");
       // Committing after state is saved does not throw, but the change may be lost if state is
       // restored.
       transaction.commitAllowingStateLoss();
@@ -66,21 +66,21 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
 
    @Override
    public int getTheme() {
-      return StyleIds.Didomi_Theme_BottomSheetDialog;
+      return R.style.Didomi_Theme_BottomSheetDialog;
    }
 
    @Override
    public void onAttach(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      AppComponent component = ComponentHolder.component;
+      AppComponent2 component = ComponentHolder.component;
       if (component == null) {
          Intrinsics.throwUninitializedPropertyAccessException("component");
          throw null;
       }
 
       // The component must be this concrete type, otherwise the cast fails.
-      AppComponentImpl componentImpl = (AppComponentImpl) component;
-      this.model = componentImpl.disclosureModelProvider.get();
+      AppComponent2 componentImpl = component;
+      this.model = componentImpl.disclosuresModelProvider.get();
       this.uiProvider = componentImpl.uiProviderProvider.get();
       // Dependencies are set before the rest of the attach lifecycle runs.
       super.onAttach(context);
@@ -90,7 +90,7 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Inflated without a parent, because the dialog hosts the view.
-      return View.inflate(this.requireContext(), LayoutIds.didomi_fragment_device_storage_disclosure, null);
+      return View.inflate(this.requireContext(), R.layout.didomi_fragment_device_storage_disclosure, null);
    }
 
    @Override
@@ -116,7 +116,7 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
    @Override
    public void onStart() {
       super.onStart();
-      BottomSheetBehavior behavior = BottomSheetBehavior.from(this.requireDialog().findViewById(ViewIds.design_bottom_sheet));
+      BottomSheetBehavior behavior = BottomSheetBehavior.from(this.requireDialog().findViewById(R.id.design_bottom_sheet));
       // State 3 is STATE_EXPANDED. A non-hideable sheet cannot be swiped away, and the large peek
       // height keeps a collapsed sheet as tall as possible.
       behavior.setState(3);
@@ -128,38 +128,38 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      HeaderView header = (HeaderView)view.findViewById(ViewIds.disclosure_header);
+      HeaderView header = (HeaderView)view.findViewById(R.id.disclosure_header);
       int iconId = this.getModel().iconId;
-      BaseDisclosureFormatter model = this.getModel();
-      ConfigurationRepository configurationRepository = model.configurationRepository;
-      InternalSdkEnvironment languagesHelper = model.languagesHelper;
+      DisclosuresModel model = this.getModel();
+      ConfigurationLoader configurationRepository = model.configurationRepository;
+      TextResolver languagesHelper = model.languagesHelper;
       Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
       Intrinsics.checkNotNullParameter(languagesHelper, "languagesHelper");
-      String appName = configurationRepository.getConfiguration().getApp().getName();
-      String title = InternalSdkEnvironment.translate$default(languagesHelper, configurationRepository.getConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
+      String appName = configurationRepository.getAppConfiguration().getApp().getName();
+      String title = TextResolver.getDefaultLocaleText(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
       // an empty translated title falls back to the app name
       header.a(iconId, title.length() == 0 ? appName : title, new DismissAction(this));
-      Button previousButton = (Button)view.findViewById(ViewIds.disclosure_previous);
+      Button previousButton = (Button)view.findViewById(R.id.disclosure_previous);
       previousButton.setOnClickListener(new PreviousButtonListener(this));
-      previousButton.setText(InternalSdkEnvironment.getTextWithDefaults$default(this.getModel().languagesHelper, "previous_storage", null, null, 6, null));
+      previousButton.setText(TextResolver.getTextWithDefaults(this.getModel().languagesHelper, "previous_storage", null, null, 6, null));
       previousButton.setBackground((GradientDrawable)this.getModel().buttonsBackground.getValue());
       previousButton.setTextColor(((Number)this.getModel().buttonsTextColor.getValue()).intValue());
-      Button nextButton = (Button)view.findViewById(ViewIds.disclosure_next);
+      Button nextButton = (Button)view.findViewById(R.id.disclosure_next);
       nextButton.setOnClickListener(new NextButtonListener(this));
-      nextButton.setText(InternalSdkEnvironment.getTextWithDefaults$default(this.getModel().languagesHelper, "next_storage", null, null, 6, null));
+      nextButton.setText(TextResolver.getTextWithDefaults(this.getModel().languagesHelper, "next_storage", null, null, 6, null));
       nextButton.setBackground((GradientDrawable)this.getModel().buttonsBackground.getValue());
       nextButton.setTextColor(((Number)this.getModel().buttonsTextColor.getValue()).intValue());
       // Adds the first content fragment. Later ones are swapped in by showSelectedDisclosure under
       // the same tag.
       this.getChildFragmentManager().beginTransaction()
-            .add(ViewIds.selected_disclosure_container, new DisclosureContentFragment(), "io.didomi.dialog.DISCLOSURE_CONTENT")
+            .add(R.id.selected_disclosure_container, new DisclosureContentFragment(), "io.didomi.dialog.DISCLOSURE_CONTENT")
             .commitAllowingStateLoss();
    }
 
    /**
     * Function reference to dismiss(), handed to the header as its close action.
     */
-   public static final class DismissAction extends FunctionReferenceImpl implements Function0 {
+   public static final class DismissAction extends FunctionReference implements Function0 {
       public DismissAction(Object receiver) {
          super(0, receiver, DeviceStorageDisclosureFragment.class, "dismiss", "dismiss()V", 0);
       }

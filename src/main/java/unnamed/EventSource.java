@@ -12,6 +12,10 @@ import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeAgreeEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeDisagreeEvent;
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
+import io.didomi.sdk.events.PreferencesClickAgreeToAllVendorsEvent;
+import io.didomi.sdk.events.PreferencesClickDisagreeToAllVendorsEvent;
+import io.didomi.sdk.events.PreferencesClickVendorAgreeEvent;
+import io.didomi.sdk.events.PreferencesClickVendorDisagreeEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +58,14 @@ public class EventSource {
                 listener.preferencesClickSaveChoices((PreferencesClickSaveChoicesEvent) event);
             } else if (event instanceof PreferencesClickDisagreeToAllEvent) {
                 listener.preferencesClickDisagreeToAll((PreferencesClickDisagreeToAllEvent) event);
+            } else if (event instanceof PreferencesClickVendorAgreeEvent) {
+                listener.preferencesClickVendorAgree((PreferencesClickVendorAgreeEvent) event);
+            } else if (event instanceof PreferencesClickVendorDisagreeEvent) {
+                listener.preferencesClickVendorDisagree((PreferencesClickVendorDisagreeEvent) event);
+            } else if (event instanceof PreferencesClickAgreeToAllVendorsEvent) {
+                listener.preferencesClickAgreeToAllVendors((PreferencesClickAgreeToAllVendorsEvent) event);
+            } else if (event instanceof PreferencesClickDisagreeToAllVendorsEvent) {
+                listener.preferencesClickDisagreeToAllVendors((PreferencesClickDisagreeToAllVendorsEvent) event);
             }
         }
     }

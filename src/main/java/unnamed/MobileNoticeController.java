@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The phone and tablet UiProvider: the notice is a dialog (ConsentNoticeFragment) over the
- * activity, shown once per activity; so are the preferences (PurposesFragment).
+ * activity, shown once per activity; so are the preferences (PurposesFragment, VendorsFragment).
  */
 public final class MobileNoticeController implements UiProvider {
     public static final String NOTICE_TAG = "io.didomi.dialog.CONSENT_POPUP";
@@ -51,7 +51,7 @@ public final class MobileNoticeController implements UiProvider {
         return noticeVisible;
     }
 
-    /** The preferences open at their purposes: this build has no vendors screen yet. */
+    /** The preferences open at their purposes (PurposesFragment) or at the vendors (VendorsFragment). */
     @Override
     public void openPreferences(FragmentActivity activity, boolean openVendors) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -59,7 +59,7 @@ public final class MobileNoticeController implements UiProvider {
             return;
         }
         preferencesVisible.setValue(Boolean.TRUE);
-        new PurposesFragment().showNow(fragmentManager, PREFERENCES_TAG);
+        (openVendors ? new VendorsFragment() : new PurposesFragment()).showNow(fragmentManager, PREFERENCES_TAG);
     }
 
     @Override

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * The rows of a purposes list: a purpose or a category with its switch (an essential one shows
- * its label instead, and can't be switched), then the footer's text. A press on a row opens it.
+ * its label instead, and can't be switched), the data processings that need no consent under
+ * their title, then the footer's text. A press on a row opens it.
  */
 public final class PurposeAdapter extends RecyclerView.Adapter<PurposeAdapter.RowHolder> {
     private final List<ListItem> items = new ArrayList<>();
@@ -88,12 +89,16 @@ public final class PurposeAdapter extends RecyclerView.Adapter<PurposeAdapter.Ro
         essential.setText(item.getEssentialLabel());
         essential.setVisibility(item.isEssential() ? View.VISIBLE : View.GONE);
         DidomiToggle toggle = holder.itemView.findViewById(R.id.purpose_item_switch);
-        toggle.setVisibility(item.isEssential() ? View.GONE : View.VISIBLE);
+        // a data processing that needs no consent, and the title above them, have no switch
+        boolean switchable = item.getType() == ListItem.ItemType.Purpose || item.getType() == ListItem.ItemType.Category;
+        toggle.setVisibility(item.isEssential() || !switchable ? View.GONE : View.VISIBLE);
         toggle.setState(item.getState());
-        toggle.setContentDescription(item.getStateLabels().get(item.getState().ordinal()));
+        toggle.setContentDescription(switchable ? item.getStateLabels().get(item.getState().ordinal()) : null);
         toggle.setCallback((view, state) -> listener.onItemToggled(item, state));
         holder.itemView.setContentDescription(item.getDetailLabel());
-        holder.itemView.setOnClickListener(v -> listener.onItemOpened(item));
+        title.setTypeface(null, item.getType() == ListItem.ItemType.Header ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        holder.itemView.setOnClickListener(item.getType() == ListItem.ItemType.Header ? null : v -> listener.onItemOpened(item));
+        holder.itemView.setClickable(item.getType() != ListItem.ItemType.Header);
     }
 
     static final class RowHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.didomi.sdk.AdditionalDataProcessing;
 import io.didomi.sdk.Purpose;
+import io.didomi.sdk.h1;
 import io.didomi.sdk.view.mobile.DidomiToggle;
 
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * The purposes list of the preferences: categories and the purposes outside them, in the order of
- * the configuration, then the preferences' message. A purpose opens its detail, a category its
+ * the configuration, the data processings that need no consent (each opens its sheet), then the
+ * preferences' message. A purpose opens its detail, a category its
  * purposes; coming back, the list is where it was.
  */
 public final class PurposeListFragment extends Fragment implements PurposeAdapter.Listener {
@@ -52,14 +55,29 @@ public final class PurposeListFragment extends Fragment implements PurposeAdapte
     }
 
     private void refresh() {
-        List<ListItem> rows = new ArrayList<>(getModel().getSortedPurposeItems());
-        rows.add(new PurposeFooterItem(getModel().getPreferencesMessage()));
+        PurposeViewModel model = getModel();
+        List<ListItem> rows = new ArrayList<>(model.getSortedPurposeItems());
+        List<h1> dataProcessings = model.getDataProcessings();
+        if (!dataProcessings.isEmpty()) {
+            rows.add(new PurposeItem(-10L, ListItem.ItemType.Header, "", model.getTextColor().getValue(), -1,
+                    model.getLanguagesHelper().getText("additional_data_processing"), "", false, "", DidomiToggle.b.UNKNOWN, List.of(), List.of(), false));
+        }
+        for (int i = 0; i < dataProcessings.size(); i++) {
+            rows.add(new PurposeItem(-11L - i, ListItem.ItemType.AdditionalDataProcessing, String.valueOf(i), model.getTextColor().getValue(), -1,
+                    model.getLanguagesHelper().getText(dataProcessings.get(i).getName()), "", false, "", DidomiToggle.b.UNKNOWN, List.of(), List.of(), false));
+        }
+        rows.add(new PurposeFooterItem(model.getPreferencesMessage()));
         adapter.setItems(rows);
     }
 
     @Override
     public void onItemOpened(PurposeItem item) {
         PurposeViewModel model = getModel();
+        if (item.getType() == ListItem.ItemType.AdditionalDataProcessing) {
+            AdditionalDataProcessingDialog.showAdditionalDetail(getChildFragmentManager(),
+                    (AdditionalDataProcessing) model.getDataProcessings().get(Integer.parseInt(item.getDataId())));
+            return;
+        }
         if (item.getType() == ListItem.ItemType.Category) {
             model.scrollPosition = ((LinearLayoutManager) purposesRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             ((PurposesFragment) requireParentFragment()).openCategory(item.getDataId());

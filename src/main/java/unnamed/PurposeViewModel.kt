@@ -868,6 +868,15 @@ internal open class PurposeViewModel(
         return dataProcessing.toList().sortedWith(TranslationMapper(dataProcessingTranslations))
     }
 
+    /** The data processings the vendors do without asking consent (TCF only), by their translated names. */
+    fun getDataProcessings(): List<h1> {
+        if (!configurationRepository.isFlagTwoEnabled()) {
+            return emptyList()
+        }
+        val dataProcessings: Set<h1> = vendorRepository.getAdditionalDataProcessing()
+        return translateDataProcessing(dataProcessings, buildDataProcessingTranslations(dataProcessings))
+    }
+
     open fun onPurposesSorted(purposes: List<Purpose>, categories: List<PurposeCategory>) {}
 
     fun getCategoryToggleState(category: PurposeCategory): DidomiToggle.b {

@@ -103,7 +103,7 @@ public final class PurposesFragment extends AppCompatDialogFragment {
     }
 
     /** The theme's colours, not the button tint of the app's. */
-    private static void style(Button button, Drawable background, int textColor) {
+    static void style(Button button, Drawable background, int textColor) {
         button.setBackground(background);
         ViewCompat.setBackgroundTintList(button, null);
         button.setTextColor(textColor);

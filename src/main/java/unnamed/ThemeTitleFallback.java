@@ -18,7 +18,7 @@ public final class ThemeTitleFallback extends ba0 implements t80 {
         ConfigurationLoader configurationRepository = this.this$0.configurationRepository;
         TextResolver languagesHelper = this.this$1.languagesHelper;
         String appName = configurationRepository.getAppConfiguration().getApp().getName();
-        String title = TextResolver.getDefaultLocaleText$default(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
+        String title = TextResolver.getDefaultLocaleText(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
         // Uses the app-level value when the resolved text is empty
         return title.length() != 0 ? title : appName;
     }

@@ -39,19 +39,19 @@ public final class UserInfoBottomSheet extends BottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment
     public int getTheme() {
-        return Styles.Didomi_Theme_BottomSheetDialog;
+        return R.style.Didomi_Theme_BottomSheetDialog;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
         NullChecks.checkParameter(context, "context");
-        ComponentBase componentBase = ComponentHolder.component;
+        AppComponent2 componentBase = ComponentHolder.component;
         if (componentBase == null) {
             NullChecks.throwUninitialized("component");
             throw null;
         }
         // Resolved before super.onAttach; the component must exist by then, or attaching fails.
-        this.model = ((SdkComponentImpl) componentBase).userInfoModelProvider.get();
+        this.model = componentBase.userInfoModelProvider.get();
         super.onAttach(context);
     }
 
@@ -59,30 +59,30 @@ public final class UserInfoBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkParameter(layoutInflater, "inflater");
         // Inflated without a parent; the dialog provides the container.
-        View inflate = View.inflate(getContext(), Layouts.didomi_fragment_user_info, null);
-        HeaderView headerView = (HeaderView) inflate.findViewById(ViewIds.user_info_header);
+        View inflate = View.inflate(getContext(), R.layout.didomi_fragment_user_info, null);
+        HeaderView headerView = (HeaderView) inflate.findViewById(R.id.user_info_header);
         int headerLogo = getModel().headerLogo;
         UserInfoModel headerModel = getModel();
         ConfigurationLoader configurationRepository = headerModel.configurationRepository;
         TextResolver languagesHelper = headerModel.languagesHelper;
         String appName = configurationRepository.getAppConfiguration().getApp().getName();
-        String title = TextResolver.getTranslation$default(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
+        String title = TextResolver.getDefaultLocaleText(languagesHelper, configurationRepository.getAppConfiguration().getPreferences().getContent().getTitle(), null, 2, null);
         // An empty translated title falls back to the app name.
         headerView.a(headerLogo, title.length() == 0 ? appName : title, new DismissCallback(this));
-        ((TextView) inflate.findViewById(ViewIds.user_info_title)).setText(TextResolver.getText$default(getModel().languagesHelper, "user_information_title", null, null, null, 14, null));
-        ((TextView) inflate.findViewById(ViewIds.user_info_content_text)).setText(getModel().contentText);
-        Button button = (Button) inflate.findViewById(ViewIds.user_info_content_button);
+        ((TextView) inflate.findViewById(R.id.user_info_title)).setText(TextResolver.readResourceWithDefaults(getModel().languagesHelper, "user_information_title", null, null, null, 14, null));
+        ((TextView) inflate.findViewById(R.id.user_info_content_text)).setText(getModel().contentText);
+        Button button = (Button) inflate.findViewById(R.id.user_info_content_button);
         button.setOnClickListener(new ContentButtonClickListener(this));
         NullChecks.checkExpression(button, "contentButton");
         UserInfoModel buttonModel = getModel();
-        ClassUtils.setAccessibilityInfo(button, new AccessibilityInfo(TextResolver.getText$default(buttonModel.languagesHelper, "user_information_description", null, null, null, 14, null), TextResolver.getText$default(buttonModel.languagesHelper, "copy_to_clipboard_action", null, null, null, 14, null), 0, 4));
-        this.copiedImage = (ImageView) inflate.findViewById(ViewIds.user_info_copied_image);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.user_info_copied_text);
+        ClassUtils.setAccessibilityInfo(button, new AccessibilityInfo(TextResolver.readResourceWithDefaults(buttonModel.languagesHelper, "user_information_description", null, null, null, 14, null), TextResolver.readResourceWithDefaults(buttonModel.languagesHelper, "copy_to_clipboard_action", null, null, null, 14, null), 0, 4));
+        this.copiedImage = (ImageView) inflate.findViewById(R.id.user_info_copied_image);
+        TextView textView = (TextView) inflate.findViewById(R.id.user_info_copied_text);
         this.copiedText = textView;
         // The copied label may be absent; INVISIBLE (4) hides it but keeps its layout space for
         // later display.
         if (textView != null) {
-            textView.setText(TextResolver.getText$default(getModel().languagesHelper, "user_information_copied", null, null, null, 14, null));
+            textView.setText(TextResolver.readResourceWithDefaults(getModel().languagesHelper, "user_information_copied", null, null, null, 14, null));
             textView.setVisibility(4);
         }
         return inflate;
@@ -107,7 +107,7 @@ public final class UserInfoBottomSheet extends BottomSheetDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         // Without a dialog or sheet view, the default sheet behaviour is kept.
-        if (dialog == null || (findViewById = dialog.findViewById(ViewIds.design_bottom_sheet)) == null) {
+        if (dialog == null || (findViewById = dialog.findViewById(R.id.design_bottom_sheet)) == null) {
             return;
         }
         BottomSheetBehavior from = BottomSheetBehavior.from(findViewById);

@@ -30,6 +30,6 @@ public final class UserInfoClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
         // Shown on the host's child fragment manager under a fixed tag, so findFragmentByTag can
         // locate it.
-        new UserInfoDialogFragment().show(childFragmentManager, "io.didomi.dialog.USER_INFO");
+        new UserInfoBottomSheet().show(childFragmentManager, "io.didomi.dialog.USER_INFO");
     }
 }

@@ -29,7 +29,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
     override fun getTheme(): Int = R.style.Didomi_Theme_BottomSheetDialog
 
     private val uiBinder = UiBinder()
-    private var loadObserver: Observer<Boolean>? = null
+    var loadObserver: Observer<Boolean>? = null
     private var loader: ProgressBar? = null
 
     lateinit var model: ConsentViewModel
@@ -43,7 +43,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
      * lifecycle callback reads them.
      */
     override fun onAttach(context: Context) {
-        (DependencyHolder.component as SdkComponentImpl).apply {
+        ComponentHolder.getComponent().apply {
             model = consentViewModelProvider.get()
             disclosuresModel = disclosuresModelProvider.get()
             uiProvider = uiProviderProvider.get()
@@ -70,15 +70,15 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
 
     /**
      * Refreshes this vendor's row in the parent list so toggle changes show once the sheet closes.
-     * This is skipped when no vendor is selected or the parent is not a VendorsDialogFragment.
+     * This is skipped when no vendor is selected or the parent is not a VendorListFragment.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
         // Notify the vendor change in the vendor list, if we can find it
         val vendor = model.selectedVendor.value ?: return
-        (parentFragment as? VendorsDialogFragment)?.recyclerView?.adapter?.let { adapter ->
-            (adapter as? VendorAdapter)?.updateVendor(vendor)
+        (parentFragment as? VendorListFragment)?.vendorsRecyclerView?.adapter?.let { adapter ->
+            (adapter as? VendorAdapter)?.notifyVendorChanged(vendor)
         }
     }
 
@@ -175,7 +175,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
                 // mode the whole header group is hidden, otherwise only the title stays.
                 val labels = model.getPurposes(vendor).takeIf { it.isEmpty().not() }?.let {
                     arrayOf(
-                        model.texts.consentDataProcessingTitle(),
+                        model.texts.dataProcessingConsent,
                         DataProcessingListFormatter.format(model.languagesHelper, it),
                     )
                 }
@@ -183,7 +183,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
                     if (model.isTcfMode()) {
                         vendorConsentDataProcessingGroup.visibility = View.GONE
                     } else {
-                        vendorConsentDataProcessingTitle.text = model.texts.consentDataProcessingTitle()
+                        vendorConsentDataProcessingTitle.text = model.texts.dataProcessingConsent
                     }
                     vendorConsentDataProcessingList.visibility = View.GONE
                     view.findViewById<View>(R.id.vendor_consent_separator).visibility = View.GONE
@@ -206,7 +206,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
                     it.isNotEmpty()
                 }?.let {
                     arrayOf(
-                        model.texts.legIntDataProcessingTitle(),
+                        model.texts.legitimateInterest,
                         DataProcessingListFormatter.format(model.languagesHelper, it),
                     )
                 }
@@ -226,7 +226,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
                 val vendorAdditionalDataProcessingList =
                     view.findViewById<TextView>(R.id.vendor_additional_dataprocessing_list)
                 if (model.hasStorageDisclosures(vendor)) {
-                    vendorAdditionalDataProcessingTitle.text = model.texts.additionalDataProcessingTitle()
+                    vendorAdditionalDataProcessingTitle.text = model.texts.additionalDataProcessing
                     val dataList = model.vendorRepository.getAdditionalDataProcessing(vendor)
                     vendorAdditionalDataProcessingList.text =
                         DataProcessingListFormatter.format(model.languagesHelper, dataList)
@@ -241,7 +241,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
         view.findViewById<TextView>(R.id.vendor_essential_purposes_title).also { vendorEssentialPurposesTitle ->
             val vendorEssentialPurposesList = view.findViewById<TextView>(R.id.vendor_essential_purposes_list)
             if (model.hasEssentialPurposes(vendor)) {
-                vendorEssentialPurposesTitle.text = model.texts.essentialPurposesTitle()
+                vendorEssentialPurposesTitle.text = model.texts.requiredDataProcessing
                 val dataList =
                     model.vendorRepository.getEssentialPurposes(vendor)
                 vendorEssentialPurposesList.text = DataProcessingListFormatter.format(model.languagesHelper, dataList)
@@ -254,7 +254,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), DisclosuresAd
 
         // vendor privacy policy
         view.findViewById<TextView>(R.id.vendor_privacy_policy_disclaimer).also { vendorPrivacyPolicyDisclaimer ->
-            vendorPrivacyPolicyDisclaimer.text = toSpanned(model.getDisclaimer(vendor))
+            vendorPrivacyPolicyDisclaimer.text = ClassUtils.htmlToText(model.getDisclaimer(vendor))
             // Makes the links in the spanned disclaimer clickable.
             vendorPrivacyPolicyDisclaimer.movementMethod = LinkMovementMethod.getInstance()
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
 
 import io.didomi.sdk.Vendor;
 
-public final class VendorObserver implements Observer {
+public final class VendorObserver implements Observer<Boolean> {
 
-	public final nx fragment;
+	public final VendorDetailFragment fragment;
 	public final View view;
 	public final Vendor vendor;
 
-	public VendorObserver(nx fragment, View view, Vendor vendor) {
+	public VendorObserver(VendorDetailFragment fragment, View view, Vendor vendor) {
 		this.fragment = fragment;
 		this.view = view;
 		this.vendor = vendor;
@@ -20,25 +20,25 @@ public final class VendorObserver implements Observer {
 
 	/**
 	 * Reacts only to true; null and false are ignored. The earlier observer is removed from
-	 * fragment.c().o and cleared before fragment.a runs, so it runs once.
+	 * the model's deviceStorageComplete and cleared before the disclosures show, so it runs once.
 	 */
 	@Override
-	public final void onChanged(Object obj) {
-		nx fragment = this.fragment;
+	public final void onChanged(Boolean obj) {
+		VendorDetailFragment fragment = this.fragment;
 		View view = this.view;
 		Vendor vendor = this.vendor;
 		Boolean it = (Boolean) obj;
-		int i = nx.d;
+		int i = VendorDetailFragment.initialValue;
 		aa0.e(fragment, "this$0");
 		aa0.e(view, "$view");
 		aa0.e(vendor, "$vendor");
 		if (it != null && it) {
-			Observer<Boolean> observer = fragment.g;
+			Observer<Boolean> observer = fragment.getLoadObserver();
 			if (observer != null) {
-				fragment.c().o.removeObserver(observer);
-				fragment.g = null;
+				fragment.getModel().deviceStorageComplete.removeObserver(observer);
+				fragment.setLoadObserver(null);
 			}
-			fragment.a(view, vendor);
+			fragment.showDeviceStorageDisclosures(view, vendor);
 		}
 	}
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import io.didomi.sdk.AdditionalDataProcessing;
 import io.didomi.sdk.CustomPurpose;
 import io.didomi.sdk.Purpose;
 import io.didomi.sdk.Vendor;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -23,11 +26,15 @@ public class VendorPurposeResolver {
     private final Map<String, Purpose> purposes = new LinkedHashMap<>();
     private final Set<Purpose> consentPurposes = new LinkedHashSet<>();
     private final Set<Purpose> legitimateInterestPurposes = new LinkedHashSet<>();
+    private final Map<String, ? extends AdditionalDataProcessing> specialPurposes;
+    private final Map<String, ? extends AdditionalDataProcessing> features;
 
     public VendorPurposeResolver(ConfigurationLoader configurationRepository, TextResolver languagesHelper) {
         for (Purpose purpose : configurationRepository.getSdkConfiguration().getPurposes()) {
             purposes.put(purpose.getId(), purpose);
         }
+        specialPurposes = configurationRepository.getIabVendorList().getSpecialPurposes();
+        features = configurationRepository.getIabVendorList().getFeatures();
         AppConfiguration.App app = configurationRepository.getAppConfiguration().getApp();
         AppConfiguration.App.Vendors.IabVendors iab = app.getVendors().getIab();
         if (iab.isEnabled()) {
@@ -127,6 +134,26 @@ public class VendorPurposeResolver {
             }
         }
         return null;
+    }
+
+    /** The vendor's data processings that need no consent: its special purposes, then its features. */
+    public List<AdditionalDataProcessing> getAdditionalDataProcessing(Vendor vendor) {
+        List<AdditionalDataProcessing> found = new ArrayList<>();
+        vendor.getSpecialPurposeIds().stream().map(specialPurposes::get).filter(Objects::nonNull).forEach(found::add);
+        vendor.getFeatureIds().stream().map(features::get).filter(Objects::nonNull).forEach(found::add);
+        return found;
+    }
+
+    /** Those of all the vendors, each once. */
+    public Set<AdditionalDataProcessing> getAdditionalDataProcessing() {
+        Set<AdditionalDataProcessing> found = new LinkedHashSet<>();
+        requiredVendors.forEach(vendor -> found.addAll(getAdditionalDataProcessing(vendor)));
+        return found;
+    }
+
+    /** The purposes the app declares essential among the vendor's. */
+    public List<Purpose> getEssentialPurposes(Vendor vendor) {
+        return new ArrayList<>(getPurposes(vendor.getEssentialPurposeIds()));
     }
 
     /** The TCF publisher restrictions on the vendors; none until the TCF consent string is made. */

@@ -13,6 +13,6 @@ public final class VendorsScrollTask implements Runnable {
     public final void run() {
         RecyclerView recyclerView = this.owner.vendorsRecyclerView;
         // Restores the saved vendor list position without animation.
-        recyclerView.scrollToPosition(this.owner.getViewModel().scrollPosition);
+        recyclerView.scrollToPosition(this.owner.getModel().scrollPosition);
     }
 }

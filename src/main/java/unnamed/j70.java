@@ -1,16 +1,18 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
 /**
  * Collection helpers under their short names: S (to a set), Q (to a mutable map), w (a map of
- * pairs), k (the first item).
+ * pairs), k (the first item), G (sorted with a comparator), u (a list of the items).
  */
 public final class j70 {
     private j70() {
@@ -43,5 +45,17 @@ public final class j70 {
             throw new NoSuchElementException("Collection is empty.");
         }
         return iterator.next();
+    }
+
+    /** A new list of the items, sorted with the comparator. */
+    public static <T> List<T> G(Iterable<? extends T> items, Comparator<? super T> comparator) {
+        List<T> list = ClassUtils.toList(items);
+        list.sort(comparator);
+        return list;
+    }
+
+    /** A list of the items, in their order. */
+    public static <T> List<T> u(T[] items) {
+        return Arrays.asList(items);
     }
 }

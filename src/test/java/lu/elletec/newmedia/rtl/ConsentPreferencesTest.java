@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,9 +40,14 @@ import unnamed.InjectorFallback;
 import unnamed.MobileNoticeController;
 import unnamed.SdkEnvironment;
 
-/** The consent preferences that the notice's "learn more" opens: the purposes, switched and saved. */
+/**
+ * The consent preferences that the notice opens: the purposes ("learn more"), switched and saved, and
+ * the vendors ("our partners"), a vendor's detail with its device storage, and the user information.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentPreferencesTest {
+    /** A screen on which the whole vendors list and a vendor's detail show. */
+    private static final String TALL = "h1200dp";
     private static BackendServer server;
     private ActivityMain activity;
 
@@ -60,7 +68,7 @@ public class ConsentPreferencesTest {
     public void learnMoreListsThePurposesByCategoryAndSavingOneSwitchStoresExactlyThatChange() throws Exception {
         start();
         press("\"Learn more\"");
-        assertEquals(List.of("Essential", "Ads and profiles", "Measurement", "Store and/or access information on a device"), shown(R.id.purpose_item_title));
+        assertEquals(List.of("Essential", "Ads and profiles", "Measurement", "Store and/or access information on a device", "Additional data processing"), shown(R.id.purpose_item_title));
         press("\"Measurement\"");
         press("\"Audience measurement\"");
         press("purpose_item_consent_switch"); // not chosen -> given
@@ -99,6 +107,80 @@ public class ConsentPreferencesTest {
         press("back");
         assertTrue(ComponentHolder.getComponent().purposeViewModelProvider.get().getEnabledPurposes().isEmpty());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "").contains("device_storage"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void aVendorSwitchedOffInItsDetailAndSavedIsStoredRefused() throws Exception {
+        start();
+        press("\"our partners\"");
+        assertTrue(shown(R.id.vendor_item_title).containsAll(List.of("All partners (7)", "Consent mode", "Google Analytics", "Page statistics", "Sample Ad Exchange")));
+        press("\"Sample Audience Panel\"");
+        press("vendor_consent_dataprocessing_switch"); // not chosen -> given
+        press("vendor_consent_dataprocessing_switch"); // given -> refused
+        press("back");
+        press("\"Save\"");
+        assertNull(dialog(MobileNoticeController.PREFERENCES_TAG));
+        assertEquals("[\"2\"]", storedChoice().getJSONObject("vendors").getJSONArray("disabled").toString());
+        String posted = postedEvents();
+        assertEquals(posted, 1, posted.split("ui.action.vendor_changed", -1).length - 1);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void aVendorsDisclosuresParseFromTheServedFileAndThePagerWalksThem() throws Exception {
+        start();
+        press("\"our partners\"");
+        press("\"Sample Ad Exchange\"");
+        for (int i = 0; i < 250 && shown(R.id.disclosure_item_title).isEmpty(); i++) {
+            settle();
+        }
+        assertEquals(List.of("adx_uid", "adx_session", "adx_frequency"), shown(R.id.disclosure_item_title));
+        assertEquals(List.of("Sample Ad Exchange stores cookies for up to 1 year."), shown(R.id.vendor_cookies_section_disclaimer));
+        press("\"adx_uid\"");
+        assertEquals(List.of("adx_uid"), shown(R.id.disclosure_title));
+        assertTrue(shown(R.id.disclosure_details).get(0).startsWith("Type: cookie\nExpiration: 1 year\nDomain: adexchange.example"));
+        press("\"Next\"");
+        assertEquals(List.of("adx_session"), shown(R.id.disclosure_title));
+        press("\"Previous\"");
+        press("\"Previous\""); // before the first: the pager closes
+        assertTrue(shown(R.id.disclosure_title).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void aVendorWhoseDisclosuresCannotBeLoadedShowsNone() throws Exception {
+        start();
+        press("\"our partners\"");
+        press("\"Sample Audience Panel\"");
+        for (int i = 0; i < 250 && !shown(R.id.vendor_device_storage_disclosures_loader).isEmpty(); i++) {
+            settle();
+        }
+        assertTrue(shown(R.id.vendor_device_storage_disclosures_loader).isEmpty() && shown(R.id.vendor_device_storage_disclosures_list).isEmpty());
+        assertEquals(List.of("Sample Audience Panel"), shown(R.id.vendor_title));
+    }
+
+    @Test
+    public void theUserInformationShowsTheUserIdAndCopiesIt() throws Exception {
+        start();
+        press("\"our partners\"");
+        press("\"User information\"");
+        String userId = PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Fallback_Id", null);
+        assertEquals(List.of(userId), shown(R.id.user_info_content_text));
+        press("user_info_content_button");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(userId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(List.of("Copied"), shown(R.id.user_info_copied_text));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void anAdditionalDataProcessingOfThePurposesOpensItsSheet() throws Exception {
+        start();
+        press("\"Learn more\"");
+        press("\"Match and combine offline data sources\"");
+        assertEquals(List.of("Match and combine offline data sources"), shown(R.id.data_processing_title));
+        assertEquals(List.of("Data from offline sources can be combined with your online activity."), shown(R.id.data_processing_description));
     }
 
     private void start() throws InterruptedException {

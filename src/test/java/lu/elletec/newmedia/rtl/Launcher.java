@@ -91,7 +91,7 @@ import unnamed.UrlFragment;
  * ssai (a live Yospace stream's URL routed through a Yospace controller given to a started video player),
  * drm (a DRM configuration for the video player that the link opened, see DrmRun),
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
- * name such as homeButton, "text" for the view showing that text, in a dialog or the activity, "long:" before either for a
+ * name such as homeButton, "text" for the view showing that text, in a dialog or the activity (or for a link in a dialog's text), "long:" before either for a
  * long press, back for the back key; the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
@@ -458,6 +458,11 @@ public class Launcher {
         }
         find(activity.getWindow().getDecorView(), target, id, found);
         View view = found.stream().filter(View::isShown).findFirst().orElse(found.isEmpty() ? null : found.get(0));
+        for (int i = 0; view == null && i < dialogs.size(); i++) { // else a link in a text, such as the notice's "our partners"
+            if (pressLink(dialogs.get(i).getWindow().getDecorView(), target)) {
+                return;
+            }
+        }
         if (view == null) {
             throw new AssertionError("Nothing on the screen to press for " + step);
         }
@@ -473,6 +478,28 @@ public class Launcher {
         } else {
             view.performClick();
         }
+    }
+
+    /** Presses the link (a clickable span) showing that "text" in a shown text view; whether there was one. */
+    static boolean pressLink(View v, String target) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan link : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+                if (target.equals("\"" + text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)) + "\"")) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (pressLink(((ViewGroup) v).getChildAt(i), target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void find(View v, String target, int id, List<View> found) {
@@ -500,6 +527,10 @@ public class Launcher {
         System.out.println("Activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        if (clipboard.hasPrimaryClip()) {
+            System.out.println("Clipboard: " + clipboard.getPrimaryClip().getItemAt(0).getText());
         }
         android.app.Dialog dialog = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // the top one that still shows

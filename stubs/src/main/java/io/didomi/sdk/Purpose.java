@@ -8,7 +8,7 @@ import io.didomi.sdk.purpose.common.model.PurposeCategory;
  * purpose number it stands for and the keys of its texts; or a purpose the app's configuration
  * adds (no IAB number, its texts as given).
  */
-public class Purpose {
+public class Purpose implements h1 {
     private String id;
     private String iabId;
     private String name = "";

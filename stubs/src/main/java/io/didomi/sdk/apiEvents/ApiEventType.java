@@ -5,7 +5,8 @@ package io.didomi.sdk.apiEvents;
 public enum ApiEventType {
     CONSENT_GIVEN("consent.given"),
     UI_ACTION_PURPOSE_CHANGED("ui.action.purpose_changed"),
-    UI_ACTION_SHOWN_PURPOSES("ui.action.shown_purposes");
+    UI_ACTION_SHOWN_PURPOSES("ui.action.shown_purposes"),
+    UI_ACTION_VENDOR_CHANGED("ui.action.vendor_changed");
 
     public final String value;
 

@@ -35,4 +35,16 @@ public class EventListener {
 
     public void preferencesClickDisagreeToAll(PreferencesClickDisagreeToAllEvent event) {
     }
+
+    public void preferencesClickVendorAgree(PreferencesClickVendorAgreeEvent event) {
+    }
+
+    public void preferencesClickVendorDisagree(PreferencesClickVendorDisagreeEvent event) {
+    }
+
+    public void preferencesClickAgreeToAllVendors(PreferencesClickAgreeToAllVendorsEvent event) {
+    }
+
+    public void preferencesClickDisagreeToAllVendors(PreferencesClickDisagreeToAllVendorsEvent event) {
+    }
 }

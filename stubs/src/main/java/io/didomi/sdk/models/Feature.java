@@ -1,8 +1,10 @@
 // Stand-in for the consent SDK's model io.didomi.sdk.models.Feature (not served by any registry).
 package io.didomi.sdk.models;
 
+import io.didomi.sdk.AdditionalDataProcessing;
+
 /**
- * A feature of the IAB vendor list.
+ * A feature of the IAB vendor list: a data processing its vendors do without asking consent.
  */
-public class Feature {
+public class Feature extends AdditionalDataProcessing {
 }

@@ -9,12 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import kotlin.jvm.functions.Function0;
+import unnamed.Function0;
+import unnamed.InvokeClickListener;
 
 /**
  * The top of a consent screen: the app's logo, the screen's title and a button that closes it.
  */
 public class HeaderView extends LinearLayout {
+    /** Read by its close button's listener; it holds nothing. */
+    public static final int d = 0;
     private final ImageView logo;
     private final TextView title;
     private final Button close;
@@ -40,6 +43,6 @@ public class HeaderView extends LinearLayout {
             logo.setImageResource(logoResourceId);
         }
         title.setText(titleText);
-        close.setOnClickListener(v -> onClose.invoke());
+        close.setOnClickListener(new InvokeClickListener(onClose));
     }
 }
