@@ -79,7 +79,7 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
       }
 
       // The component must be this concrete type, otherwise the cast fails.
-      AppComponent2 componentImpl = component;
+      AppComponent2 componentImpl = (AppComponent2) component;
       this.model = componentImpl.disclosuresModelProvider.get();
       this.uiProvider = componentImpl.uiProviderProvider.get();
       // Dependencies are set before the rest of the attach lifecycle runs.
