@@ -31,6 +31,8 @@ public final class AppComponent2 {
     public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
     public final Provider<ThreadSource> userStatusRepositoryProvider;
     public final Provider<PurposeViewModel> purposeViewModelProvider;
+    public final Provider<ConsentActions> consentActionsProvider;
+    public final Provider<ConfigurationEventsHelper> configurationEventsHelperProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -59,6 +61,11 @@ public final class AppComponent2 {
         purposeViewModelProvider = DoubleCheck.provider(() -> new PurposeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(),
                 consentRepositoryProvider.get(), contextHelperProvider.get(), eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get(),
                 userChoicesInfoProviderProvider.get(), userStatusRepositoryProvider.get(), uiProviderProvider.get(), vendorRepositoryProvider.get()));
+        // one for the TV preferences' screens, which share the selected data processing through it
+        consentActionsProvider = DoubleCheck.provider(new ComponentProvider(apiEventsRepositoryProvider, configurationRepositoryProvider, consentRepositoryProvider,
+                contextHelperProvider, eventsRepositoryProvider, languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider,
+                userStatusRepositoryProvider, uiProviderProvider, vendorRepositoryProvider));
+        configurationEventsHelperProvider = () -> new ConfigurationEventsHelper(languagesHelperProvider.get());
     }
 
     /** A new view model for a consent notice. */

@@ -5,9 +5,9 @@ import android.widget.CheckBox;
 
 public final class CheckBoxClickListener implements View.OnClickListener {
 
-	public final b20 owner;
+	public final ConsentItemViewHolder owner;
 
-	public CheckBoxClickListener(b20 owner) {
+	public CheckBoxClickListener(ConsentItemViewHolder owner) {
 		super();
 		this.owner = owner;
 	}
@@ -18,10 +18,9 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View obj) {
-		lx bottomSheet = owner;
-		int i = b20.r;
+		ConsentItemViewHolder bottomSheet = owner;
 		aa0.e(bottomSheet, "this$0");
-		CheckBox checkBox = bottomSheet.i;
+		CheckBox checkBox = bottomSheet.getLegIntCheckbox();
 		if (checkBox != null) {
 			checkBox.callOnClick();
 		}

@@ -30,28 +30,28 @@ public final class CheckboxFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The adapter position lets the listener tell which row took focus.
             viewHolder.focusListener.onItemFocused(rootView, viewHolder.getAdapterPosition());
-            AppCompatCheckBox box = viewHolder.getCheckBox();
-            Context context = viewHolder.getCheckBox().getContext();
+            AppCompatCheckBox box = viewHolder.getLegIntCheckbox();
+            Context context = viewHolder.getLegIntCheckbox().getContext();
             // The same color is used for the checkbox tint and both labels while focused.
-            int focusedColor = ColorIds.didomi_tv_background_a;
+            int focusedColor = R.color.didomi_tv_background_a;
             CompoundButtonCompat.setButtonTintList(box,
                     ContextCompat.getColorStateList(context, focusedColor));
-            viewHolder.getLabelView().setTextColor(ContextCompat.getColor(rootView.getContext(), focusedColor));
-            viewHolder.getSubLabelView().setTextColor(ContextCompat.getColor(rootView.getContext(), focusedColor));
-            Object value = viewHolder.detailIconDelegate.getValue();
+            viewHolder.getTitleView().setTextColor(ContextCompat.getColor(rootView.getContext(), focusedColor));
+            viewHolder.getStatusTextView().setTextColor(ContextCompat.getColor(rootView.getContext(), focusedColor));
+            Object value = viewHolder.iconView$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "<get-detailIcon>(...)");
             ((ImageView) value).setVisibility(View.VISIBLE);
         } else {
             // Losing focus restores the checkbox tint and the text color of both labels.
-            CompoundButtonCompat.setButtonTintList(viewHolder.getCheckBox(),
-                    ContextCompat.getColorStateList(viewHolder.getCheckBox().getContext(), ColorIds.didomi_tv_checkbox));
-            TextView labelView = viewHolder.getLabelView();
+            CompoundButtonCompat.setButtonTintList(viewHolder.getLegIntCheckbox(),
+                    ContextCompat.getColorStateList(viewHolder.getLegIntCheckbox().getContext(), R.color.didomi_tv_checkbox));
+            TextView labelView = viewHolder.getTitleView();
             Context context = rootView.getContext();
-            int textColor = ColorIds.didomi_tv_button_text;
+            int textColor = R.color.didomi_tv_button_text;
             labelView.setTextColor(ContextCompat.getColor(context, textColor));
-            viewHolder.getSubLabelView().setTextColor(ContextCompat.getColor(rootView.getContext(), textColor));
+            viewHolder.getStatusTextView().setTextColor(ContextCompat.getColor(rootView.getContext(), textColor));
             // INVISIBLE, unlike GONE, keeps the icon's space so the row layout does not shift.
-            Object value = viewHolder.detailIconDelegate.getValue();
+            Object value = viewHolder.iconView$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "<get-detailIcon>(...)");
             ((ImageView) value).setVisibility(View.INVISIBLE);
         }

@@ -9,7 +9,7 @@ public final class ComponentProvider implements Provider {
     public final Provider<ConfigurationLoader> configurationLoaderProvider;
     public final Provider<ConsentManager> consentManagerProvider;
     public final Provider<SdkEnvironment> sdkEnvironmentProvider;
-    public final Provider<EventsRepository> eventsRepositoryProvider;
+    public final Provider<EventSource> eventsRepositoryProvider;
     public final Provider<TextResolver> textResolverProvider;
     public final Provider<ResourcesHelper> resourcesHelperProvider;
     public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
@@ -21,7 +21,7 @@ public final class ComponentProvider implements Provider {
      * Constructor argument positions map one-to-one onto the fields. Reordering the arguments
      * silently swaps providers of matching generic type.
      */
-    public ComponentProvider(Provider<ApiEventsSender> provider, Provider<ConfigurationLoader> provider2, Provider<ConsentManager> provider3, Provider<SdkEnvironment> provider4, Provider<EventsRepository> provider5, Provider<TextResolver> provider6, Provider<ResourcesHelper> provider7, Provider<UserChoicesInfoProvider> provider8, Provider<ThreadSource> provider9, Provider<UiProvider> provider10, Provider<VendorPurposeResolver> provider11) {
+    public ComponentProvider(Provider<ApiEventsSender> provider, Provider<ConfigurationLoader> provider2, Provider<ConsentManager> provider3, Provider<SdkEnvironment> provider4, Provider<EventSource> provider5, Provider<TextResolver> provider6, Provider<ResourcesHelper> provider7, Provider<UserChoicesInfoProvider> provider8, Provider<ThreadSource> provider9, Provider<UiProvider> provider10, Provider<VendorPurposeResolver> provider11) {
         apiEventsSenderProvider = provider;
         configurationLoaderProvider = provider2;
         consentManagerProvider = provider3;
@@ -43,7 +43,7 @@ public final class ComponentProvider implements Provider {
         ConfigurationLoader configurationLoader = configurationLoaderProvider.get();
         ConsentManager consentManager = consentManagerProvider.get();
         SdkEnvironment sdkEnvironment = sdkEnvironmentProvider.get();
-        EventsRepository eventsRepository = eventsRepositoryProvider.get();
+        EventSource eventsRepository = eventsRepositoryProvider.get();
         TextResolver textResolver = textResolverProvider.get();
         ResourcesHelper resourcesHelper = resourcesHelperProvider.get();
         UserChoicesInfoProvider userChoicesInfoProvider = userChoicesInfoProviderProvider.get();

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Lazy;
+
 public class ConsentItemViewHolder extends RecyclerView.ViewHolder {
     public final FocusListener focusListener;
     public final Lazy iconView$delegate;
@@ -28,8 +30,8 @@ public class ConsentItemViewHolder extends RecyclerView.ViewHolder {
         this.statusTextView$delegate = ClassUtils.lazy(new StatusTextLookup(rootView));
         // Click and focus listeners sit on the whole row and receive this holder, so they can
         // reach its views through the getters.
-        rootView.setOnClickListener(new ConsentItemClickListener(this));
-        rootView.setOnFocusChangeListener(new ConsentItemFocusChangeListener(this, rootView));
+        rootView.setOnClickListener(new CheckBoxClickListener(this));
+        rootView.setOnFocusChangeListener(new CheckboxFocusListener(this, rootView));
     }
 
     /**

@@ -65,7 +65,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         String description = getModel().getDescription();
         // A newline is inserted only after a non-blank description. For example, "A" with suffix
         // "B" gives "A\nB", while a blank description gives just "B".
-        String str = Intrinsics.stringPlus(!TextChecks.isBlank(description) ? Intrinsics.stringPlus(description, "\n") : description, getModel().getDescriptionSuffix());
+        String str = Intrinsics.stringPlus(!StringUtils.isBlank(description) ? Intrinsics.stringPlus(description, "\n") : description, getModel().getDescriptionSuffix());
         TextSwitcher textSwitcher2 = this.descriptionTextSwitcher;
         if (textSwitcher2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("descriptionTextSwitcher");
@@ -122,12 +122,12 @@ public final class DataProcessingDetailFragment extends Fragment {
     public void onAttach(Context context) {
         // Dependencies are taken from the component before super.onAttach. The component must
         // already be set up, or this throws.
-        AppComponent component = ComponentHolder.component;
+        AppComponent2 component = ComponentHolder.component;
         if (component == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
-        AppComponentImpl appComponentImpl = (AppComponentImpl) component;
+        AppComponent2 appComponentImpl = component;
         this.purposesModel = appComponentImpl.consentActionsProvider.get();
         this.model = appComponentImpl.configurationEventsHelperProvider.get();
         super.onAttach(context);
@@ -138,7 +138,7 @@ public final class DataProcessingDetailFragment extends Fragment {
         try {
             View inflate = layoutInflater.inflate(R.layout.didomi_fragment_tv_data_processing_detail, viewGroup, false);
             this.rootView = inflate;
-            DataProcessingModel model2 = getModel();
+            ConfigurationEventsHelper model2 = getModel();
             Bundle arguments = getArguments();
             // The "data_processing" argument is required. If it is missing, the Throwable below is
             // rethrown unchanged by the catch.
@@ -176,7 +176,7 @@ public final class DataProcessingDetailFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((TextView) view4.findViewById(R.id.data_processing_header_title)).setText(TextResolver.readResourceWithDefaults$default(getModel().textResolver, "additional_data_processing", null, null, null, 14, null));
+            ((TextView) view4.findViewById(R.id.data_processing_header_title)).setText(TextResolver.readResourceWithDefaults(getModel().textResolver, "additional_data_processing", null, null, null, 14, null));
             // This must come after both switchers are assigned, because updateViews throws if
             // either is still unset.
             updateViews();

@@ -16,7 +16,7 @@ public final class DpadRightListener implements View.OnKeyListener {
         // handling still sees it.
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                this.owner.onRightKeyReleased();
+                this.owner.showAdditionalInfo();
                 return true;
             }
         }

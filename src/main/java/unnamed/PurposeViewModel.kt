@@ -444,6 +444,11 @@ internal open class PurposeViewModel(
         else
             languagesHelper.getText("consent")
 
+    /** The status of a TV switch that is on, and of one that is off. */
+    fun getEnabledLabel(): String = languagesHelper.getText("enabled")
+
+    fun getDisabledLabel(): String = languagesHelper.getText("disabled")
+
     val disabledSaveButtonDescription: String
         get() = languagesHelper.getText("disabled_save_button_description")
 

@@ -35,7 +35,7 @@ internal class TvPurposeDetailFragment : Fragment() {
                 R.anim.didomi_fade_in,
                 R.anim.didomi_exit_to_right_alpha,
             )
-            .replace(R.id.view_secondary_container, TvPurposeAdditionalInfoFragment())
+            .replace(R.id.view_secondary_container, ReadMoreFragment())
             .addToBackStack("io.didomi.dialog.TV_PURPOSE_ADDITIONAL_INFO_FRAGMENT")
             .commitAllowingStateLoss()
     }
@@ -43,7 +43,7 @@ internal class TvPurposeDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         val component = ComponentHolder.component
         // Set in onAttach so the model exists before onCreateView and onViewCreated read it.
-        model = (component as AppComponent).purposeViewModelProvider.get()
+        model = (component as AppComponent2).purposeViewModelProvider.get()
         super.onAttach(context)
     }
 
@@ -90,7 +90,7 @@ internal class TvPurposeDetailFragment : Fragment() {
             readMore.visibility = View.VISIBLE
             divider.visibility = View.VISIBLE
             val textViewReadMore = view.findViewById<TextView>(R.id.text_view_read_more)
-            textViewReadMore.text = model.languagesHelper.getTextWithDefaults("read_more")
+            textViewReadMore.text = model.languagesHelper.getText("read_more")
             val imageViewDetail = view.findViewById<ImageView>(R.id.image_view_detail)
             readMore.onFocusChangeListener = ReadMoreFocusListener(textViewReadMore, view, imageViewDetail)
             readMore.setOnClickListener(ReadMoreClickListener(this))
@@ -106,11 +106,11 @@ internal class TvPurposeDetailFragment : Fragment() {
             val assignedSwitch = view.findViewById<DidomiTVSwitch>(R.id.purpose_item_consent_switch)
             val consentStatus = view.findViewById<TextView>(R.id.purpose_consent_status)
             val shouldRemoveCallback = model.purposeToggleData.value
-            consentStatus?.setText(if (assignedSwitch.isChecked) model.getEnabledLabel() else model.getDisabledLabel())
             // The callback is detached while the stored state is applied, so that assignment does
             // not reach the consent callback.
             assignedSwitch.callback = null
             assignedSwitch.isChecked = shouldRemoveCallback == DidomiToggle.b.ENABLED
+            consentStatus?.setText(if (assignedSwitch.isChecked) model.getEnabledLabel() else model.getDisabledLabel())
             assignedSwitch.callback = ConsentSwitchCallback(this, consentStatus)
             val textViewTitle = view.findViewById<TextView>(R.id.purpose_consent_title)
             textViewTitle.text = model.consentButtonLabel
@@ -128,14 +128,14 @@ internal class TvPurposeDetailFragment : Fragment() {
         if (selectdPurpData != null) {
             // All three conditions must hold: legitimate interest is enabled, the purpose uses it,
             // and no special feature is selected.
-            if (model.isLegIntEnabled() && selectdPurpData.isLegitimateInterest && !model.isSpecialFeatureSelected()) {
+            if (model.isLegIntEnabled && selectdPurpData.isLegitimateInterest && !model.isSelectedPurposeSpecialFeature()) {
                 val legIntTitle = view.findViewById<TextView>(R.id.purpose_leg_int_title)
                 val legIntStatus = view.findViewById<TextView>(R.id.purpose_leg_int_subtitle)
                 legIntCheckbox.setOnClickListener(LegIntCheckboxClickListener(this, legIntStatus))
-                // Checked unless the user has disabled this purpose.
-                legIntCheckbox.isChecked = !model.userChoicesInfoProvider.disabledPurposes.contains(model.selectedPurposeData.value)
-                legIntStatus.text = if (legIntCheckbox.isChecked) model.languagesHelper.getTextWithDefaults("object_to_legitimate_interest_status_on") else model.languagesHelper.getTextWithDefaults("object_to_legitimate_interest_status_off")
-                legIntTitle.text = model.languagesHelper.getTextWithDefaults("object_to_legitimate_interest")
+                // Checked unless the user has objected to this purpose's legitimate interest.
+                legIntCheckbox.isChecked = !model.userChoicesInfoProvider.disabledLegIntPurposes.contains(model.selectedPurposeData.value)
+                legIntStatus.text = if (legIntCheckbox.isChecked) model.languagesHelper.getText("object_to_legitimate_interest_status_on") else model.languagesHelper.getText("object_to_legitimate_interest_status_off")
+                legIntTitle.text = model.languagesHelper.getText("object_to_legitimate_interest")
                 legIntContainer.onFocusChangeListener = LegIntFocusListener(this, legIntTitle, view, legIntStatus)
             } else {
                 legIntContainer.visibility = View.GONE
@@ -154,7 +154,7 @@ internal class TvPurposeDetailFragment : Fragment() {
             settingsTitle.visibility = View.GONE
         } else {
             settingsTitle.visibility = View.VISIBLE
-            settingsTitle.text = model.languagesHelper.getTextWithDefaults("settings", CaseTransform.UPPER_CASE)
+            settingsTitle.text = model.languagesHelper.getText("settings", CaseTransform.UPPER_CASE)
         }
     }
 

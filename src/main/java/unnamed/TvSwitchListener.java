@@ -21,6 +21,6 @@ public final class TvSwitchListener implements DidomiTVSwitch.a {
          listener.setEnabled(checked);
       }
 
-      this.consentState.checked = checked;
+      this.consentState.isChecked = checked;
    }
 }

@@ -92,12 +92,13 @@ import unnamed.UrlFragment;
  * drm (a DRM configuration for the video player that the link opened, see DrmRun),
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity, "long:" before either for a
- * long press, back for the back key; the screen is printed after each),
+ * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote); the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
  * ima=true (the video player's client-side ads run, see ImaRun),
- * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows.
+ * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows;
+ * its Learn more opens the TV preferences (their activity, printed after each step while it shows).
  * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
  * at the end, what the consent SDK's events host received.
  */
@@ -108,9 +109,10 @@ public class Launcher {
     private static BackendServer server;
     private static ServiceAnalytics analytics;
     private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
+    private static io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity tvPreferences;
 
     /** The start on a TV (-Dtv=true), which has no touch screen: it is not in touch mode. */
-    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = {TelevisionShadow.class, ViewAnimatorShadow.class})
     public static class Tv extends Launcher {
         @org.junit.Before
         public void leaveTouchMode() {
@@ -240,6 +242,7 @@ public class Launcher {
             if (tvNotice != null) {
                 System.out.println("TV notice: " + (tvNotice.isFinishing() ? "closed, its activity finishing" : "showing"));
             }
+            tvPreferences();
             screenshot(activity, "click" + (i + 1));
             analytics();
         }
@@ -433,6 +436,67 @@ public class Launcher {
         screenshot(activity, "tv");
     }
 
+    /**
+     * Shows the TV preferences once a step started their activity, then after each step what they
+     * show and where the focus is, or that they closed.
+     */
+    static void tvPreferences() throws InterruptedException {
+        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (started != null && io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity.class.getName().equals(started.getComponent().getClassName())) {
+            tvPreferences = Robolectric.buildActivity(io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity.class,
+                    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+            settle();
+            System.out.println("Started activity: TVPreferencesDialogActivity");
+        }
+        if (tvPreferences == null) {
+            return;
+        }
+        if (tvPreferences.isFinishing()) {
+            System.out.println("TV preferences: closed, their activity finishing");
+            return;
+        }
+        System.out.println("TV preferences showing:");
+        dump(tvPreferences.getWindow().getDecorView(), "  ", false);
+        View focus = tvPreferences.getWindow().getDecorView().findFocus();
+        System.out.println("Focus: " + (focus == null ? "none" : focus.getClass().getSimpleName() + (focus.getId() > 0 ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : "")
+                + (firstText(focus) != null ? " \"" + firstText(focus) + "\"" : "")));
+    }
+
+    /** The first text a view shows, itself or among its children. */
+    static CharSequence firstText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) v).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses a key of a TV's remote (key:DPAD_RIGHT...) on the top window: down then up, to the
+     * focused view; a D-pad move nothing takes moves the focus, as the window's root does.
+     */
+    static void key(android.view.Window window, String name) {
+        int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        View focus = window.getDecorView().findFocus();
+        if (!window.getCallback().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code)) && focus != null) {
+            int direction = code == android.view.KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == android.view.KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                    : code == android.view.KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == android.view.KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            View next = direction == 0 ? null : focus.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        window.getCallback().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+    }
+
     /** Presses one -Dclick step as a user would; a row of the closed drawer is pressed after opening the drawer. */
     static void press(ActivityMain activity, String step) throws InterruptedException {
         List<android.app.Dialog> dialogs = new ArrayList<>();
@@ -440,6 +504,15 @@ public class Launcher {
             if (d.isShowing()) {
                 dialogs.add(0, d); // the top window first
             }
+        }
+        boolean preferences = tvPreferences != null && !tvPreferences.isFinishing();
+        if (step.startsWith("key:")) {
+            key(preferences ? tvPreferences.getWindow() : dialogs.isEmpty() ? activity.getWindow() : dialogs.get(0).getWindow(), step.substring(4));
+            return;
+        }
+        if (step.equals("back") && preferences) {
+            tvPreferences.onBackPressed();
+            return;
         }
         if (step.equals("back")) {
             if (dialogs.isEmpty()) {
@@ -453,6 +526,9 @@ public class Launcher {
         String target = longPress ? step.substring(5) : step;
         int id = target.startsWith("\"") ? 0 : activity.getResources().getIdentifier(target, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
+        if (preferences) {
+            find(tvPreferences.getWindow().getDecorView(), target, id, found);
+        }
         for (android.app.Dialog d : dialogs) {
             find(d.getWindow().getDecorView(), target, id, found);
         }
@@ -541,6 +617,10 @@ public class Launcher {
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (v instanceof io.didomi.sdk.view.mobile.DidomiToggle) { // the consent switches: their state
             text = " " + ((io.didomi.sdk.view.mobile.DidomiToggle) v).getState();
+        } else if (v instanceof io.didomi.sdk.view.ctv.DidomiTVSwitch) {
+            text = ((io.didomi.sdk.view.ctv.DidomiTVSwitch) v).isChecked() ? " on" : " off";
+        } else if (v instanceof android.widget.CheckBox) {
+            text = ((android.widget.CheckBox) v).isChecked() ? " checked" : " unchecked";
         }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
@@ -566,6 +646,9 @@ public class Launcher {
                     window.draw(canvas);
                     canvas.translate((window.getWidth() - root.getWidth()) / 2f, (window.getHeight() - root.getHeight()) / 2f);
                 }
+            }
+            if (tvPreferences != null && !tvPreferences.isFinishing()) { // the TV preferences over all
+                tvPreferences.getWindow().getDecorView().draw(canvas);
             }
             File out = new File("target/screenshots/" + name + ".png");
             out.getParentFile().mkdirs();

@@ -1,11 +1,46 @@
 // Stand-in for the consent SDK's TV preferences activity (io.didomi.sdk is not served by any registry).
 package io.didomi.sdk.vendors.ctv;
 
+import android.os.Bundle;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentActivity;
 
+import io.didomi.sdk.Didomi;
+import unnamed.LastFragmentFocuser;
+import unnamed.R;
+import unnamed.TvPurposesFragment;
+
 /**
- * What the TV's UI provider (unnamed.TvNoticeController) starts to show the preferences, on the
- * vendors when its extra OPEN_VENDORS is true. The TV preferences screens are not in this build yet.
+ * What the TV's UI provider (unnamed.TvNoticeController) starts to show the preferences: the
+ * purposes list (unnamed.TvPurposesFragment) on the left, what it opens on the right (a purpose,
+ * its read-more, a data processing), back leaving them in turn, then the preferences; the focus
+ * goes to the last screen shown (LastFragmentFocuser). No vendors screen yet, so OPEN_VENDORS
+ * opens it on the purposes too. It finishes when the preferences are hidden.
  */
 public class TVPreferencesDialogActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.didomi_activity_tv_preferences);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.view_primary_container, new TvPurposesFragment()).commitNow();
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            // while the right pane shows something, the D-pad stays in it: back leaves it
+            ((ViewGroup) findViewById(R.id.view_primary_container)).setDescendantFocusability(getSupportFragmentManager().getBackStackEntryCount() > 0
+                    ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            getWindow().getDecorView().post(new LastFragmentFocuser(this));
+        });
+        getWindow().getDecorView().post(new LastFragmentFocuser(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+        } else {
+            Didomi.getInstance().hidePreferences();
+        }
+    }
 }
