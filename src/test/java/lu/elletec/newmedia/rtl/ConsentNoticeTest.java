@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import io.didomi.sdk.DidomiInitializeParameters;
 import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.notice.ctv.TVNoticeDialogActivity;
+import io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.ConsentResetTask;
@@ -188,6 +192,44 @@ public class ConsentNoticeTest {
         assertTrue("the notice closes with its activity", tv.isFinishing());
         String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "");
         assertTrue(token, token.contains("\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
+    }
+
+    @Test
+    @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public void onATvLearnMoreOpensThePurposesAndOneSwitchedOffInItsDetailAndSavedIsStoredRefused() throws Exception {
+        start();
+        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG).requireView().findViewById(R.id.button_learn_more).performClick();
+        settle();
+        TVPreferencesDialogActivity preferences = Robolectric.buildActivity(TVPreferencesDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        View screen = preferences.getWindow().getDecorView();
+        pressable(screen, "\"Audience measurement\"", 0).requestFocus();
+        Launcher.key(preferences.getWindow(), "DPAD_RIGHT");
+        settle();
+        pressable(screen, "", R.id.purpose_consent).performClick(); // on
+        pressable(screen, "", R.id.purpose_consent).performClick(); // off
+        assertEquals("Disabled", ((TextView) screen.findViewById(R.id.purpose_consent_status)).getText().toString());
+        preferences.onBackPressed();
+        settle();
+        pressable(screen, "\"Save\"", 0).performClick();
+        settle();
+        assertTrue("the preferences close", preferences.isFinishing());
+        JSONObject purposes = new JSONObject(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "")).getJSONObject("purposes");
+        assertEquals("[]", purposes.getJSONArray("enabled").toString());
+        assertEquals("[\"audience\"]", purposes.getJSONArray("disabled").toString());
+    }
+
+    /** The view a user presses for what shows this text (or has this id) on the screen. */
+    private static View pressable(View screen, String text, int id) {
+        List<View> found = new ArrayList<>();
+        Launcher.find(screen, text, id, found);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
