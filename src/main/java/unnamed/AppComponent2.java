@@ -28,6 +28,8 @@ public final class AppComponent2 {
     public final Provider<TcfRepository> tcfRepositoryProvider;
     public final Provider<ConsentManager> consentRepositoryProvider;
     public final Provider<UiProvider> uiProviderProvider;
+    public final Provider<OrganizationUserRepository> organizationUserRepositoryProvider;
+    public final Provider<SyncRepository> syncRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -44,10 +46,13 @@ public final class AppComponent2 {
         apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
                 connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
         vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get()));
-        tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
+        tcfRepositoryProvider = DoubleCheck.provider(() -> configurationRepositoryProvider.get().isFlagTwoEnabled() ? new TcfV2Support() : new TcfV2UnsupportedSupport());
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
         uiProviderProvider = DoubleCheck.provider(MobileNoticeController::new);
+        organizationUserRepositoryProvider = DoubleCheck.provider(OrganizationUserRepository::new);
+        syncRepositoryProvider = DoubleCheck.provider(() -> new SyncRepository(configurationRepositoryProvider.get(), consentRepositoryProvider.get(), apiEventsRepositoryProvider.get(),
+                eventsRepositoryProvider.get(), httpRequestHelperProvider.get(), organizationUserRepositoryProvider.get(), dispatcherProvider.get()));
     }
 
     /** A new view model for a consent notice. */

@@ -163,7 +163,9 @@ public final class ClassUtils {
 
     /** The SDK's vendor model of a vendor as read from JSON. */
     public static Vendor toVendor(InternalVendor vendor) {
-        return new Vendor(vendor.getVendorId(), vendor.getNamespace(), vendor.getPurposeIds(), vendor.getLegIntPurposeIds(), vendor.getFlexiblePurposeIds());
+        Vendor converted = new Vendor(vendor.getVendorId(), vendor.getNamespace(), vendor.getPurposeIds(), vendor.getLegIntPurposeIds(), vendor.getFlexiblePurposeIds());
+        converted.setIabId(vendor.getIabId());
+        return converted;
     }
 
     /** The number of items of a collection; for any other iterable, the default. */

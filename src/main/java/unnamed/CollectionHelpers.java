@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Collection helpers.
@@ -17,5 +19,14 @@ public final class CollectionHelpers {
             map.put(pair.first, pair.second);
         }
         return map;
+    }
+
+    /** A set of the items in their order, without repeats. */
+    public static <T> Set<T> toSet(Iterable<T> items) {
+        Set<T> set = new LinkedHashSet<>();
+        for (T item : items) {
+            set.add(item);
+        }
+        return set;
     }
 }

@@ -34,6 +34,8 @@ internal class ConsentManager(
     private val purposeIdsLazy = lazy { essentialPurposes.map { it.id }.toSet() }
 
     private lateinit var consentToken: ConsentToken
+
+    fun getConsentToken(): ConsentToken = consentToken
     private val additionalConsentLazy = lazy {
         AdditionalConsentStore(
             configurationRepository,
@@ -460,7 +462,7 @@ internal class ConsentManager(
     /**
      * Save the current consent token to SharedPreferences
      */
-    private fun saveConsentToken() {
+    fun saveConsentToken() {
         // Set the TCF version before serializing the consent token
         consentToken.tcfVersion = tcfRepository.version
         // Each storage step has its own catch, so a failure in the JSON token, TCF values or

@@ -33,6 +33,12 @@ public final class ConsentParameters {
         this.sourceName = sourceName;
     }
 
+    /** Choices from outside that are not to be sent to the API again (a sync's): no source. */
+    public ConsentParameters(Set<String> enabledPurposes, Set<String> disabledPurposes, Set<String> enabledLegIntPurposes, Set<String> disabledLegIntPurposes,
+                             Set<String> enabledVendors, Set<String> disabledVendors, Set<String> enabledLegIntVendors, Set<String> disabledLegIntVendors) {
+        this(enabledPurposes, disabledPurposes, enabledLegIntPurposes, disabledLegIntPurposes, enabledVendors, disabledVendors, enabledLegIntVendors, disabledLegIntVendors, false, null);
+    }
+
     public Set<String> getEnabledPurposes() {
         return enabledPurposes;
     }

@@ -6,6 +6,8 @@ import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.events.NoticeClickAgreeEvent;
 import io.didomi.sdk.events.NoticeClickDisagreeEvent;
 import io.didomi.sdk.events.NoticeClickMoreInfoEvent;
+import io.didomi.sdk.events.SyncDoneEvent;
+import io.didomi.sdk.events.SyncErrorEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +38,10 @@ public class EventSource {
                 listener.noticeClickDisagree((NoticeClickDisagreeEvent) event);
             } else if (event instanceof NoticeClickMoreInfoEvent) {
                 listener.noticeClickMoreInfo((NoticeClickMoreInfoEvent) event);
+            } else if (event instanceof SyncDoneEvent) {
+                listener.syncDone((SyncDoneEvent) event);
+            } else if (event instanceof SyncErrorEvent) {
+                listener.syncError((SyncErrorEvent) event);
             }
         }
     }

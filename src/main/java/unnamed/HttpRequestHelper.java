@@ -48,7 +48,33 @@ public class HttpRequestHelper {
      * answer is not a success.
      */
     public void post(String url, String body, HttpResponseListener listener, int timeoutMs) {
-        JSONObject answer;
+        postRequest(url, body, new ResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                JSONObject answer;
+                try {
+                    answer = response.isEmpty() ? new JSONObject() : new JSONObject(response);
+                } catch (JSONException e) {
+                    listener.onEventsSendFailed(null);
+                    return;
+                }
+                listener.onEventsSent(answer);
+            }
+
+            @Override
+            public void onError(String response) {
+                listener.onEventsSendFailed(null);
+            }
+        }, timeoutMs);
+    }
+
+    /**
+     * POSTs the JSON body to url and hands the server's answer to the listener: onSuccess for a
+     * success, else onError (with the failure's message when no answer comes within timeoutMs).
+     */
+    public void postRequest(String url, String body, ResponseListener listener, int timeoutMs) {
+        String answer;
+        boolean success;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
@@ -62,20 +88,21 @@ public class HttpRequestHelper {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
                 int status = connection.getResponseCode();
-                if (status < 200 || status > 299) {
-                    throw new IOException("HTTP " + status);
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    answer = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+                success = status >= 200 && status <= 299;
+                try (InputStream in = success ? connection.getInputStream() : connection.getErrorStream()) {
+                    answer = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
             } finally {
                 connection.disconnect();
             }
-        } catch (IOException | JSONException e) {
-            listener.onEventsSendFailed(null);
+        } catch (IOException e) {
+            listener.onError(String.valueOf(e.getMessage()));
             return;
         }
-        listener.onEventsSent(answer);
+        if (success) {
+            listener.onSuccess(answer);
+        } else {
+            listener.onError(answer);
+        }
     }
 }

@@ -54,3 +54,8 @@ internal fun ConsentToken.replaceTokenChoices(
     this, enabledPurposes, disabledPurposes, enabledLegitimatePurposes, disabledLegitimatePurposes,
     enabledVendors, disabledVendors, enabledLegitimateVendors, disabledLegitimateVendors
 )
+
+internal fun AppConfiguration.App.Vendors.IabVendors.PublisherRestriction.parseAllowance() = ConsentExtensionsKt.parseAllowance(this)
+
+/** The vendor of the set with that id, as the SDK or the IAB names it; null when none has it. */
+internal fun Set<Vendor>.findVendorById(vendorId: String): Vendor? = firstOrNull { it.id == vendorId || it.iabId == vendorId }

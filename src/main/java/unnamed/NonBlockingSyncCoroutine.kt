@@ -2,7 +2,7 @@ package unnamed
 
 private class `NonBlockingSyncCoroutine`(
     private val repository: SyncRepository,
-    private val request: SyncRequest
+    private val request: SyncParams
 ) {
     /**
      * Suspends until doSync returns; its exceptions reach the caller.

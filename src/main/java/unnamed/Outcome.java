@@ -9,4 +9,17 @@ public final class Outcome<T> {
         this.value = (T) obj;
         this.error = th;
     }
+
+    public static <T> Outcome<T> ok(T value) {
+        return new Outcome<>(value, null, null);
+    }
+
+    public static <T> Outcome<T> error(Throwable error) {
+        return new Outcome<>(null, error, null);
+    }
+
+    /** The value of a success; null for a failure. */
+    public T getResult() {
+        return value;
+    }
 }

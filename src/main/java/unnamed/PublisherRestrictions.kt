@@ -4,6 +4,7 @@ import com.iabtcf.v2.RestrictionType
 import io.didomi.sdk.Log
 import io.didomi.sdk.Purpose
 import io.didomi.sdk.Vendor
+import unnamed.AppConfiguration.App.Vendors.IabVendors as RestrictionGroup
 
 /**
  * Turns configured publisher restrictions into TCF restrictions. An entry that fails any check is
@@ -105,7 +106,7 @@ internal class PublisherRestrictions(
             // below.
             RestrictionGroup.PublisherRestriction.RestrictionType.ALLOW, RestrictionGroup.PublisherRestriction.RestrictionType.DISALLOW -> RestrictionType.NOT_ALLOWED
             RestrictionGroup.PublisherRestriction.RestrictionType.REQUIRE_CONSENT -> RestrictionType.REQUIRE_CONSENT
-            RestrictionGroup.PublisherRestriction.RestrictionType.REQUIRE_LEGITIMATE_INTEREST -> RestrictionType.REQUIRE_LEGITIMATE_INTEREST
+            RestrictionGroup.PublisherRestriction.RestrictionType.REQUIRE_LI -> RestrictionType.REQUIRE_LEGITIMATE_INTEREST
             else -> null
         }
 
@@ -116,8 +117,8 @@ internal class PublisherRestrictions(
         val restriction = PublisherRestriction(purposeId ?: "", iabPurposeId, specialFeature, tcfType)
 
         val restrictionId = restrictionConfig.id
-        val allMode = RestrictionGroup.PublisherRestriction.RestrictionVendors.VendorIdsMode.ALL
-        val vendorsType = restrictionVendors.typeEnum.value
+        val allMode = RestrictionGroup.PublisherRestriction.RestrictionVendors.VendorsType.ALL
+        val vendorsType = restrictionVendors.type.value
 
         // An allow covering all vendors is skipped. Special features must target all vendors.
         if (isAllow && vendorsType == allMode) {
@@ -134,7 +135,7 @@ internal class PublisherRestrictions(
                 // Every id from 1 to purposeCount, so a purposeCount of 10 gives 1 through 10.
                 restriction.tcStringVendorIds = (1..purposeCount).toSet()
             }
-            RestrictionGroup.PublisherRestriction.RestrictionVendors.VendorIdsMode.VENDORS   -> {
+            RestrictionGroup.PublisherRestriction.RestrictionVendors.VendorsType.LIST   -> {
                 // For allow, listed vendors are exempt, so they are left out of both sets.
                 if (isAllow) {
                     restriction.vendorIds = PublisherRestrictions.filterVendorIds(vendorSet, restrictionVendors.ids)

@@ -20,7 +20,7 @@ public final class QueryStringForWebView {
      * The eight id lists are paired as enabled and disabled lists, for purposes and vendors. Only
      * str (user id) and sdkId go unchecked and may be null; created and updated are required.
      */
-    public QueryStringForWebView(IdList enabledPurposeIds, IdList disabledPurposeIds, IdList enabledPurposeLegIntIds, IdList disabledPurposeLegIntIds, IdList enabledVendorIds, IdList disabledVendorIds, IdList enabledVendorLegIntIds, IdList disabledVendorLegIntIds, String str, String created, String updated, String sdkId) {
+    public QueryStringForWebView(ItemList enabledPurposeIds, ItemList disabledPurposeIds, ItemList enabledPurposeLegIntIds, ItemList disabledPurposeLegIntIds, ItemList enabledVendorIds, ItemList disabledVendorIds, ItemList enabledVendorLegIntIds, ItemList disabledVendorLegIntIds, String str, String created, String updated, String sdkId) {
         Intrinsics.checkNotNullParameter(enabledPurposeIds, "enabledPurposeIds");
         Intrinsics.checkNotNullParameter(disabledPurposeIds, "disabledPurposeIds");
         Intrinsics.checkNotNullParameter(enabledPurposeLegIntIds, "enabledPurposeLegIntIds");

@@ -23,19 +23,19 @@ import kotlin.coroutines.suspendCoroutine
  * A Repository (in the pattern sense) that handles syncing the user status with the server.
  */
 internal class SyncRepository(
-    configurationRepository: ConfigurationRepository,
-    private val consentRepository: ConsentRepository,
-    private val apiEventsRepository: ApiEventsRepository,
-    private val eventsRepository: EventsRepository,
+    configurationRepository: ConfigurationLoader,
+    private val consentRepository: ConsentManager,
+    private val apiEventsRepository: ApiEventsSender,
+    private val eventsRepository: EventSource,
     private val httpRequestHelper: HttpRequestHelper,
     private val organizationUserRepository: OrganizationUserRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
     private val enabledLazy: Boolean by lazy {
-        configurationRepository.getAppConfiguration().sdkConfiguration.enabled
+        configurationRepository.getAppConfiguration().sync.enabled
     }
 
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
 
     @VisibleForTesting
     suspend fun doSync(syncRequest: SyncParams) {
@@ -113,7 +113,7 @@ internal class SyncRepository(
         val body = SyncRequest(source, requestUser)
         val requestBody: String = gson.toJson(body)
 
-        val result: Outcome
+        val result: Outcome<SyncResponse>
         // Suspends until SyncResponseCallback resumes the continuation. The resumed value is
         // assigned once to result.
         suspendCoroutine { continuation ->
@@ -164,7 +164,7 @@ internal class SyncRepository(
                             }
                             else -> {
                                 TimeMeasurement.measure("Error syncing user status ($result). Doing nothing.")
-                                eventsRepository.track(SyncErrorEvent("Response invalid"))
+                                eventsRepository.emit(SyncErrorEvent("Response invalid"))
                             }
                         }
                     }
@@ -185,13 +185,13 @@ internal class SyncRepository(
                 // Other errors emit only SyncErrorEvent. There is no SyncDoneEvent and the date is
                 // not stamped, so a retry stays due.
                 TimeMeasurement.measure("Failing syncing user status (invalid response). Doing nothing.")
-                eventsRepository.track(SyncErrorEvent(result.error.message))
+                eventsRepository.emit(SyncErrorEvent(result.error.message))
             }
         }
     }
 
     fun notifySyncDone() {
-        eventsRepository.track(SyncDoneEvent(organizationUserRepository.userAuthSettings?.id))
+        eventsRepository.emit(SyncDoneEvent(organizationUserRepository.userAuthSettings?.id))
     }
 
     /**

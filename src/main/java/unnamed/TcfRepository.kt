@@ -12,8 +12,8 @@ internal interface TcfRepository {
 
     fun storeConsent(
         sharedPreferences: SharedPreferences,
-        gvlVersion: Int,
-        parsedDidomiPurposesCount: Int,
+        maxVendorId: Int,
+        vendorListVersion: Int,
         consentToken: ConsentToken,
         appConfiguration: AppConfiguration,
         vendorList: TcfModel,

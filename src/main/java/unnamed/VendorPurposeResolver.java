@@ -5,7 +5,6 @@ import io.didomi.sdk.Purpose;
 import io.didomi.sdk.Vendor;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,7 +23,10 @@ public class VendorPurposeResolver {
     private final Set<Purpose> consentPurposes = new LinkedHashSet<>();
     private final Set<Purpose> legitimateInterestPurposes = new LinkedHashSet<>();
 
+    private final ConfigurationLoader configurationRepository;
+
     public VendorPurposeResolver(ConfigurationLoader configurationRepository) {
+        this.configurationRepository = configurationRepository;
         for (Purpose purpose : configurationRepository.getSdkConfiguration().getPurposes()) {
             purposes.put(purpose.getId(), purpose);
         }
@@ -126,8 +128,9 @@ public class VendorPurposeResolver {
         return null;
     }
 
-    /** The TCF publisher restrictions on the vendors; none until the TCF consent string is made. */
+    /** The configuration's publisher restrictions that hold for the vendors, in the TCF form. */
     public List<PublisherRestriction> getVendorRestrictions() {
-        return Collections.emptyList();
+        return new PublisherRestrictions(configurationRepository.getAppConfiguration().getApp().getVendors().getIab().getRestrictions(),
+                configurationRepository.getIabVendorList(), purposes, requiredVendors).getRestrictions();
     }
 }

@@ -28,18 +28,21 @@ import java.util.Map;
  * GET path answers the file dataDir/path (images) or dataDir/path.json, with "{base}" replaced
  * by this server's base URL, or redirects to the path that dataDir/path.redirect holds; a path
  * with no file answers what was posted to it, as a JSON array.
- * POST path keeps the JSON body under path and answers {"message": ...}. The topic choices
+ * POST path keeps the JSON body under path and answers {"message": ...}, except a sync of a user's
+ * consent choices (POST sync, see sync). The topic choices
  * posted to push/subscribe ({"push_token", "categories": [{"id", "active"}]}) set the "active"
  * flags that push/listCategories answers from then on.
  */
 public final class BackendServer {
     public static final String TOPIC_CHOICES = "push/subscribe";
     public static final String TOPICS = "push/listCategories";
+    public static final String SYNC = "sync";
 
     private final File dataDir;
     private final HttpServer server;
     private final Map<String, List<JsonElement>> posted = new HashMap<>();
     private final Map<String, JsonElement> topicChoices = new HashMap<>();
+    private final Map<String, JsonObject> userChoices = new HashMap<>();
 
     private BackendServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -72,6 +75,10 @@ public final class BackendServer {
                     body = JsonParser.parseReader(reader);
                 }
                 keep(path, body);
+                if (SYNC.equals(path)) {
+                    sync(exchange, body.getAsJsonObject().getAsJsonObject("user"));
+                    return;
+                }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("message", "Received");
                 send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
@@ -111,6 +118,46 @@ public final class BackendServer {
                 topicChoices.put(choice.get("id").getAsString(), choice.get("active"));
             }
         }
+    }
+
+    /**
+     * A sync of a user's consent choices ({"user": {"id", "token": {"created", "updated",
+     * "consentPurposes", "liPurposes", "consentVendors", "liVendors"}}}): of the choices sent and
+     * those held for the user (posted before, else dataDir/sync/<id>.json), the server keeps the
+     * later updated ones (sent ones have no date before the user's first choice). It answers 404
+     * {"code", "name": "NotFound"} for a user it held nothing for, {"synced": true} when it keeps
+     * the sent ones, else {"synced": false, "user": {"id", "token": {"consents": the held ones}}}.
+     */
+    private void sync(HttpExchange exchange, JsonObject user) throws IOException {
+        String id = user.get("id").getAsString();
+        JsonObject sent = user.getAsJsonObject("token");
+        JsonObject held;
+        boolean keepSent;
+        synchronized (this) {
+            held = userChoices.get(id);
+            File file = new File(dataDir, SYNC + "/" + id + ".json");
+            if (held == null && file.isFile()) {
+                held = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            keepSent = held == null || sent.get("updated").getAsString().compareTo(held.get("updated").getAsString()) >= 0;
+            userChoices.put(id, keepSent ? sent : held);
+        }
+        JsonObject answer = new JsonObject();
+        if (held == null) {
+            answer.addProperty("code", 404);
+            answer.addProperty("name", "NotFound");
+        } else if (keepSent) {
+            answer.addProperty("synced", true);
+        } else {
+            JsonObject token = new JsonObject();
+            token.add("consents", held);
+            JsonObject heldUser = new JsonObject();
+            heldUser.addProperty("id", id);
+            heldUser.add("token", token);
+            answer.addProperty("synced", false);
+            answer.add("user", heldUser);
+        }
+        send(exchange, held == null ? 404 : 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private synchronized JsonArray postedTo(String path) {

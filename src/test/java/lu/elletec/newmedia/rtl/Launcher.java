@@ -95,9 +95,10 @@ import unnamed.UrlFragment;
  * long press, back for the back key; the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
- * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next.
+ * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
+ * sync=<user id> names the app's user to the consent SDK, which syncs the user's consent choices with the backend stand-in (see ConsentRun).
  * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
- * at the end, what the consent SDK's events host received.
+ * at the end, what the consent SDK's events host received and the TC string it stored; a web/... link's page, the consent script it got.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,6 +165,7 @@ public class Launcher {
             activity.routeUri(Uri.parse(link), false);
             settle();
             report(activity);
+            ConsentRun.webPage(activity.getWindow().getDecorView());
             screenshot(activity, "link");
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -221,6 +223,10 @@ public class Launcher {
             analytics();
         }
         consentEvents();
+        if (System.getProperty("sync") != null) {
+            ConsentRun.sync(System.getProperty("sync"), server.baseUrl());
+        }
+        ConsentRun.tcf(activity);
         if (!System.getProperty("signin", "").isEmpty()) {
             signIn(System.getProperty("signin"));
         }

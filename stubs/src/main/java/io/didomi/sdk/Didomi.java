@@ -10,24 +10,30 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.exceptions.DidomiNotReadyException;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
+import io.didomi.sdk.user.UserAuth;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.AppComponent2;
 import unnamed.ComponentHolder;
 import unnamed.ConfigurationLoader;
+import unnamed.ConsentExtensionsKt;
 import unnamed.ConsentManager;
+import unnamed.DeserializerRegistry;
 import unnamed.EventSource;
+import unnamed.ItemList;
+import unnamed.QueryStringForWebView;
 import unnamed.SettingsHolder;
 import unnamed.ShowNoticeTask;
+import unnamed.SyncParams;
 import unnamed.UserAgent;
 
 public class Didomi {
@@ -170,21 +176,52 @@ public class Didomi {
     }
 
     /**
-     * A script that hands the user's recorded choices to the consent code of a web page.
+     * A script that hands the user's recorded choices to the consent code of a web page: the
+     * purposes and vendors enabled and disabled, the user, the dates of the choice and this SDK's
+     * id (QueryStringForWebView's JSON), as window.didomiUserStatus.
      */
     public String getJavaScriptForWebView() {
-        Map<String, Boolean> vendorConsents = new LinkedHashMap<>();
+        String status = "null";
         try {
-            ConsentManager consent = consentRepository();
-            if (consent.hasAnyConsentChoices()) {
-                for (Vendor vendor : ComponentHolder.getComponent().vendorRepositoryProvider.get().getRequiredVendors()) {
-                    vendorConsents.put(vendor.getId(), consent.getVendorStatus(vendor.getId()) == ConsentStatus.ENABLE);
-                }
-            }
+            ConsentToken token = consentRepository().getConsentToken();
+            AppComponent2 component = ComponentHolder.getComponent();
+            UserAuth user = component.organizationUserRepositoryProvider.get().userAuthSettings;
+            status = new DeserializerRegistry().build().toJson(new QueryStringForWebView(
+                    new ItemList(ConsentExtensionsKt.getEnabledPurposeIds(token)), new ItemList(ConsentExtensionsKt.getDisabledPurposeIds(token)),
+                    new ItemList(ConsentExtensionsKt.getEnabledLegitimatePurposeIds(token)), new ItemList(ConsentExtensionsKt.getDisabledLegitimatePurposeIds(token)),
+                    new ItemList(ConsentExtensionsKt.getEnabledVendorIds(token)), new ItemList(ConsentExtensionsKt.getDisabledVendorIds(token)),
+                    new ItemList(ConsentExtensionsKt.getEnabledLegitimateVendorIds(token)), new ItemList(ConsentExtensionsKt.getDisabledLegitimateVendorIds(token)),
+                    user == null ? null : user.getId(), isoDate(token.getCreated()), isoDate(token.getUpdated()),
+                    PreferenceManager.getDefaultSharedPreferences(component.contextProvider.get()).getString("Didomi_Fallback_Id", null)));
         } catch (DidomiNotReadyException e) {
             Log.w("No choices for the web view before the SDK is ready");
         }
-        return "window.didomiVendorConsents = " + new org.json.JSONObject(vendorConsents) + ";";
+        return "window.didomiUserStatus = " + status + ";";
+    }
+
+    private static String isoDate(java.util.Date date) {
+        return date.toInstant().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    }
+
+    /**
+     * Names the app's user as the organization knows it. Once the SDK is ready it syncs the user's
+     * choices with the server's, when the configuration enables sync: the server's newer choices
+     * replace the stored ones; SyncDoneEvent or SyncErrorEvent tells the listeners how it went.
+     */
+    public void setUser(String organizationUserId) {
+        onReady(() -> {
+            AppComponent2 component = ComponentHolder.getComponent();
+            component.organizationUserRepositoryProvider.get().userAuthSettings = new UserAuth(organizationUserId);
+            SyncParams params = new SyncParams(component.configurationRepositoryProvider.get(), consentRepository(),
+                    component.contextHelperProvider.get(), component.languagesHelperProvider.get());
+            component.dispatcherProvider.get().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.syncRepositoryProvider.get().doSync(params, continuation));
+                } catch (Exception e) {
+                    Log.e("Unable to sync the user's choices", e);
+                }
+            });
+        });
     }
 
     /**

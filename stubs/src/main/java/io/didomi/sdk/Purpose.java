@@ -8,6 +8,8 @@ package io.didomi.sdk;
 public class Purpose {
     private String id;
     private String iabId;
+    /** A TCF special feature (the iabId is its number) rather than a purpose. */
+    private boolean specialFeature;
     private transient boolean essential;
 
     public Purpose() {
@@ -23,6 +25,10 @@ public class Purpose {
 
     public String getIabId() {
         return iabId;
+    }
+
+    public boolean isSpecialFeature() {
+        return specialFeature;
     }
 
     /** Set for the purposes the app declares essential: they are always enabled. */

@@ -11,6 +11,7 @@ import java.util.List;
  */
 public class Vendor {
     private final String id;
+    private String iabId;
     private String namespace;
     private List<String> purposeIds;
     private List<String> legIntPurposeIds;
@@ -27,6 +28,20 @@ public class Vendor {
 
     public String getId() {
         return id;
+    }
+
+    /** The vendor's IAB id when the configuration gives its own vendor one; else null. */
+    public String getIabId() {
+        return iabId;
+    }
+
+    public void setIabId(String iabId) {
+        this.iabId = iabId;
+    }
+
+    /** A vendor of the IAB vendor list. */
+    public boolean isIABVendor() {
+        return "iab".equals(namespace);
     }
 
     /** "iab" for the IAB vendor list's vendors; for the app's own, what its configuration says. */

@@ -17,4 +17,10 @@ public class EventListener {
 
     public void noticeClickMoreInfo(NoticeClickMoreInfoEvent event) {
     }
+
+    public void syncDone(SyncDoneEvent event) {
+    }
+
+    public void syncError(SyncErrorEvent event) {
+    }
 }
