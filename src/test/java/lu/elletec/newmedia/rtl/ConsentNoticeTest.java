@@ -7,11 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.iabtcf.decoder.TCString;
+import com.iabtcf.v2.RestrictionType;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,21 +41,36 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 import backend.BackendServer;
 import io.didomi.sdk.Didomi;
+import io.didomi.sdk.Purpose;
+import io.didomi.sdk.Vendor;
 import io.didomi.sdk.events.ConsentChangedEvent;
 import io.didomi.sdk.events.EventListener;
+import io.didomi.sdk.events.SyncDoneEvent;
+import io.didomi.sdk.events.SyncErrorEvent;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.AppConfiguration;
+import unnamed.ComponentHolder;
 import unnamed.ConsentResetTask;
+import unnamed.DeserializerRegistry;
 import unnamed.DidomiConfig;
+import unnamed.IabConfigurationTcfV2;
 import unnamed.InjectorFallback;
 import unnamed.MobileNoticeController;
+import unnamed.PublisherRestriction;
+import unnamed.PublisherRestrictions;
 import unnamed.SdkEnvironment;
 
-/** The consent notice at the app's start, and the app's consent gates after the user's answer. */
+/**
+ * The consent notice at the app's start, the app's consent gates after the user's answer, and the
+ * answer shared: the TCF string and keys, a sync with the server, the script for web pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentNoticeTest {
     private static BackendServer server;
@@ -155,6 +181,72 @@ public class ConsentNoticeTest {
         assertNotNull(notice());
     }
 
+    @Test
+    public void agreeStoresATcStringOfTheChosenPurposesAndVendorsWithThePublisherRestriction() throws Exception {
+        start();
+        press(R.id.button_agree);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        TCString tcString = TCString.decode(preferences.getString("IABTCF_TCString", null));
+        assertEquals(Set.of(1, 2, 3, 4, 8, 9), tcString.getPurposesConsent().toSet());
+        assertEquals(Set.of(7, 10), tcString.getPurposesLITransparency().toSet());
+        assertEquals(Set.of(1, 2, 3), tcString.getVendorConsent().toSet());
+        assertEquals(1, tcString.getPublisherRestrictions().size());
+        com.iabtcf.v2.PublisherRestriction restriction = tcString.getPublisherRestrictions().get(0);
+        assertEquals("basic_ads (2) not allowed for vendor 3", 2, restriction.getPurposeId());
+        assertEquals(RestrictionType.NOT_ALLOWED, restriction.getRestrictionType());
+        assertEquals(Set.of(3), restriction.getVendorIds().toSet());
+        assertEquals("1110", preferences.getString("IABTCF_VendorConsents", null));
+    }
+
+    @Test
+    public void anAllowRestrictionRestrictsEveryOtherVendor() {
+        Gson gson = new DeserializerRegistry().build();
+        List<AppConfiguration.App.Vendors.IabVendors.PublisherRestriction> configured = gson.fromJson(
+                "[{\"id\":\"r\",\"purposeId\":\"basic_ads\",\"restrictionType\":\"allow\",\"vendors\":{\"type\":\"list\",\"ids\":[\"3\"]}}]",
+                new TypeToken<List<AppConfiguration.App.Vendors.IabVendors.PublisherRestriction>>() { }.getType());
+        IabConfigurationTcfV2 vendorList = gson.fromJson("{\"vendorListVersion\":2,\"vendors\":{}}", IabConfigurationTcfV2.class);
+        vendorList.setGvlVersion(4); // the highest vendor id, as the configuration loader sets it
+        Set<Vendor> vendors = new java.util.LinkedHashSet<>();
+        for (String id : List.of("1", "2", "3", "4")) {
+            vendors.add(new Vendor(id, "iab", List.of("basic_ads"), List.of(), List.of()));
+        }
+        List<PublisherRestriction> restrictions = new PublisherRestrictions(configured, vendorList,
+                Map.of("basic_ads", gson.fromJson("{\"id\":\"basic_ads\",\"iabId\":\"2\"}", Purpose.class)), vendors).getRestrictions();
+        assertEquals(1, restrictions.size());
+        assertEquals(RestrictionType.NOT_ALLOWED, restrictions.get(0).getRestrictionType());
+        assertEquals(Set.of("1", "2", "4"), restrictions.get(0).getVendorIds());
+        assertEquals(Set.of(1, 2, 4), restrictions.get(0).getTcStringVendorIds());
+    }
+
+    @Test
+    public void syncReplacesTheStoredChoicesWithTheServersNewerOnes() throws Exception {
+        start();
+        assertEquals(List.of("consent changed", "sync done for user-42"), sync("user-42"));
+        assertEquals(Boolean.TRUE, Didomi.getInstance().getUserConsentStatusForVendor("c:page-stats"));
+        assertEquals(Boolean.FALSE, Didomi.getInstance().getUserConsentStatusForVendor("c:video-ads"));
+    }
+
+    @Test
+    public void aSyncOfAUserTheServerDoesNotKnowIsDone() throws Exception {
+        start();
+        assertEquals(List.of("sync done for new-listener"), sync("new-listener"));
+        assertNotNull(ComponentHolder.getComponent().consentRepositoryProvider.get().getConsentToken().getLastSyncDate());
+    }
+
+    @Test
+    public void aWebPageGetsTheUsersChoices() throws Exception {
+        start();
+        press(R.id.button_agree);
+        activity.routeUri(Uri.parse("rtl://web/" + server.baseUrl() + "page.html"), false);
+        settle();
+        String script = shadowOf(webView(activity.getWindow().getDecorView(), server.baseUrl() + "page.html")).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("window.didomiUserStatus = "));
+        JsonObject status = JsonParser.parseString(script.substring(script.indexOf('{'), script.lastIndexOf('}') + 1)).getAsJsonObject();
+        assertEquals("webview", status.get("action").getAsString());
+        assertEquals("[\"1\",\"2\",\"3\",\"c:video-ads\",\"c:page-stats\",\"c:google-analytics\",\"c:consent-mode\"]",
+                status.getAsJsonObject("vendors").getAsJsonObject("consent").get("enabled").toString());
+    }
+
     private void start() throws InterruptedException {
         Launcher.startProviders();
         activity = Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
@@ -183,6 +275,45 @@ public class ConsentNoticeTest {
         ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, next).setup().get();
         settle();
         return player;
+    }
+
+    /** Names the user to the SDK and waits for its sync: the consent and sync events heard. */
+    private static List<String> sync(String userId) throws InterruptedException {
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Didomi.getInstance().addEventListener(new EventListener() {
+            @Override
+            public void consentChanged(ConsentChangedEvent event) {
+                heard.add("consent changed");
+            }
+
+            @Override
+            public void syncDone(SyncDoneEvent event) {
+                heard.add("sync done for " + event.organizationUserId);
+            }
+
+            @Override
+            public void syncError(SyncErrorEvent event) {
+                heard.add("sync error " + event.error);
+            }
+        });
+        Didomi.getInstance().setUser(userId);
+        for (int i = 0; i < 250 && heard.stream().noneMatch(event -> event.startsWith("sync")); i++) {
+            settle();
+        }
+        return new ArrayList<>(heard);
+    }
+
+    private static WebView webView(View view, String url) {
+        if (view instanceof WebView && url.equals(shadowOf((WebView) view).getLastLoadedUrl())) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i), url);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void settle() throws InterruptedException {
