@@ -28,6 +28,9 @@ public final class AppComponent2 {
     public final Provider<TcfRepository> tcfRepositoryProvider;
     public final Provider<ConsentManager> consentRepositoryProvider;
     public final Provider<UiProvider> uiProviderProvider;
+    public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
+    public final Provider<ThreadSource> userStatusRepositoryProvider;
+    public final Provider<PurposeViewModel> purposeViewModelProvider;
     public final Provider<OrganizationUserRepository> organizationUserRepositoryProvider;
     public final Provider<SyncRepository> syncRepositoryProvider;
 
@@ -45,11 +48,19 @@ public final class AppComponent2 {
         eventsRepositoryProvider = () -> eventsModule.eventsRepository;
         apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
                 connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
-        vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get()));
+        vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get(), languagesHelperProvider.get()));
         tcfRepositoryProvider = DoubleCheck.provider(() -> configurationRepositoryProvider.get().isFlagTwoEnabled() ? new TcfV2Support() : new TcfV2UnsupportedSupport());
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
-        uiProviderProvider = DoubleCheck.provider(MobileNoticeController::new);
+        uiProviderProvider = DoubleCheck.provider(() -> contextHelperProvider.get().isTvDevice() ? new TvNoticeController() : new MobileNoticeController());
+        // the choices on the preferences screens start afresh with each start of the SDK
+        UserChoicesInfoProvider.instance = new UserChoicesInfoProvider();
+        userChoicesInfoProviderProvider = new UserChoicesInfoProviderFactory(consentModule);
+        userStatusRepositoryProvider = DoubleCheck.provider(() -> new ThreadSource(consentRepositoryProvider.get(), vendorRepositoryProvider.get()));
+        // one for the preferences' screens, which share the selected purpose through it
+        purposeViewModelProvider = DoubleCheck.provider(() -> new PurposeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(),
+                consentRepositoryProvider.get(), contextHelperProvider.get(), eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get(),
+                userChoicesInfoProviderProvider.get(), userStatusRepositoryProvider.get(), uiProviderProvider.get(), vendorRepositoryProvider.get()));
         organizationUserRepositoryProvider = DoubleCheck.provider(OrganizationUserRepository::new);
         syncRepositoryProvider = DoubleCheck.provider(() -> new SyncRepository(configurationRepositoryProvider.get(), consentRepositoryProvider.get(), apiEventsRepositoryProvider.get(),
                 eventsRepositoryProvider.get(), httpRequestHelperProvider.get(), organizationUserRepositoryProvider.get(), dispatcherProvider.get()));

@@ -96,6 +96,8 @@ import unnamed.UrlFragment;
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
+ * ima=true (the video player's client-side ads run, see ImaRun),
+ * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows,
  * sync=<user id> names the app's user to the consent SDK, which syncs the user's consent choices with the backend stand-in (see ConsentRun).
  * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
  * at the end, what the consent SDK's events host received and the TC string it stored; a web/... link's page, the consent script it got.
@@ -106,12 +108,25 @@ import unnamed.UrlFragment;
 public class Launcher {
     private static BackendServer server;
     private static ServiceAnalytics analytics;
+    private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
+
+    /** The start on a TV (-Dtv=true), which has no touch screen: it is not in touch mode. */
+    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public static class Tv extends Launcher {
+        @org.junit.Before
+        public void leaveTouchMode() {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        }
+    }
 
     public static void main(String[] args) {
         if (args.length > 0) {
             System.setProperty("link", args[0]);
         }
-        org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
+        if (Boolean.getBoolean("tv") && System.getProperty("didomi.androidTvEnabled") == null) {
+            System.setProperty("didomi.androidTvEnabled", "true");
+        }
+        org.junit.runner.Result result = JUnitCore.runClasses(Boolean.getBoolean("tv") ? Tv.class : Launcher.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -122,6 +137,7 @@ public class Launcher {
         InjectorFallback.baseUrl = server.baseUrl();
         SdkEnvironment.sdkBaseUrl = server.baseUrl();
         SdkEnvironment.apiBaseUrl = server.baseUrl();
+        System.setProperty("dalvavel.vast_url", server.baseUrl() + "vast.xml?tt=vast4&");
         System.out.println("Backend stand-in: " + server.baseUrl());
     }
 
@@ -150,6 +166,7 @@ public class Launcher {
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println(consent());
         report(activity);
+        tvNotice(activity);
         analytics();
         if (activity.binding != null) {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
@@ -192,6 +209,9 @@ public class Launcher {
                         System.out.println("Last page script: " + shadowOf((WebView) player.binding.playerView
                                 .findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG)).getLastEvaluatedJavascript());
                     }
+                    if (Boolean.getBoolean("ima")) {
+                        ImaRun.run(player, next.getStringExtra("argument_ad_url"));
+                    }
                     if (!System.getProperty("drm", "").isEmpty()) {
                         DrmRun.run(player.binding.playerView, System.getProperty("drm"));
                     }
@@ -219,6 +239,9 @@ public class Launcher {
             }
             shadowOf(Looper.getMainLooper()).idle();
             report(activity);
+            if (tvNotice != null) {
+                System.out.println("TV notice: " + (tvNotice.isFinishing() ? "closed, its activity finishing" : "showing"));
+            }
             screenshot(activity, "click" + (i + 1));
             analytics();
         }
@@ -393,8 +416,27 @@ public class Launcher {
         Didomi.getInstance().onReady(() -> ready[0] = true);
         String source = ShadowLog.getLogsForTag("Didomi").stream().map(log -> log.msg)
                 .filter(msg -> msg.startsWith("didomi_config_cache.json from ")).reduce((first, last) -> last).orElse("didomi_config_cache.json from nowhere");
-        return "Consent SDK: " + (ready[0] ? "ready, texts in " + ComponentHolder.getComponent().languagesHelperProvider.get().getLanguageCode() : "not ready")
+        String error = ShadowLog.getLogsForTag("Didomi").stream().filter(log -> log.throwable != null).map(log -> " (" + log.msg + ": " + log.throwable.getMessage() + ")")
+                .reduce((first, last) -> last).orElse("");
+        return "Consent SDK: " + (ready[0] ? "ready, texts in " + ComponentHolder.getComponent().languagesHelperProvider.get().getLanguageCode() : "not ready" + error)
                 + ", configuration " + source.substring("didomi_config_cache.json ".length());
+    }
+
+    /** Shows the TV notice that the start opened, if it did (its activity), with where the focus is. */
+    static void tvNotice(ActivityMain activity) throws InterruptedException {
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started == null || !io.didomi.sdk.notice.ctv.TVNoticeDialogActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return;
+        }
+        tvNotice = Robolectric.buildActivity(io.didomi.sdk.notice.ctv.TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("Started activity: TVNoticeDialogActivity, its dialog:");
+        dump(dialog.getWindow().getDecorView(), "  ", true);
+        View focus = dialog.getCurrentFocus();
+        System.out.println("Focus: " + (focus == null ? "none" : "#" + focus.getResources().getResourceEntryName(focus.getId())
+                + (focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "")));
+        screenshot(activity, "tv");
     }
 
     /** Presses one -Dclick step as a user would; a row of the closed drawer is pressed after opening the drawer. */
@@ -465,8 +507,11 @@ public class Launcher {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { // the top one that still shows
+            dialog = d.isShowing() ? d : dialog;
+        }
+        if (dialog != null) {
             System.out.println("Dialog showing:");
             dump(dialog.getWindow().getDecorView(), "  ", true);
         }
@@ -500,6 +545,9 @@ public class Launcher {
         }
         String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof io.didomi.sdk.view.mobile.DidomiToggle) { // the consent switches: their state
+            text = " " + ((io.didomi.sdk.view.mobile.DidomiToggle) v).getState();
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
         }
