@@ -33,6 +33,8 @@ public final class AppComponent2 {
     public final Provider<PurposeViewModel> purposeViewModelProvider;
     public final Provider<ConsentActions> consentActionsProvider;
     public final Provider<ConfigurationEventsHelper> configurationEventsHelperProvider;
+    public final Provider<OrganizationUserRepository> organizationUserRepositoryProvider;
+    public final Provider<SyncRepository> syncRepositoryProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -49,7 +51,7 @@ public final class AppComponent2 {
         apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
                 connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
         vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get(), languagesHelperProvider.get()));
-        tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
+        tcfRepositoryProvider = DoubleCheck.provider(() -> configurationRepositoryProvider.get().isFlagTwoEnabled() ? new TcfV2Support() : new TcfV2UnsupportedSupport());
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
         uiProviderProvider = DoubleCheck.provider(() -> contextHelperProvider.get().isTvDevice() ? new TvNoticeController() : new MobileNoticeController());
@@ -66,6 +68,9 @@ public final class AppComponent2 {
                 contextHelperProvider, eventsRepositoryProvider, languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider,
                 userStatusRepositoryProvider, uiProviderProvider, vendorRepositoryProvider));
         configurationEventsHelperProvider = () -> new ConfigurationEventsHelper(languagesHelperProvider.get());
+        organizationUserRepositoryProvider = DoubleCheck.provider(OrganizationUserRepository::new);
+        syncRepositoryProvider = DoubleCheck.provider(() -> new SyncRepository(configurationRepositoryProvider.get(), consentRepositoryProvider.get(), apiEventsRepositoryProvider.get(),
+                eventsRepositoryProvider.get(), httpRequestHelperProvider.get(), organizationUserRepositoryProvider.get(), dispatcherProvider.get()));
     }
 
     /** A new view model for a consent notice. */

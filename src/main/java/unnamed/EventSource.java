@@ -12,6 +12,8 @@ import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeAgreeEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeDisagreeEvent;
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
+import io.didomi.sdk.events.SyncDoneEvent;
+import io.didomi.sdk.events.SyncErrorEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +56,10 @@ public class EventSource {
                 listener.preferencesClickSaveChoices((PreferencesClickSaveChoicesEvent) event);
             } else if (event instanceof PreferencesClickDisagreeToAllEvent) {
                 listener.preferencesClickDisagreeToAll((PreferencesClickDisagreeToAllEvent) event);
+            } else if (event instanceof SyncDoneEvent) {
+                listener.syncDone((SyncDoneEvent) event);
+            } else if (event instanceof SyncErrorEvent) {
+                listener.syncError((SyncErrorEvent) event);
             }
         }
     }

@@ -98,9 +98,10 @@ import unnamed.UrlFragment;
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
  * ima=true (the video player's client-side ads run, see ImaRun),
  * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows;
- * its Learn more opens the TV preferences (their activity, printed after each step while it shows).
+ * its Learn more opens the TV preferences (their activity, printed after each step while it shows),
+ * sync=<user id> names the app's user to the consent SDK, which syncs the user's consent choices with the backend stand-in (see ConsentRun).
  * After each step the analytics work it enqueued runs and the page views loaded and events tracked are printed;
- * at the end, what the consent SDK's events host received.
+ * at the end, what the consent SDK's events host received and the TC string it stored; a web/... link's page, the consent script it got.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,6 +184,7 @@ public class Launcher {
             activity.routeUri(Uri.parse(link), false);
             settle();
             report(activity);
+            ConsentRun.webPage(activity.getWindow().getDecorView());
             screenshot(activity, "link");
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -247,6 +249,10 @@ public class Launcher {
             analytics();
         }
         consentEvents();
+        if (System.getProperty("sync") != null) {
+            ConsentRun.sync(System.getProperty("sync"), server.baseUrl());
+        }
+        ConsentRun.tcf(activity);
         if (!System.getProperty("signin", "").isEmpty()) {
             signIn(System.getProperty("signin"));
         }

@@ -35,4 +35,10 @@ public class EventListener {
 
     public void preferencesClickDisagreeToAll(PreferencesClickDisagreeToAllEvent event) {
     }
+
+    public void syncDone(SyncDoneEvent event) {
+    }
+
+    public void syncError(SyncErrorEvent event) {
+    }
 }
