@@ -31,10 +31,13 @@ public final class AppComponent2 {
     public final Provider<UserChoicesInfoProvider> userChoicesInfoProviderProvider;
     public final Provider<ThreadSource> userStatusRepositoryProvider;
     public final Provider<PurposeViewModel> purposeViewModelProvider;
+    public final Provider<ConsentActions> consentActionsProvider;
+    public final Provider<ConfigurationEventsHelper> configurationEventsHelperProvider;
+    public final Provider<OrganizationUserRepository> organizationUserRepositoryProvider;
+    public final Provider<SyncRepository> syncRepositoryProvider;
     public final Provider<ConsentViewModel> consentViewModelProvider;
     public final Provider<DisclosuresModel> disclosuresModelProvider;
     public final Provider<UserInfoModel> userInfoModelProvider;
-    public final Provider<ConfigurationEventsHelper> configurationEventsHelperProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent2(CoreModule coreModule, SdkModule sdkModule, ContextModule contextModule, ParametersModule parametersModule, NetworkModule networkModule, StorageModule storageModule, UiModule uiModule, EventsModule eventsModule, ConsentModule consentModule, VendorModule vendorModule, Object marker) {
@@ -51,7 +54,7 @@ public final class AppComponent2 {
         apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
                 connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
         vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get(), languagesHelperProvider.get()));
-        tcfRepositoryProvider = DoubleCheck.provider(TcfV2UnsupportedSupport::new);
+        tcfRepositoryProvider = DoubleCheck.provider(() -> configurationRepositoryProvider.get().isFlagTwoEnabled() ? new TcfV2Support() : new TcfV2UnsupportedSupport());
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),
                 vendorRepositoryProvider.get(), configurationRepositoryProvider.get(), tcfRepositoryProvider.get(), languagesHelperProvider.get()));
         uiProviderProvider = DoubleCheck.provider(() -> contextHelperProvider.get().isTvDevice() ? new TvNoticeController() : new MobileNoticeController());
@@ -63,13 +66,20 @@ public final class AppComponent2 {
         purposeViewModelProvider = DoubleCheck.provider(() -> new PurposeViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(),
                 consentRepositoryProvider.get(), contextHelperProvider.get(), eventsRepositoryProvider.get(), languagesHelperProvider.get(), resourcesHelperProvider.get(),
                 userChoicesInfoProviderProvider.get(), userStatusRepositoryProvider.get(), uiProviderProvider.get(), vendorRepositoryProvider.get()));
+        // one for the TV preferences' screens, which share the selected data processing through it
+        consentActionsProvider = DoubleCheck.provider(new ComponentProvider(apiEventsRepositoryProvider, configurationRepositoryProvider, consentRepositoryProvider,
+                contextHelperProvider, eventsRepositoryProvider, languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider,
+                userStatusRepositoryProvider, uiProviderProvider, vendorRepositoryProvider));
+        configurationEventsHelperProvider = () -> new ConfigurationEventsHelper(configurationRepositoryProvider.get(), languagesHelperProvider.get());
+        organizationUserRepositoryProvider = DoubleCheck.provider(OrganizationUserRepository::new);
+        syncRepositoryProvider = DoubleCheck.provider(() -> new SyncRepository(configurationRepositoryProvider.get(), consentRepositoryProvider.get(), apiEventsRepositoryProvider.get(),
+                eventsRepositoryProvider.get(), httpRequestHelperProvider.get(), organizationUserRepositoryProvider.get(), dispatcherProvider.get()));
         // one for the vendors' screens, which share the selected vendor through it, and its disclosures
         consentViewModelProvider = DoubleCheck.provider(new ConfigModelFactory(apiEventsRepositoryProvider, configurationRepositoryProvider, eventsRepositoryProvider,
                 languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider, vendorRepositoryProvider));
         disclosuresModelProvider = DoubleCheck.provider(() -> new DisclosuresModel(consentViewModelProvider.get()));
         userInfoModelProvider = new UserInfoModelFactory(configurationRepositoryProvider, consentRepositoryProvider, contextHelperProvider, languagesHelperProvider,
                 new SharedPreferencesProvider(() -> PreferenceManager.getDefaultSharedPreferences(contextProvider.get())));
-        configurationEventsHelperProvider = () -> new ConfigurationEventsHelper(configurationRepositoryProvider.get(), languagesHelperProvider.get());
     }
 
     /** A new view model for a consent notice. */

@@ -467,7 +467,7 @@ internal class ConsentManager(
     /**
      * Save the current consent token to SharedPreferences
      */
-    private fun saveConsentToken() {
+    fun saveConsentToken() {
         // Set the TCF version before serializing the consent token
         consentToken.tcfVersion = tcfRepository.version
         // Each storage step has its own catch, so a failure in the JSON token, TCF values or

@@ -12,6 +12,8 @@ import io.didomi.sdk.events.PreferencesClickDisagreeToAllEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeAgreeEvent;
 import io.didomi.sdk.events.PreferencesClickPurposeDisagreeEvent;
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
+import io.didomi.sdk.events.SyncDoneEvent;
+import io.didomi.sdk.events.SyncErrorEvent;
 import io.didomi.sdk.events.PreferencesClickAgreeToAllVendorsEvent;
 import io.didomi.sdk.events.PreferencesClickDisagreeToAllVendorsEvent;
 import io.didomi.sdk.events.PreferencesClickVendorAgreeEvent;
@@ -58,6 +60,10 @@ public class EventSource {
                 listener.preferencesClickSaveChoices((PreferencesClickSaveChoicesEvent) event);
             } else if (event instanceof PreferencesClickDisagreeToAllEvent) {
                 listener.preferencesClickDisagreeToAll((PreferencesClickDisagreeToAllEvent) event);
+            } else if (event instanceof SyncDoneEvent) {
+                listener.syncDone((SyncDoneEvent) event);
+            } else if (event instanceof SyncErrorEvent) {
+                listener.syncError((SyncErrorEvent) event);
             } else if (event instanceof PreferencesClickVendorAgreeEvent) {
                 listener.preferencesClickVendorAgree((PreferencesClickVendorAgreeEvent) event);
             } else if (event instanceof PreferencesClickVendorDisagreeEvent) {

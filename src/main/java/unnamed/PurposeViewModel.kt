@@ -444,6 +444,11 @@ internal open class PurposeViewModel(
         else
             languagesHelper.getText("consent")
 
+    /** The status of a TV switch that is on, and of one that is off. */
+    fun getEnabledLabel(): String = languagesHelper.getText("enabled")
+
+    fun getDisabledLabel(): String = languagesHelper.getText("disabled")
+
     val disabledSaveButtonDescription: String
         get() = languagesHelper.getText("disabled_save_button_description")
 
@@ -868,13 +873,14 @@ internal open class PurposeViewModel(
         return dataProcessing.toList().sortedWith(TranslationMapper(dataProcessingTranslations))
     }
 
-    /** The data processings the vendors do without asking consent (TCF only), by their translated names. */
-    fun getDataProcessings(): List<h1> {
-        if (!configurationRepository.isFlagTwoEnabled()) {
-            return emptyList()
-        }
-        val dataProcessings: Set<h1> = vendorRepository.getAdditionalDataProcessing()
-        return translateDataProcessing(dataProcessings, buildDataProcessingTranslations(dataProcessings))
+    /**
+     * The additional data processing: the IAB vendor list's special purposes and features, which
+     * vendors do without asking consent, by their translated names (computed once).
+     */
+    val dataProcessings: List<h1> by lazy {
+        val all = LinkedHashSet<h1>(configurationRepository.getIabVendorList().getSpecialPurposes().values)
+        all.addAll(configurationRepository.getIabVendorList().getFeatures().values)
+        translateDataProcessing(all, buildDataProcessingTranslations(all))
     }
 
     open fun onPurposesSorted(purposes: List<Purpose>, categories: List<PurposeCategory>) {}

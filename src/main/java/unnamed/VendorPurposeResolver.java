@@ -7,7 +7,6 @@ import io.didomi.sdk.Vendor;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,15 +25,14 @@ public class VendorPurposeResolver {
     private final Map<String, Purpose> purposes = new LinkedHashMap<>();
     private final Set<Purpose> consentPurposes = new LinkedHashSet<>();
     private final Set<Purpose> legitimateInterestPurposes = new LinkedHashSet<>();
-    private final Map<String, ? extends AdditionalDataProcessing> specialPurposes;
-    private final Map<String, ? extends AdditionalDataProcessing> features;
+
+    private final ConfigurationLoader configurationRepository;
 
     public VendorPurposeResolver(ConfigurationLoader configurationRepository, TextResolver languagesHelper) {
+        this.configurationRepository = configurationRepository;
         for (Purpose purpose : configurationRepository.getSdkConfiguration().getPurposes()) {
             purposes.put(purpose.getId(), purpose);
         }
-        specialPurposes = configurationRepository.getIabVendorList().getSpecialPurposes();
-        features = configurationRepository.getIabVendorList().getFeatures();
         AppConfiguration.App app = configurationRepository.getAppConfiguration().getApp();
         AppConfiguration.App.Vendors.IabVendors iab = app.getVendors().getIab();
         if (iab.isEnabled()) {
@@ -139,15 +137,8 @@ public class VendorPurposeResolver {
     /** The vendor's data processings that need no consent: its special purposes, then its features. */
     public List<AdditionalDataProcessing> getAdditionalDataProcessing(Vendor vendor) {
         List<AdditionalDataProcessing> found = new ArrayList<>();
-        vendor.getSpecialPurposeIds().stream().map(specialPurposes::get).filter(Objects::nonNull).forEach(found::add);
-        vendor.getFeatureIds().stream().map(features::get).filter(Objects::nonNull).forEach(found::add);
-        return found;
-    }
-
-    /** Those of all the vendors, each once. */
-    public Set<AdditionalDataProcessing> getAdditionalDataProcessing() {
-        Set<AdditionalDataProcessing> found = new LinkedHashSet<>();
-        requiredVendors.forEach(vendor -> found.addAll(getAdditionalDataProcessing(vendor)));
+        vendor.getSpecialPurposeIds().stream().map(configurationRepository.getIabVendorList().getSpecialPurposes()::get).filter(Objects::nonNull).forEach(found::add);
+        vendor.getFeatureIds().stream().map(configurationRepository.getIabVendorList().getFeatures()::get).filter(Objects::nonNull).forEach(found::add);
         return found;
     }
 
@@ -156,8 +147,9 @@ public class VendorPurposeResolver {
         return new ArrayList<>(getPurposes(vendor.getEssentialPurposeIds()));
     }
 
-    /** The TCF publisher restrictions on the vendors; none until the TCF consent string is made. */
+    /** The configuration's publisher restrictions that hold for the vendors, in the TCF form. */
     public List<PublisherRestriction> getVendorRestrictions() {
-        return Collections.emptyList();
+        return new PublisherRestrictions(configurationRepository.getAppConfiguration().getApp().getVendors().getIab().getRestrictions(),
+                configurationRepository.getIabVendorList(), purposes, requiredVendors).getRestrictions();
     }
 }

@@ -13,7 +13,7 @@ public class AdditionalDataProcessing implements h1, Parcelable {
     public static final Creator<AdditionalDataProcessing> CREATOR = new Creator<AdditionalDataProcessing>() {
         @Override
         public AdditionalDataProcessing createFromParcel(Parcel in) {
-            return new AdditionalDataProcessing(in.readString(), in.readString(), in.readString(), in.readString());
+            return new AdditionalDataProcessing(in);
         }
 
         @Override
@@ -30,11 +30,11 @@ public class AdditionalDataProcessing implements h1, Parcelable {
     public AdditionalDataProcessing() {
     }
 
-    public AdditionalDataProcessing(String id, String name, String description, String descriptionLegal) {
-        this.id = id;
-        this.name = name;
-        this.description = description;
-        this.descriptionLegal = descriptionLegal;
+    protected AdditionalDataProcessing(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        description = in.readString();
+        descriptionLegal = in.readString();
     }
 
     public String getId() {

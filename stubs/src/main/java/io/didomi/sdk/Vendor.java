@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class Vendor {
     private final String id;
+    private String iabId;
     private String namespace;
     private List<String> purposeIds;
     private List<String> legIntPurposeIds;
@@ -27,6 +28,10 @@ public class Vendor {
     private final String deviceStorageDisclosureUrl;
     private DeviceStorageDisclosures deviceStorageDisclosures;
     private boolean deviceStorageDisclosureComplete;
+
+    public Vendor(String id, String namespace, List<String> purposeIds, List<String> legIntPurposeIds, List<String> flexiblePurposeIds) {
+        this(id, namespace, purposeIds, legIntPurposeIds, flexiblePurposeIds, null, null, null, null, null, null, null);
+    }
 
     /** specialPurposeIds and featureIds are the IAB numbers of its data processings that need no consent. */
     public Vendor(String id, String namespace, List<String> purposeIds, List<String> legIntPurposeIds, List<String> flexiblePurposeIds, String name, String privacyPolicyUrl,
@@ -47,6 +52,20 @@ public class Vendor {
 
     public String getId() {
         return id;
+    }
+
+    /** The vendor's IAB id when the configuration gives its own vendor one; else null. */
+    public String getIabId() {
+        return iabId;
+    }
+
+    public void setIabId(String iabId) {
+        this.iabId = iabId;
+    }
+
+    /** A vendor of the IAB vendor list. */
+    public boolean isIABVendor() {
+        return "iab".equals(namespace);
     }
 
     /** "iab" for the IAB vendor list's vendors; for the app's own, what its configuration says. */
@@ -93,11 +112,6 @@ public class Vendor {
 
     public String getPrivacyPolicyUrl() {
         return privacyPolicyUrl;
-    }
-
-    /** A vendor of the IAB vendor list. */
-    public boolean isIABVendor() {
-        return "iab".equals(namespace);
     }
 
     public List<String> getSpecialPurposeIds() {

@@ -3,15 +3,16 @@ package io.didomi.sdk;
 
 /**
  * A data processing that the preferences list by its translated name: a purpose, or one that
- * needs no consent (an additional data processing).
+ * needs no consent (an AdditionalDataProcessing, Parcelable: its sheet or the TV's page of it
+ * takes it as its argument).
  */
 public interface h1 {
     /** The key of its name among the SDK's texts. */
     String getName();
 
-    /** The key of its description among the SDK's texts. */
+    /** Its description (a text, or the key of one). */
     String getDescription();
 
-    /** The key of its legal description among the SDK's texts. */
+    /** Its legal description (a text, or the key of one). */
     String getDescriptionLegal();
 }

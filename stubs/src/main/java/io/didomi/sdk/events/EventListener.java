@@ -36,6 +36,12 @@ public class EventListener {
     public void preferencesClickDisagreeToAll(PreferencesClickDisagreeToAllEvent event) {
     }
 
+    public void syncDone(SyncDoneEvent event) {
+    }
+
+    public void syncError(SyncErrorEvent event) {
+    }
+
     public void preferencesClickVendorAgree(PreferencesClickVendorAgreeEvent event) {
     }
 
