@@ -36,6 +36,7 @@ public final class AppComponent2 {
     public final Provider<OrganizationUserRepository> organizationUserRepositoryProvider;
     public final Provider<SyncRepository> syncRepositoryProvider;
     public final Provider<ConsentViewModel> consentViewModelProvider;
+    public final Provider<VendorDetailsViewModel> consentUiProvider;
     public final Provider<DisclosuresModel> disclosuresModelProvider;
     public final Provider<UserInfoModel> userInfoModelProvider;
 
@@ -77,6 +78,9 @@ public final class AppComponent2 {
         // one for the vendors' screens, which share the selected vendor through it, and its disclosures
         consentViewModelProvider = DoubleCheck.provider(new ConfigModelFactory(apiEventsRepositoryProvider, configurationRepositoryProvider, eventsRepositoryProvider,
                 languagesHelperProvider, resourcesHelperProvider, userChoicesInfoProviderProvider, vendorRepositoryProvider));
+        // one for the TV vendors' screens, likewise
+        consentUiProvider = DoubleCheck.provider(() -> new VendorDetailsViewModel(apiEventsRepositoryProvider.get(), configurationRepositoryProvider.get(), eventsRepositoryProvider.get(),
+                languagesHelperProvider.get(), resourcesHelperProvider.get(), userChoicesInfoProviderProvider.get(), vendorRepositoryProvider.get()));
         disclosuresModelProvider = DoubleCheck.provider(() -> new DisclosuresModel(consentViewModelProvider.get()));
         userInfoModelProvider = new UserInfoModelFactory(configurationRepositoryProvider, consentRepositoryProvider, contextHelperProvider, languagesHelperProvider,
                 new SharedPreferencesProvider(() -> PreferenceManager.getDefaultSharedPreferences(contextProvider.get())));

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import io.didomi.sdk.view.mobile.DidomiToggle;
 
 /**
  * Checkbox row holder; both the root view and the focus listener are required.
@@ -10,5 +14,28 @@ public final class CheckboxViewHolder extends ConsentItemViewHolder {
         super(rootView, focusListener);
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(focusListener, "focusListener");
+    }
+
+    /** The legitimate-interest row of a TV vendor's detail. */
+    public static CheckboxViewHolder createView(ViewGroup parent, FocusListener focusListener) {
+        return new CheckboxViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.didomi_holder_tv_checkbox, parent, false), focusListener);
+    }
+
+    /**
+     * Shows whether the user objects to the selected vendor's legitimate interest (checked); a
+     * press on the box, or its row, changes that through the screen that the navigator opened it
+     * in (ToggleClickListener).
+     */
+    public void bind(VendorDetailsViewModel model, NavigationListener navigator) {
+        boolean objected = model.selectedVendorLegIntState.getValue() == DidomiToggle.b.DISABLED;
+        getTitleView().setText(model.texts.getLegitimateInterest());
+        getLegIntCheckbox().setChecked(objected);
+        getStatusTextView().setText(objected ? model.getEnabledLabel() : model.getDisabledLabel());
+        if (navigator instanceof VendorDetailsFragment.FragmentObserver) {
+            ToggleFragment fragment = ((VendorDetailsFragment.FragmentObserver) navigator).fragment;
+            fragment.checkBox = getLegIntCheckbox();
+            fragment.textView = getStatusTextView();
+            getLegIntCheckbox().setOnClickListener(new ToggleClickListener(fragment));
+        }
     }
 }

@@ -5,33 +5,35 @@ import android.widget.TextView;
 import io.didomi.sdk.view.ctv.DidomiTVSwitch;
 import io.didomi.sdk.view.mobile.DidomiToggle;
 
-public final class ConsentSwitchListener implements DidomiTVSwitch.Callback {
+import kotlin.NoWhenBranchMatchedException;
 
-    public final ConsentUi model;
+public final class ConsentSwitchListener implements DidomiTVSwitch.a {
+
+    public final VendorDetailsViewModel model;
 
     public final ExtendedViewHolder viewHolder;
 
-    public ConsentSwitchListener(ConsentUi consentUi, ExtendedViewHolder extendedViewHolder) {
+    public ConsentSwitchListener(VendorDetailsViewModel consentUi, ExtendedViewHolder extendedViewHolder) {
         this.model = consentUi;
         this.viewHolder = extendedViewHolder;
     }
 
     @Override
-    public void onCheckedChanged(DidomiTVSwitch didomiTVSwitch, boolean z) {
+    public void a(DidomiTVSwitch didomiTVSwitch, boolean z) {
         Intrinsics.checkNotNullParameter(didomiTVSwitch, "switch");
-        BaseVendorsModel vendorsModel = this.model;
+        VendorDetailsViewModel vendorsModel = this.model;
         // The switch position maps to enabled or disabled consent for the selected vendor, and a
         // change event follows.
         if (z) {
-            vendorsModel.setSelectedVendorConsentState(DidomiToggle.State.ENABLED);
+            vendorsModel.setSelectedVendorConsentState(DidomiToggle.b.ENABLED);
         } else {
-            vendorsModel.setSelectedVendorConsentState(DidomiToggle.State.DISABLED);
+            vendorsModel.setSelectedVendorConsentState(DidomiToggle.b.DISABLED);
         }
         vendorsModel.sendVendorChangedEvent();
         // The status label is refreshed after the state change, showing the consent_on or
         // consent_off text.
-        TextView statusView = this.viewHolder.getConsentStatusView();
-        ConsentUi consentModel = this.model;
+        TextView statusView = this.viewHolder.getStatusView();
+        VendorDetailsViewModel consentModel = this.model;
         Intrinsics.checkNotNullParameter(consentModel, "model");
         String str;
         if (z) {
@@ -39,7 +41,7 @@ public final class ConsentSwitchListener implements DidomiTVSwitch.Callback {
         } else if (!z) {
             str = TextResolver.getTextWithDefaults(consentModel.languagesHelper, "consent_off", null, null, 6, null);
         } else {
-            throw new UnknownEventTypeException();
+            throw new NoWhenBranchMatchedException();
         }
         statusView.setText(str);
     }

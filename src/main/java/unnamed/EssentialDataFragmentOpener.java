@@ -21,7 +21,7 @@ public final class EssentialDataFragmentOpener extends Lambda implements Functio
             final VendorDetailsFragment fragment = ((VendorDetailsFragment.FragmentObserver)listener).fragment;
             int flag = VendorDetailsFragment.DEFAULT_FLAGS;
             Objects.requireNonNull(fragment);
-            fragment.showFragment(new TVVendorEssentialDataFragment(), "TVVendorEssentialDataFragment");
+            fragment.showChildFragment(new TVVendorEssentialDataFragment(), "TVVendorEssentialDataFragment");
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
         int defaultIndex = VendorAdditionalInfoFragment.DEFAULT_INDEX;
         Intrinsics.e(vendorAdditionalInfoFragment, "this$0");
         // Read on every key event, before the action filter.
-        int dimensionPixelSize = anchor.getResources().getDimensionPixelSize(DidomiDimens.didomi_tv_delta_scroll);
+        int dimensionPixelSize = anchor.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);
         // Only ACTION_UP (1) is handled; key-down events return false, so default handling still
         // sees them.
         if (keyEvent.getAction() != 1) {

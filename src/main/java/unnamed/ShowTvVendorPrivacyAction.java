@@ -17,7 +17,7 @@ public final class ShowTvVendorPrivacyAction extends Lambda implements Function0
         if (navigationListener != null) {
             // Assumes the navigator is a FragmentObserver; any other NavigationListener throws
             // ClassCastException.
-            TvPreferencesFragment fragment = ((FragmentObserver) navigationListener).fragment;
+            TvPreferencesFragment fragment = ((VendorDetailsFragment.FragmentObserver) navigationListener).fragment;
             int state = TvPreferencesFragment.state;
             Objects.requireNonNull(fragment);
             fragment.showChildFragment(new TvVendorPrivacyFragment(), "TVVendorPrivacyFragment");

@@ -24,7 +24,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             // value.
             checkBox.setChecked(!checkBox.isChecked());
         }
-        VendorViewModel vendorViewModel = (VendorViewModel) this$0.getViewModel();
+        VendorDetailsViewModel vendorViewModel = this$0.getViewModel();
         CheckBox checkBox2 = this$0.checkBox;
         boolean z = checkBox2 != null && checkBox2.isChecked();
         // Checked maps to DISABLED and unchecked to ENABLED. A missing checkbox counts as
@@ -39,7 +39,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (textView != null) {
             CheckBox checkBox3 = this$0.checkBox;
             boolean z2 = (checkBox3 != null && checkBox3.isChecked());
-            ConsentUi model = (ConsentUi) this$0.getViewModel();
+            VendorDetailsViewModel model = this$0.getViewModel();
             // The label follows the same new checked state: enabled label when checked, disabled
             // label otherwise.
             textView.setText(z2 ? model.getEnabledLabel() : model.getDisabledLabel());

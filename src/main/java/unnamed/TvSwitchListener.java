@@ -1,13 +1,12 @@
 package unnamed;
 
-import io.didomi.sdk.Purpose;
 import io.didomi.sdk.view.ctv.DidomiTVSwitch;
 
 public final class TvSwitchListener implements DidomiTVSwitch.a {
    public final BulkItem consentState;
-   public final ItemView<Purpose> purposeListener;
+   public final ItemView<?> purposeListener;
 
-   public TvSwitchListener(ItemView<Purpose> purposeListener, BulkItem consentState) {
+   public TvSwitchListener(ItemView<?> purposeListener, BulkItem consentState) {
       super();
       this.purposeListener = purposeListener;
       this.consentState = consentState;
@@ -16,7 +15,7 @@ public final class TvSwitchListener implements DidomiTVSwitch.a {
    @Override
    public void a(DidomiTVSwitch switchView, boolean checked) {
       Intrinsics.checkNotNullParameter(switchView, "switch");
-      ItemView<Purpose> listener = this.purposeListener;
+      ItemView<?> listener = this.purposeListener;
       if (listener != null) {
          listener.setEnabled(checked);
       }

@@ -18,7 +18,7 @@ import io.didomi.sdk.vendors.ctv.model.TVVendorLegalType;
 public final class VendorAdditionalInfoFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public VendorAdditionalInfoAdapter adapter;
-    public ConsentUi model;
+    public VendorDetailsViewModel model;
     public RecyclerView readMoreRecyclerView;
 
     @Override 
@@ -34,7 +34,7 @@ public final class VendorAdditionalInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.didomi_fragment_tv_vendor_additional_info, container, false);
-        ConsentUi consentUi = this.model;
+        VendorDetailsViewModel consentUi = this.model;
         if (consentUi != null) {
             Bundle arguments = getArguments();
             String name = TVVendorLegalType.CONSENT.toString();

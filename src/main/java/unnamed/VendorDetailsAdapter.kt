@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.didomi.sdk.Vendor
 import io.didomi.sdk.models.DeviceStorageDisclosures
+import unnamed.tv.ListItem
 
 import java.util.Locale
+import kotlin.Unit
 
 /**
  * Shows one vendor's details as a flat list; the items are built once, when the adapter is
@@ -17,7 +19,7 @@ internal class VendorDetailsAdapter(
     private val model: VendorDetailsViewModel,
     private val disclosuresModel: DisclosuresModel,
     private val focusListener: FocusListener,
-    private val navigator: NavigationListener?
+    @JvmField val navigator: NavigationListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Positions in this list are what model.focusedPosition is compared against when binding.
@@ -45,7 +47,7 @@ internal class VendorDetailsAdapter(
             items.add(
                 ListItem.TitleItem(
                     vendor.name,
-                    description = model.getDescription(vendor).toSpanned().replace("</?a[^>]*>".toRegex(), "")
+                    description = ClassUtils.htmlToText(model.getDisclaimer(vendor)).replace("</?a[^>]*>".toRegex(), "")
                 )
             )
             if (!vendor.privacyPolicyUrl.isBlank()) {
@@ -53,7 +55,7 @@ internal class VendorDetailsAdapter(
                     ListItem.ButtonItem(
                         model.languagesHelper.getText(
                             "vendor_privacy_policy_button_title",
-                            macros = mapOf("{vendorName}" to vendor.name)
+                            CaseTransform.NONE, mapOf("{vendorName}" to vendor.name)
                         )
                     ) {
                         // The button does nothing when navigator is null or is not a
@@ -82,37 +84,37 @@ internal class VendorDetailsAdapter(
             items.add(ListItem.SpacerItem())
             items.add(
                 ListItem.HeaderItem(
-                    model.languagesHelper.getText("settings", TextCase.UPPER_CASE)
+                    model.languagesHelper.getText("settings", CaseTransform.UPPER_CASE)
                 )
             )
-            if (model.shouldShowConsentToggle(vendor)) {
+            if (model.hasConsentPurposes(vendor)) {
                 // The false here is only an initial value; onBindViewHolder binds SwitchViewHolder
                 // from the model, not from this state.
                 items.add(
                     ListItem.ToggleItem(
                         ToggleState(
                             false,
-                            model.labels.consentTitle(),
+                            model.texts.dataProcessingConsent,
                             model.languagesHelper.getText("consent_off")
                         )
                     )
                 )
             }
-            if (model.shouldShowLegitimateInterestToggle(vendor)) {
+            if (model.hasLegIntPurposes(vendor)) {
                 items.add(
                     ListItem.CheckboxItem(
                         ToggleState(
                             false,
-                            model.labels.legitimateInterestTitle(),
-                            model.getLegitimateInterestOffText()
+                            model.texts.legitimateInterest,
+                            model.getDisabledLabel()
                         )
                     )
                 )
             }
-            if (model.shouldShowPurposes(vendor)) {
+            if (model.hasAnyPurposes(vendor)) {
                 items.add(
                     ListItem.ButtonItem(
-                        model.labels.purposesTitle()
+                        model.languagesHelper.getText("purposes")
                     ) {
                         navigator?.run {
                             if (this is VendorDetailsFragment.FragmentObserver) {
@@ -122,10 +124,10 @@ internal class VendorDetailsAdapter(
                     }
                 )
             }
-            if (model.shouldShowEssentialPurposes(vendor)) {
+            if (model.hasEssentialPurposes(vendor)) {
                 items.add(
                     ListItem.ButtonItem(
-                        model.labels.essentialPurposesTitle()
+                        model.texts.requiredDataProcessing
                     ) {
                         navigator?.run {
                             if (this is VendorDetailsFragment.FragmentObserver) {
@@ -135,18 +137,18 @@ internal class VendorDetailsAdapter(
                     }
                 )
             }
-            if (vendor.hasAdditionalInfo()) {
+            if (vendor.hasStorageDescription()) {
                 items.add(ListItem.DividerItem())
                 // A null additional-info text still adds an empty text row.
-                items.add(ListItem.TextItem(model.getAdditionalInfoText(vendor) ?: ""))
+                items.add(ListItem.TextItem(model.getStorageDescription(vendor) ?: ""))
             }
             // If disclosures are not loaded yet, loading starts and no storage rows or footer are
             // added in this pass.
-            if (model.disclosuresLoaded.value == true) {
+            if (model.deviceStorageComplete.value == true) {
                 addDeviceStorageItems(vendor)
             } else {
                 navigator?.observeChangesForInfinityLoading()
-                model.loadDisclosures(vendor)
+                model.runInBackground(vendor)
             }
         }
     }
@@ -188,7 +190,7 @@ internal class VendorDetailsAdapter(
                 focusListener
             )
             -4 -> HeaderViewHolder.create(parent)
-            -11 -> SwitchViewHolder.createView(
+            -11 -> ExtendedViewHolder.createView(
                 parent,
                 focusListener
             )
@@ -229,7 +231,7 @@ internal class VendorDetailsAdapter(
                     it.title
                 )
             }
-            is SwitchViewHolder -> {
+            is ExtendedViewHolder -> {
                 // The switch reads its state from the model and navigator, not from the item's
                 // ToggleState.
                 holder.bind(model, navigator)
@@ -270,7 +272,7 @@ internal class VendorDetailsAdapter(
         }
         // Additional info already adds a divider before its text; without it, a spacer separates
         // this section.
-        if (!vendor.hasAdditionalInfo()) {
+        if (!vendor.hasStorageDescription()) {
             items.add(ListItem.SpacerItem())
         }
 
@@ -280,7 +282,7 @@ internal class VendorDetailsAdapter(
             disclosures = vendor.deviceStorageDisclosures as DeviceStorageDisclosures
             // A null list adds no header, no footer and sends no change notification.
             disclosureList()?.let { disclosures ->
-                items.add(ListItem.HeaderItem(title = model.labels.deviceStorageTitle.value.uppercase(Locale.ENGLISH)))
+                items.add(ListItem.HeaderItem(title = model.texts.cookiesSectionTitle.value.uppercase(Locale.ENGLISH)))
                 items.addAll(disclosures.map { ListItem.DisclosureItem(it) })
                 items.add(ListItem.FooterItem())
                 // Rows were appended outside any finer-grained notification, so the whole list is

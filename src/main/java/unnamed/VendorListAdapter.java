@@ -11,11 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.Vendor;
+import unnamed.tv.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Flat list for the vendor screen, in this order: top, bulk-action description, optional text,
@@ -36,12 +39,12 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items = new ArrayList<>();
         this.focusListener = new FocusListener() {
             @Override
-            public void onFocused(View view, int position) {
+            public void onItemFocused(View view, int position) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The focused position is recorded at once, but the scroll runnable is posted 100
                 // ms later on the main looper. The scroll therefore runs after the focus change
                 // has been handled.
-                handler.postDelayed(new ScrollToPositionRunnable(VendorListAdapter.this, position), 100L);
+                handler.postDelayed(new ScrollToPositionTask(VendorListAdapter.this.recyclerView, position), 100L);
                 VendorListAdapter.this.model.focusedPosition = position;
             }
         };
@@ -81,8 +84,8 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void buildItems(List<Vendor> list) {
         this.items.clear();
         this.items.add(new ListItem.TopItem(null, 1));
-        this.items.add(new ListItem.DescriptionItem(this.model.getBulkActionDescription()));
-        Spanned html = (Spanned) this.model.descriptionHolder.html.getValue();
+        this.items.add(new ListItem.DescriptionItem((String) this.model.texts.selectPartnersLabel$delegate.getValue()));
+        String html = (String) this.model.texts.pageTitles$delegate.getValue();
         String htmlText = html == null ? null : html.toString();
         if (htmlText == null) {
             htmlText = "";
@@ -91,16 +94,16 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String text = Pattern.compile("</?a[^>]*>").matcher(htmlText).replaceAll("");
         // If nothing but whitespace is left after the anchor tags are removed, no text row is
         // added and every later index moves up by one.
-        if (!TextChecks.isBlank(text)) {
+        if (!StringUtils.isBlank(text)) {
             this.items.add(new ListItem.TextItem(text));
         }
-        this.items.add(new ListItem.HeaderItem(TextResolver.getTextWithDefaults$default(this.model.textResolver, "bulk_action_section_title", CaseTransform.UPPER_CASE, null, 4, null)));
-        BulkItem bulkItem = new BulkItem(this.model.areAllVendorsChecked(), TextResolver.resolveWithMacrosDefaults$default(this.model.textResolver, this.model.configurationRepository.getConfig().getPreferences().getContent().getTexts(), "bulk_action_on_vendors", null, 4, null), this.model.getBulkActionOffText());
+        this.items.add(new ListItem.HeaderItem(TextResolver.getTextWithDefaults(this.model.languagesHelper, "bulk_action_section_title", CaseTransform.UPPER_CASE, null, 4, null)));
+        BulkItem bulkItem = new BulkItem(this.model.allVendorsConsented(), TextResolver.resolveWithMacrosDefaults(this.model.languagesHelper, this.model.configurationRepository.getAppConfiguration().getPreferences().getContent().getBulkActionOnVendors(), "bulk_action_on_vendors", null, 4, null), this.model.getBulkActionOffText());
         ListItem.BulkActionItem bulkActionItem = new ListItem.BulkActionItem(bulkItem);
         this.items.add(bulkActionItem);
-        this.items.add(new ListItem.HeaderItem(TextResolver.getTextWithDefaults$default(this.model.textResolver, "our_partners_title", CaseTransform.UPPER_CASE, null, 4, null)));
+        this.items.add(new ListItem.HeaderItem(TextResolver.getTextWithDefaults(this.model.languagesHelper, "our_partners_title", CaseTransform.UPPER_CASE, null, 4, null)));
         List<ListItem> list3 = this.items;
-        List<ListItem.VendorItem> arrayList = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(list, 10));
+        List<ListItem.VendorItem> arrayList = new ArrayList<>(ClassUtils.collectionSize(list, 10));
         for (Vendor vendor : list) {
             arrayList.add(new ListItem.VendorItem(vendor));
         }
@@ -126,11 +129,11 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // buildItems always adds exactly one bulk-action item, so the first one found is the only
         // one.
-        ListItem.BulkActionItem bulkActionItem = (ListItem.BulkActionItem) CollectionUtils.first(bulkActionItems);
+        ListItem.BulkActionItem bulkActionItem = (ListItem.BulkActionItem) j70.k(bulkActionItems);
         BulkItem bulkItem = bulkActionItem.bulkItem;
         // The row is rebound only when the value really changes, which avoids redundant redraws.
-        if (bulkItem.checked != checked) {
-            bulkItem.checked = checked;
+        if (bulkItem.isChecked != checked) {
+            bulkItem.isChecked = checked;
             int indexOf = this.items.indexOf(bulkActionItem);
             if (indexOf >= 0) {
                 notifyItemChanged(indexOf);
@@ -147,7 +150,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public long getItemId(int position) {
         // The id is the hash of the item's stable id, so two items whose stable ids hash alike
         // would share an id.
-        return (long) this.items.get(position).getStableId().hashCode();
+        return (long) this.items.get(position).id().hashCode();
     }
 
     @Override
@@ -169,7 +172,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof VendorViewHolder) {
             Vendor vendor = ((ListItem.VendorItem) this.items.get(position)).vendor;
             VendorDetailsViewModel vendorDetailsViewModel = this.model;
-            boolean isVendorChecked = (vendorDetailsViewModel.selectionState.selectedVendors.contains(vendor) || !vendorDetailsViewModel.hasConsentPurposes(vendor)) && (!vendorDetailsViewModel.selectionState.selectedLegIntVendors.contains(vendor) || !vendorDetailsViewModel.hasLegIntPurposes(vendor));
+            boolean isVendorChecked = (vendorDetailsViewModel.userChoicesInfoProvider.enabledVendors.contains(vendor) || !vendorDetailsViewModel.hasConsentPurposes(vendor)) && (!vendorDetailsViewModel.userChoicesInfoProvider.disabledLegIntVendors.contains(vendor) || !vendorDetailsViewModel.hasLegIntPurposes(vendor));
             VendorViewHolder vendorViewHolder = (VendorViewHolder) holder;
             ItemView<Vendor> vendorCallback2 = this.vendorCallback;
             vendorViewHolder.getTitleView().setText(vendor.getName());
@@ -180,7 +183,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 vendorViewHolder.getStatusView().setVisibility(0);
                 vendorViewHolder.getSwitchView().setVisibility(0);
                 vendorViewHolder.getSwitchView().setChecked(isVendorChecked);
-                vendorViewHolder.getSwitchView().setCallback(new VendorSwitchCallback(vendorCallback2, vendor, vendorDetailsViewModel));
+                vendorViewHolder.getSwitchView().setCallback(new VendorSwitchListener(vendorCallback2, vendor, vendorDetailsViewModel));
             } else {
                 // INVISIBLE keeps the switch's space in the row, so titles stay aligned, while the
                 // status text is removed from layout with GONE.
@@ -193,9 +196,9 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             boolean isChecked = vendorViewHolder.getSwitchView().isChecked();
             String str;
             if (isChecked) {
-                str = TextResolver.getTextWithDefaults$default(vendorDetailsViewModel.textResolver, "consent_on", null, null, 6, null);
+                str = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_on", null, null, 6, null);
             } else if (!isChecked) {
-                str = TextResolver.getTextWithDefaults$default(vendorDetailsViewModel.textResolver, "consent_off", null, null, 6, null);
+                str = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_off", null, null, 6, null);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -212,7 +215,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             BulkItem bulkItem = bulkActionItem.bulkItem;
             VendorDetailsViewModel vendorDetailsViewModel2 = this.model;
             ItemView<Vendor> vendorCallback3 = this.vendorCallback;
-            bulkActionViewHolder.getTitleView().setText(bulkItem.subTitle);
+            bulkActionViewHolder.getTitleView().setText(bulkItem.title);
             TextView statusView = bulkActionViewHolder.getStatusView();
             boolean isChecked2 = bulkActionViewHolder.getSwitchView().isChecked();
             String str2;
@@ -227,8 +230,8 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same as for vendor rows: the callback is detached so that setChecked does not report
             // a user toggle.
             bulkActionViewHolder.getSwitchView().setCallback(null);
-            bulkActionViewHolder.getSwitchView().setChecked(bulkItem.checked);
-            bulkActionViewHolder.getSwitchView().setCallback(new BulkSwitchCallback(vendorCallback3, bulkItem));
+            bulkActionViewHolder.getSwitchView().setChecked(bulkItem.isChecked);
+            bulkActionViewHolder.getSwitchView().setCallback(new TvSwitchListener(vendorCallback3, bulkItem));
             bulkActionViewHolder.container.setOnKeyListener(new BulkKeyListener(vendorCallback3));
             if (position == this.model.focusedPosition && this.focusPending) {
                 bulkActionViewHolder.container.requestFocus();

@@ -6,10 +6,10 @@ import io.didomi.sdk.view.ctv.DidomiTVSwitch;
 public final class VendorSwitchListener implements DidomiTVSwitch.a {
 
     public final ItemView<Vendor> consentSetter;
-    public final ConsentUi callback;
+    public final VendorDetailsViewModel callback;
     public final Vendor vendor;
 
-    public VendorSwitchListener(ItemView<Vendor> setter, Vendor vendor, ConsentUi callback) {
+    public VendorSwitchListener(ItemView<Vendor> setter, Vendor vendor, VendorDetailsViewModel callback) {
         this.consentSetter = setter;
         this.vendor = vendor;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class VendorSwitchListener implements DidomiTVSwitch.a {
         // callback runs afterwards.
         if (consentSetter != null) {
             consentSetter.bindWithFlag(vendor, enabled);
-            callback.onVendorChanged();
+            callback.sendVendorChangedEvent();
         }
     }
 }

@@ -16,6 +16,6 @@ public final class ViewClickDelegate implements View.OnClickListener {
     public final void onClick(View view) {
         ReadMoreOwner readMoreOwner = owner;
         Intrinsics.e(readMoreOwner, "this$0");
-        readMoreOwner.getTargetView().callOnClick();
+        readMoreOwner.getSwitchView().callOnClick();
     }
 }

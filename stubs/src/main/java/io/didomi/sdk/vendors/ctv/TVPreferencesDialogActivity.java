@@ -10,13 +10,15 @@ import io.didomi.sdk.Didomi;
 import unnamed.LastFragmentFocuser;
 import unnamed.R;
 import unnamed.TvPurposesFragment;
+import unnamed.TvVendorsFragment;
 
 /**
  * What the TV's UI provider (unnamed.TvNoticeController) starts to show the preferences: the
- * purposes list (unnamed.TvPurposesFragment) on the left, what it opens on the right (a purpose,
- * its read-more, a data processing), back leaving them in turn, then the preferences; the focus
- * goes to the last screen shown (LastFragmentFocuser). No vendors screen yet, so OPEN_VENDORS
- * opens it on the purposes too. It finishes when the preferences are hidden.
+ * purposes list (unnamed.TvPurposesFragment), or with OPEN_VENDORS the vendors list
+ * (unnamed.TvVendorsFragment), on the left, what it opens on the right (a purpose, its read-more,
+ * a data processing; a vendor, what its detail opens), back leaving them in turn, then the
+ * preferences; the focus goes to the last screen shown (LastFragmentFocuser). It finishes when
+ * the preferences are hidden.
  */
 public class TVPreferencesDialogActivity extends FragmentActivity {
     @Override
@@ -24,7 +26,7 @@ public class TVPreferencesDialogActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.didomi_activity_tv_preferences);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.view_primary_container, new TvPurposesFragment()).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.view_primary_container, getIntent().getBooleanExtra("OPEN_VENDORS", false) ? new TvVendorsFragment() : new TvPurposesFragment()).commitNow();
         }
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             // while the right pane shows something, the D-pad stays in it: back leaves it

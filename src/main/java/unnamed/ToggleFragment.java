@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * A TV screen with a vendor's legitimate-interest checkbox and its status (ToggleClickListener
+ * presses it), which its row hands it (CheckboxViewHolder).
+ */
+public abstract class ToggleFragment extends TvPreferencesFragment {
+    /** Read by ToggleClickListener; it holds nothing. */
+    public static final int TAG = 0;
+
+    public CheckBox checkBox;
+    public TextView textView;
+
+    public abstract VendorDetailsViewModel getViewModel();
+}
