@@ -89,8 +89,9 @@ public final class VendorDetailsFragment extends ToggleFragment implements Focus
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(model.focusedPosition);
         if (holder != null) {
             holder.itemView.requestFocus();
-        } else if (model.focusedPosition >= 0) {
-            list.scrollToPosition(model.focusedPosition); // its row takes the focus once bound
+        } else if (model.focusedPosition >= 0 && model.focusedPosition < adapter.getItemCount()) {
+            list.scrollToPosition(model.focusedPosition);
+            list.post(this::requestInitialFocus); // its row, once laid out
         } else if (list.getChildCount() > 0) {
             list.requestFocus();
         } else if (adapter.getItemCount() > 0) {
