@@ -312,6 +312,28 @@ public class ConsentNoticeTest {
         assertEquals("[\"audience\"]", purposes.getJSONArray("disabled").toString());
     }
 
+    @Test
+    @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public void onATvOurPartnersOpensTheVendorsAndTheSwitchForAllTurnedOffAndSavedStoresEveryVendorRefused() throws Exception {
+        start();
+        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG).requireView().findViewById(R.id.button_partners).performClick();
+        settle();
+        TVPreferencesDialogActivity preferences = Robolectric.buildActivity(TVPreferencesDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        View screen = preferences.getWindow().getDecorView();
+        pressable(screen, "\"All partners\"", 0).performClick(); // on
+        settle();
+        pressable(screen, "\"All partners\"", 0).performClick(); // off
+        settle();
+        pressable(screen, "\"Save\"", 0).performClick();
+        settle();
+        JSONObject vendors = new JSONObject(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "")).getJSONObject("vendors");
+        assertEquals("[]", vendors.getJSONArray("enabled").toString());
+        assertEquals(7, vendors.getJSONArray("disabled").length());
+    }
+
     /** The view a user presses for what shows this text (or has this id) on the screen. */
     private static View pressable(View screen, String text, int id) {
         List<View> found = new ArrayList<>();
