@@ -288,13 +288,7 @@ public class ConsentNoticeTest {
     @Test
     @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
     public void onATvLearnMoreOpensThePurposesAndOneSwitchedOffInItsDetailAndSavedIsStoredRefused() throws Exception {
-        start();
-        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        settle();
-        tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG).requireView().findViewById(R.id.button_learn_more).performClick();
-        settle();
-        TVPreferencesDialogActivity preferences = Robolectric.buildActivity(TVPreferencesDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        settle();
+        TVPreferencesDialogActivity preferences = openTvPreferences(R.id.button_learn_more);
         View screen = preferences.getWindow().getDecorView();
         pressable(screen, "\"Audience measurement\"", 0).requestFocus();
         Launcher.key(preferences.getWindow(), "DPAD_RIGHT");
@@ -315,13 +309,7 @@ public class ConsentNoticeTest {
     @Test
     @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
     public void onATvOurPartnersOpensTheVendorsAndTheSwitchForAllTurnedOffAndSavedStoresEveryVendorRefused() throws Exception {
-        start();
-        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        settle();
-        tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG).requireView().findViewById(R.id.button_partners).performClick();
-        settle();
-        TVPreferencesDialogActivity preferences = Robolectric.buildActivity(TVPreferencesDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        settle();
+        TVPreferencesDialogActivity preferences = openTvPreferences(R.id.button_partners);
         View screen = preferences.getWindow().getDecorView();
         pressable(screen, "\"All partners\"", 0).performClick(); // on
         settle();
@@ -332,6 +320,18 @@ public class ConsentNoticeTest {
         JSONObject vendors = new JSONObject(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "")).getJSONObject("vendors");
         assertEquals("[]", vendors.getJSONArray("enabled").toString());
         assertEquals(7, vendors.getJSONArray("disabled").length());
+    }
+
+    /** Starts on a TV and opens the TV preferences by the TV notice's button. */
+    private TVPreferencesDialogActivity openTvPreferences(int button) throws InterruptedException {
+        start();
+        TVNoticeDialogActivity tv = Robolectric.buildActivity(TVNoticeDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        tv.getSupportFragmentManager().findFragmentByTag(TVNoticeDialogActivity.NOTICE_TAG).requireView().findViewById(button).performClick();
+        settle();
+        TVPreferencesDialogActivity preferences = Robolectric.buildActivity(TVPreferencesDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        settle();
+        return preferences;
     }
 
     /** The view a user presses for what shows this text (or has this id) on the screen. */
