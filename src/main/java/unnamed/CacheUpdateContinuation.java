@@ -3,11 +3,11 @@ package unnamed;
 @DebugMetadata(c = "io.didomi.sdk.remote.RemoteFilesHelper$requestCacheUpdateWhenReady$1$1", f = "RemoteFilesHelper.kt", l = {}, m = "invokeSuspend")
 public final class CacheUpdateContinuation extends SuspendLambda implements SuspendFunction2 {
     public final RemoteFileRequest cacheState;
-    public final RemoteFilesHelper remoteFilesHelper;
+    public final RemoteFileCache remoteFilesHelper;
     public final String fileUrl;
     public final long timestamp;
 
-    public CacheUpdateContinuation(RemoteFileRequest remoteFileRequest, RemoteFilesHelper remoteFilesHelper, String str, long j, Continuation<? super CacheUpdateContinuation> continuation) {
+    public CacheUpdateContinuation(RemoteFileRequest remoteFileRequest, RemoteFileCache remoteFilesHelper, String str, long j, Continuation<? super CacheUpdateContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.cacheState = remoteFileRequest;
         this.remoteFilesHelper = remoteFilesHelper;

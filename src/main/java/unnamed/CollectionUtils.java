@@ -17,6 +17,17 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /** Throws the exception a failed result holds; any other result passes. */
+    public static void throwOnFailure(Object result) {
+        Throwable e = Result.exceptionOrNull(result);
+        if (e instanceof RuntimeException) {
+            throw (RuntimeException) e;
+        }
+        if (e != null) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /**
      * POSTs body as JSON to the push service's API (AppState.apiUrl + path) on a thread of its own;
      * callback hears the answer, or the status and answer of a failure.

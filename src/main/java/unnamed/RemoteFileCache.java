@@ -15,8 +15,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * The consent SDK's remote files (its configuration, the IAB vendor list). A file comes from the
  * cache while the copy there is younger than the request's lifetime, else from its URL (the cache
  * then keeps it), else, when there is no network or the download fails, from the stale cached
- * copy if the request allows it, else from the asset the request names. The log says where each
- * file came from.
+ * copy if the request allows it, else from the asset the request names. When the download of a
+ * file the cache keeps fails, a fresh copy is fetched into the cache in the background for the
+ * next read. The log says where each file came from.
  */
 public final class RemoteFileCache {
     private static final int DEFAULT_TIMEOUT_MS = 30000;
@@ -54,6 +55,9 @@ public final class RemoteFileCache {
                 return content;
             } catch (IOException e) {
                 Log.w("Unable to download " + url + ": " + e);
+                if (request.getUseCache()) {
+                    requestCacheUpdateWhenReady(request, url);
+                }
             }
         }
         if (request.getUseStaleCacheOnError() && cached.isFile()) {
@@ -67,6 +71,33 @@ public final class RemoteFileCache {
         String content = ClassUtils.readAssetFile(context, asset);
         Log.i(key + " from the asset " + asset);
         return content;
+    }
+
+    /** Runs CacheUpdateContinuation on the dispatcher, unless a refresh of the request runs. */
+    private void requestCacheUpdateWhenReady(RemoteFileRequest request, String url) {
+        if (!request.cacheUpdatePending) {
+            CacheUpdateContinuation update = new CacheUpdateContinuation(request, this, url, System.currentTimeMillis(), null);
+            coroutineDispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> update.invoke(null, null));
+        }
+    }
+
+    /**
+     * Downloads url into the request's cache file, unless a copy written since timestamp is there,
+     * and ends the request's pending refresh.
+     */
+    public void downloadToCache(String url, RemoteFileRequest request, long timestamp) {
+        File cached = new File(context.getCacheDir(), request.getCacheFileKey());
+        try {
+            String content = httpRequestHelper.get(url, DEFAULT_TIMEOUT_MS);
+            if (!cached.isFile() || cached.lastModified() < timestamp) {
+                Files.write(cached.toPath(), content.getBytes(StandardCharsets.UTF_8));
+                Log.i(request.getCacheFileKey() + " updated in the cache from " + url);
+            }
+        } catch (IOException e) {
+            Log.w("Unable to update the cached " + url + ": " + e);
+        } finally {
+            request.cacheUpdatePending = false;
+        }
     }
 
     private static String read(File file) {

@@ -3,8 +3,9 @@ package unnamed
 /**
  * A file RemoteFileCache reads: its URL (null: the asset only), whether the cache keeps it, under
  * which key and for how many seconds, the asset to fall back on, whether a stale cached copy beats
- * that asset when the download fails, and how long the download may take (0: the default). The
- * cache is not refreshed in the background, so waitCacheEvenIfAlreadyRead changes nothing here.
+ * that asset when the download fails, and how long the download may take (0: the default).
+ * waitCacheEvenIfAlreadyRead changes nothing here. cacheUpdatePending: a refresh of the cached
+ * copy runs in the background.
  */
 internal class RemoteFileRequest(
     val url: String?,
@@ -15,4 +16,7 @@ internal class RemoteFileRequest(
     val useStaleCacheOnError: Boolean = false,
     val timeoutMs: Long = 0,
     val waitCacheEvenIfAlreadyRead: Boolean = false
-)
+) {
+    @JvmField
+    var cacheUpdatePending = false
+}

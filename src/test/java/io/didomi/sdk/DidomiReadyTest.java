@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,15 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 import lu.elletec.newmedia.rtl.ApplicationMain;
 import unnamed.CaseTransform;
 import unnamed.ComponentHolder;
 import unnamed.ConfigurationLoader;
+import unnamed.RemoteFileCache;
+import unnamed.RemoteFileRequest;
 import unnamed.SdkEnvironment;
 import unnamed.TcfModel;
 import unnamed.TextResolver;
@@ -99,6 +106,34 @@ public class DidomiReadyTest {
         TextResolver texts = ComponentHolder.getComponent().languagesHelperProvider.get();
         assertEquals("en", texts.getLanguageCode());
         assertEquals("LEARN MORE", texts.getText("notice.content.learnMore", CaseTransform.UPPER_CASE, null));
+    }
+
+    @Test
+    public void aFailedDownloadIsServedFromTheAssetAndRefreshesTheCacheInTheBackgroundForTheNextRead() throws Exception {
+        awaitReady();
+        AtomicInteger calls = new AtomicInteger();
+        HttpServer failingOnce = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failingOnce.createContext("/", exchange -> {
+            byte[] body = "{\"fresh\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(calls.getAndIncrement() == 0 ? 503 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failingOnce.start();
+        try {
+            String url = "http://127.0.0.1:" + failingOnce.getAddress().getPort() + "/list.json";
+            RemoteFileRequest request = new RemoteFileRequest(url, true, "refreshed.json", 3600, "didomi_config.json", false, 0, false);
+            RemoteFileCache files = ComponentHolder.getComponent().remoteFilesHelperProvider.get();
+            assertTrue(files.getContent(request).contains("\"app\""));
+            for (int i = 0; i < 250 && (calls.get() < 2 || request.cacheUpdatePending); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(2, calls.get());
+            assertEquals("{\"fresh\":true}", files.getContent(request));
+            assertEquals(2, calls.get()); // the next read comes from the cache
+        } finally {
+            failingOnce.stop(0);
+        }
     }
 
     private static ConfigurationLoader configuration() {
