@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,8 +9,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDialog;
-import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.view.ViewCompat;
 
 import io.didomi.sdk.view.HeaderView;
@@ -21,39 +17,19 @@ import io.didomi.sdk.view.HeaderView;
  * The preferences dialog: the purposes list (PurposeListFragment, then a category's purposes in
  * its place), with "disagree to all" and "save" under it. The back key leaves a category first.
  */
-public final class PurposesFragment extends AppCompatDialogFragment {
+public final class PurposesFragment extends PreferencesDialogFragment {
     /** Read by the click listeners; it holds nothing. */
     public static final int staticMarker = 0;
 
-    private final UiBinder uiBinder = new UiBinder();
-    private PurposeViewModel model;
-
     public PurposeViewModel getModel() {
-        return model;
+        return choicesModel;
     }
 
     @Override
-    public int getTheme() {
-        return R.style.Didomi_Theme_Dialog;
-    }
-
-    @Override
-    public void onAttach(@NonNull Context context) {
-        model = ComponentHolder.getComponent().purposeViewModelProvider.get();
-        super.onAttach(context);
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new AppCompatDialog(requireContext(), getTheme()) {
-            @Override
-            public void onBackPressed() {
-                if (!getChildFragmentManager().popBackStackImmediate()) {
-                    model.hidePreferences2();
-                }
-            }
-        };
+    void onBack() {
+        if (!getChildFragmentManager().popBackStackImmediate()) {
+            choicesModel.hidePreferences2();
+        }
     }
 
     @Override
@@ -64,42 +40,24 @@ public final class PurposesFragment extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        model.loadConsentToken();
-        model.trackPurposesShown();
+        choicesModel.loadConsentToken();
+        choicesModel.trackPurposesShown();
         HeaderView header = view.findViewById(R.id.purposes_header);
-        header.a(model.getLogoResourceId(), model.getPreferencesTitle(), () -> {
-            model.hidePreferences2();
+        header.a(choicesModel.getLogoResourceId(), choicesModel.getPreferencesTitle(), () -> {
+            choicesModel.hidePreferences2();
             return kotlin.Unit.INSTANCE;
         });
         Button disagree = view.findViewById(R.id.purposes_disagree_button);
-        disagree.setText(model.getDisagreeToAllLabel());
-        style(disagree, model.getButtonTintColor().getValue(), model.getSwitchColor().getValue());
+        disagree.setText(choicesModel.getDisagreeToAllLabel());
+        style(disagree, choicesModel.getButtonTintColor().getValue(), choicesModel.getSwitchColor().getValue());
         disagree.setOnClickListener(new DisagreeAllClickListener(this));
         Button save = view.findViewById(R.id.purposes_save_button);
-        save.setText(model.getSaveButtonLabel());
-        style(save, model.getButtonBackground(), model.getButtonCornerRadius());
+        save.setText(choicesModel.getSaveButtonLabel());
+        style(save, choicesModel.getButtonBackground(), choicesModel.getButtonCornerRadius());
         save.setOnClickListener(new SaveChoicesClickListener(this));
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().add(R.id.purposes_container, new PurposeListFragment()).commitNow();
         }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        uiBinder.bind(this, model.getUiProvider());
-    }
-
-    @Override
-    public void onPause() {
-        uiBinder.unbind();
-        super.onPause();
     }
 
     /** The theme's colours, not the button tint of the app's. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDialog;
 
 import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent;
 import io.didomi.sdk.view.HeaderView;
@@ -21,36 +19,22 @@ import io.didomi.sdk.view.HeaderView;
  * through the purposes' view model, which holds all of them, and closes notice and preferences.
  */
 public final class VendorsFragment extends VendorsFragmentBase {
-    private final UiBinder uiBinder = new UiBinder();
     private ConsentViewModel model;
-    private PurposeViewModel choicesModel;
 
     public ConsentViewModel getModel() {
         return model;
     }
 
     @Override
-    public int getTheme() {
-        return R.style.Didomi_Theme_Dialog;
-    }
-
-    @Override
     public void onAttach(@NonNull Context context) {
         model = ComponentHolder.getComponent().consentViewModelProvider.get();
-        choicesModel = ComponentHolder.getComponent().purposeViewModelProvider.get();
         callback = new HostFragmentCallback(this);
         super.onAttach(context);
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new AppCompatDialog(requireContext(), getTheme()) {
-            @Override
-            public void onBackPressed() {
-                choicesModel.hidePreferences2();
-            }
-        };
+    void onBack() {
+        choicesModel.hidePreferences2();
     }
 
     @Override
@@ -85,23 +69,5 @@ public final class VendorsFragment extends VendorsFragmentBase {
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().add(R.id.vendors_container, new VendorListFragment()).commitNow();
         }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        uiBinder.bind(this, choicesModel.getUiProvider());
-    }
-
-    @Override
-    public void onPause() {
-        uiBinder.unbind();
-        super.onPause();
     }
 }
