@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,10 +40,8 @@ import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterPost;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.ArticleFragment;
 import unnamed.GalleryDetailFragment;
-import unnamed.InjectorFallback;
 import unnamed.LoginFragment;
 import unnamed.MenuListingFragment;
-import unnamed.SdkEnvironment;
 
 /** The app's jobs, run from its start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +51,7 @@ public class AppJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(new File("stubs/backend"), 0);
-        InjectorFallback.baseUrl = server.baseUrl();
-        SdkEnvironment.sdkBaseUrl = server.baseUrl();
-        SdkEnvironment.apiBaseUrl = server.baseUrl();
+        server = Launcher.startBackendServer("stubs/backend");
     }
 
     @AfterClass

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +67,6 @@ import unnamed.ConsentResetTask;
 import unnamed.DeserializerRegistry;
 import unnamed.DidomiConfig;
 import unnamed.IabConfigurationTcfV2;
-import unnamed.InjectorFallback;
 import unnamed.MobileNoticeController;
 import unnamed.PublisherRestriction;
 import unnamed.PublisherRestrictions;
@@ -86,10 +84,7 @@ public class ConsentNoticeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(new File("stubs/backend"), 0);
-        InjectorFallback.baseUrl = server.baseUrl();
-        SdkEnvironment.sdkBaseUrl = server.baseUrl();
-        SdkEnvironment.apiBaseUrl = server.baseUrl();
+        server = Launcher.startBackendServer("stubs/backend");
     }
 
     @AfterClass

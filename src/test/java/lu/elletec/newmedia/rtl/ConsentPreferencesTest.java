@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,9 +35,7 @@ import io.didomi.sdk.ConsentStatus;
 import io.didomi.sdk.Didomi;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import unnamed.ComponentHolder;
-import unnamed.InjectorFallback;
 import unnamed.MobileNoticeController;
-import unnamed.SdkEnvironment;
 
 /**
  * The consent preferences that the notice opens: the purposes ("learn more"), switched and saved, and
@@ -53,10 +50,7 @@ public class ConsentPreferencesTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(new File("stubs/backend"), 0);
-        InjectorFallback.baseUrl = server.baseUrl();
-        SdkEnvironment.sdkBaseUrl = server.baseUrl();
-        SdkEnvironment.apiBaseUrl = server.baseUrl();
+        server = Launcher.startBackendServer("stubs/backend");
     }
 
     @AfterClass

@@ -133,12 +133,18 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Starts the backend stand-in on the data folder and points the app's and the consent SDK's hosts at it. */
+    static BackendServer startBackendServer(String data) throws Exception {
+        BackendServer backend = BackendServer.start(new File(data), 0);
+        InjectorFallback.baseUrl = backend.baseUrl();
+        SdkEnvironment.sdkBaseUrl = backend.baseUrl();
+        SdkEnvironment.apiBaseUrl = backend.baseUrl();
+        return backend;
+    }
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(new File(System.getProperty("data", "stubs/backend")), 0);
-        InjectorFallback.baseUrl = server.baseUrl();
-        SdkEnvironment.sdkBaseUrl = server.baseUrl();
-        SdkEnvironment.apiBaseUrl = server.baseUrl();
+        server = startBackendServer(System.getProperty("data", "stubs/backend"));
         System.setProperty("dalvavel.vast_url", server.baseUrl() + "vast.xml?tt=vast4&");
         System.out.println("Backend stand-in: " + server.baseUrl());
     }
