@@ -98,14 +98,25 @@ public class ImaAdsTest {
         assertEquals(adJson, bridge.getCurrentAd());
 
         // IMA's listener runs on the main thread; from another thread each script is a task of
-        // its own, so both can be read.
+        // its own, so both can be read (between the player's own tasks, such as its play()).
         Thread imaThread = new Thread(() -> bridge.onAdEvent("STARTED", null));
         imaThread.start();
         imaThread.join();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("imaAndroidEventHandler.onAdEvent('adCanPlay'," + adJson + ", null);", page.getLastEvaluatedJavascript());
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("imaAndroidEventHandler.onAdEvent('start'," + adJson + ", null);", page.getLastEvaluatedJavascript());
+        assertEquals("imaAndroidEventHandler.onAdEvent('adCanPlay'," + adJson + ", null);", nextImaScript());
+        assertEquals("imaAndroidEventHandler.onAdEvent('start'," + adJson + ", null);", nextImaScript());
+    }
+
+    /** Runs the main thread's tasks one at a time until one gives the page an IMA event script. */
+    private String nextImaScript() {
+        String before = page.getLastEvaluatedJavascript();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String script = page.getLastEvaluatedJavascript();
+            if (!script.equals(before) && script.startsWith("imaAndroidEventHandler.")) {
+                return script;
+            }
+        }
+        return page.getLastEvaluatedJavascript();
     }
 
     @Test
