@@ -28,7 +28,7 @@ import java.util.Map;
  * GET path answers the file dataDir/path (images; .xml: the ad server's VAST, with "{base}"
  * replaced) or dataDir/path.json, with "{base}" replaced by this server's base URL, or redirects to the path that dataDir/path.redirect holds; a path
  * with no file answers what was posted to it, as a JSON array.
- * POST path keeps the JSON body under path and answers {"message": ...}, except a sync of a user's
+ * POST path keeps the JSON body under path (and, with the path, in the order received: received()) and answers {"message": ...}, except a sync of a user's
  * consent choices (POST sync, see sync). The topic choices
  * posted to push/subscribe ({"push_token", "categories": [{"id", "active"}]}) set the "active"
  * flags that push/listCategories answers from then on.
@@ -41,6 +41,7 @@ public final class BackendServer {
     private final File dataDir;
     private final HttpServer server;
     private final Map<String, List<JsonElement>> posted = new HashMap<>();
+    private final List<String> received = new ArrayList<>();
     private final Map<String, JsonElement> topicChoices = new HashMap<>();
     private final Map<String, JsonObject> userChoices = new HashMap<>();
 
@@ -60,6 +61,11 @@ public final class BackendServer {
     public String baseUrl() {
         InetSocketAddress address = server.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /** Each POST so far, in the order received: "path: body". */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     public void stop() {
@@ -114,6 +120,7 @@ public final class BackendServer {
     }
 
     private synchronized void keep(String path, JsonElement body) {
+        received.add(path + ": " + body);
         posted.computeIfAbsent(path, key -> new ArrayList<>()).add(body);
         if (TOPIC_CHOICES.equals(path)) {
             for (JsonElement topic : body.getAsJsonObject().getAsJsonArray("categories")) {

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,11 +40,11 @@ import backend.BackendServer;
 import lu.elletec.newmedia.rtl.services.ServicePostData;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
-import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterPost;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import unnamed.ArticleFragment;
 import unnamed.GalleryDetailFragment;
 import unnamed.LoginFragment;
+import unnamed.MediaPickerFragment;
 import unnamed.MenuListingFragment;
 
 /** The app's jobs, run from its start against the backend stand-in. */
@@ -152,9 +156,22 @@ public class AppJobsTest {
 
     @Test
     public void reporterUploadReachesTheBackend() throws Exception {
-        MobileReporterPost post = new MobileReporterPost("a@b.lu", "Flood", "Water in the street", "Ann", "", "3", "Flood", "image", null);
-        Robolectric.buildService(ServicePostData.class,
-                ServicePostData.createIntent(activity, activity.getString(R.string.category_app), post)).create().startCommand(0, 1);
+        route("rtl://reporter/2");
+        MediaPickerFragment form = (MediaPickerFragment) activity.fragmentNavigator.currentFragment();
+        for (int i = 0; i < 100 && form.categoryIds.isEmpty(); i++) {
+            settle();
+        }
+        form.binding.edittextStoryTitle.setText("Flood");
+        form.binding.edittextDescription.setText("Water in the street");
+        form.binding.btnMediaFacebook.performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Launcher.image());
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.binding.btnMediaMadecho.performClick();
+        Robolectric.buildService(ServicePostData.class, shadowOf(activity.getApplication()).getAllStartedServices().stream()
+                .filter(service -> new ComponentName(activity, ServicePostData.class).equals(service.getComponent())).findFirst().get()).create().startCommand(0, 1);
         String kept = "[]";
         for (int i = 0; i < 100 && kept.equals("[]"); i++) {
             settle();
@@ -164,7 +181,7 @@ public class AppJobsTest {
                 kept = "[]";
             }
         }
-        assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"3\""));
+        assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"2\""));
     }
 
     private MenuListingFragment menu() {

@@ -65,6 +65,7 @@ import com.valsafen.android.internal.cast.CastDeviceStandIn;
 import io.didomi.sdk.Didomi;
 import lu.elletec.newmedia.rtl.services.AnalyticsEvent;
 import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
+import lu.elletec.newmedia.rtl.services.ServicePostData;
 import lu.elletec.newmedia.rtl.services.ServicePushMigrate;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
@@ -92,7 +93,8 @@ import unnamed.UrlFragment;
  * drm (a DRM configuration for the video player that the link opened, see DrmRun),
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity (or for a link in a dialog's text), "long:" before either for a
- * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote); the screen is printed after each),
+ * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote), id=text types text into that field;
+ * the screen is printed after each, with the services and activities the step started (startedServices, startedActivities) and what the backend received),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
@@ -111,6 +113,9 @@ public class Launcher {
     private static ServiceAnalytics analytics;
     private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
     private static io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity tvPreferences;
+    private static org.robolectric.android.controller.ServiceController<ServiceRadioLive> radio;
+    private static int backendPrinted;
+    private static int toastsPrinted;
 
     /** The start on a TV (-Dtv=true), which has no touch screen: it is not in touch mode. */
     @Config(qualifiers = "w960dp-h540dp-land-television", shadows = {TelevisionShadow.class, ViewAnimatorShadow.class})
@@ -158,6 +163,9 @@ public class Launcher {
     public static void startProviders() {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "lu.elletec.newmedia.rtl.FacebookInitProvider");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "lu.elletec.newmedia.rtl.com.squareup.picasso");
+        // its roots are cached in a static map, which a new process starts without: not from a test before (another data folder)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
     }
 
     @Test
@@ -226,26 +234,20 @@ public class Launcher {
                     analytics();
                 }
             }
-            for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
-                System.out.println("Started service: " + (service.getComponent() != null ? service.getComponent().getShortClassName() : service.getAction()) + " " + service.getExtras());
-                if (service.getComponent() != null && ServiceRadioLive.class.getName().equals(service.getComponent().getClassName())) {
-                    ServiceRadioLive radio = Robolectric.buildService(ServiceRadioLive.class, service).create().startCommand(0, 1).get();
-                    settle();
-                    System.out.println("Radio: stream " + radio.contentUrl + ", player source " + radio.player.getSrc());
-                    analytics();
-                }
-            }
+            startedServices(activity);
         }
         String clicks = System.getProperty("click", "");
         String[] steps = clicks.isEmpty() || activity.isFinishing() ? new String[0] : clicks.split(",");
         for (int i = 0; i < steps.length; i++) {
             System.out.println("\nPressing " + steps[i]);
             press(activity, steps[i]);
+            startedServices(activity); // the system lists a started service at once, before the menu's next frame reads it
             settle();
             if (activity.binding != null) {
                 activity.binding.drawerLayout.computeScroll(); // a frame after the drawer's slide, as a screen draws it
             }
             shadowOf(Looper.getMainLooper()).idle();
+            startedActivities(activity);
             report(activity);
             if (tvNotice != null) {
                 System.out.println("TV notice: " + (tvNotice.isFinishing() ? "closed, its activity finishing" : "showing"));
@@ -253,6 +255,7 @@ public class Launcher {
             tvPreferences();
             screenshot(activity, "click" + (i + 1));
             analytics();
+            backendReceived();
         }
         consentEvents();
         if (System.getProperty("sync") != null) {
@@ -265,6 +268,116 @@ public class Launcher {
         if (System.getProperty("push") != null) {
             push(activity, System.getProperty("push").replace("{base}", server.baseUrl()));
         }
+    }
+
+    /**
+     * Runs the services the app started as the system would, and prints them: the radio (its
+     * stream and player source, listed as running until it is stopped, then destroyed) and the
+     * post service; then the toolbar's radio icon, which follows the radio.
+     */
+    static void startedServices(ActivityMain activity) throws InterruptedException {
+        android.app.ActivityManager manager = activity.getSystemService(android.app.ActivityManager.class);
+        for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+            System.out.println("Started service: " + (service.getComponent() != null ? service.getComponent().getShortClassName() : service.getAction()) + " " + service.getExtras());
+            String name = service.getComponent() != null ? service.getComponent().getClassName() : "";
+            if (ServiceRadioLive.class.getName().equals(name)) {
+                android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+                running.service = service.getComponent();
+                shadowOf(manager).setServices(List.of(running));
+                radio = Robolectric.buildService(ServiceRadioLive.class, service).create().startCommand(0, 1);
+                settle();
+                System.out.println("Radio: stream " + radio.get().contentUrl + ", player source " + radio.get().player.getSrc() + radioIcon(activity));
+                analytics();
+            } else if (ServicePostData.class.getName().equals(name)) {
+                Robolectric.buildService(ServicePostData.class, service).create().startCommand(0, 1);
+                settle();
+            }
+        }
+        for (Intent service; (service = shadowOf(activity.getApplication()).getNextStoppedService()) != null; ) {
+            System.out.println("Stopped service: " + service.getComponent().getShortClassName());
+            if (radio != null && ServiceRadioLive.class.getName().equals(service.getComponent().getClassName())) {
+                shadowOf(manager).setServices(new ArrayList<>());
+                radio.destroy();
+                radio = null;
+                settle();
+                System.out.println("Radio: stopped" + radioIcon(activity));
+            }
+        }
+    }
+
+    /** The toolbar's radio icon, when the toolbar has one. */
+    static String radioIcon(ActivityMain activity) {
+        android.view.MenuItem item = activity.binding == null ? null : activity.binding.toolbar.getMenu().findItem(R.id.menuRadioLive);
+        return item == null ? "" : ", toolbar icon " + activity.getResources().getResourceEntryName(shadowOf(item.getIcon()).getCreatedFromResId());
+    }
+
+    /**
+     * Prints each activity the app started, implicit ones too, and answers as the phone's app
+     * would: a permission request is granted; the camera and the video recorder write a small image
+     * or file made here to the intent's output and answer RESULT_OK; the gallery answers RESULT_OK
+     * with the URI of such an image.
+     */
+    static void startedActivities(ActivityMain activity) throws Exception {
+        for (Intent started; (started = shadowOf(activity).peekNextStartedActivity()) != null && !new android.content.ComponentName(activity,
+                io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity.class).equals(started.getComponent()); ) { // those: tvPreferences()
+            shadowOf(activity).getNextStartedActivity();
+            System.out.println("Started activity: " + describe(started));
+            Intent answer = null;
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                String[] names = started.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(activity.getApplication()).grantPermissions(names);
+                answer = new Intent(started).putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+                System.out.println("Answered: granted " + java.util.Arrays.toString(names));
+            } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())
+                    || android.provider.MediaStore.ACTION_VIDEO_CAPTURE.equals(started.getAction())) {
+                Uri output = started.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                byte[] media = android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction()) ? image() : new byte[64];
+                try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                    out.write(media);
+                }
+                answer = new Intent();
+                System.out.println("Answered RESULT_OK, wrote " + media.length + " bytes to " + output);
+            } else if (Intent.ACTION_PICK.equals(started.getAction())) {
+                File picked = new File(activity.getCacheDir(), "picked.png");
+                Files.write(picked.toPath(), image());
+                answer = new Intent().setData(Uri.fromFile(picked));
+                System.out.println("Answered RESULT_OK with " + answer.getData() + " (" + picked.length() + " bytes)");
+            }
+            if (answer != null) {
+                shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK, answer);
+                settle();
+            }
+        }
+    }
+
+    /** An intent's component or action, data, shared text and title, and a chooser's intent. */
+    static String describe(Intent intent) {
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return (intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction())
+                + (intent.getData() != null ? " data " + intent.getData() : "")
+                + (intent.getStringExtra(Intent.EXTRA_TEXT) != null ? " text \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"" : "")
+                + (intent.getCharSequenceExtra(Intent.EXTRA_TITLE) != null ? " title \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\"" : "")
+                + (chosen != null ? ", of " + describe(chosen) : "");
+    }
+
+    /** A small PNG image, as a camera or the gallery gives. */
+    static byte[] image() {
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Prints each POST the backend stand-in received since the last step (its path and body), and the toasts shown since. */
+    static void backendReceived() {
+        List<String> received = server.received();
+        received.subList(backendPrinted, received.size()).forEach(post -> System.out.println("Backend received POST " + post));
+        backendPrinted = received.size();
+        List<android.widget.Toast> toasts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        toasts.subList(toastsPrinted, toasts.size()).forEach(toast -> System.out.println("Toast shown: "
+                + org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text")));
+        toastsPrinted = toasts.size();
     }
 
     /**
@@ -536,6 +649,8 @@ public class Launcher {
         }
         boolean longPress = step.startsWith("long:");
         String target = longPress ? step.substring(5) : step;
+        String typed = target.startsWith("\"") || !target.contains("=") ? null : target.substring(target.indexOf('=') + 1);
+        target = typed == null ? target : target.substring(0, target.indexOf('='));
         int id = target.startsWith("\"") ? 0 : activity.getResources().getIdentifier(target, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
         if (preferences) {
@@ -557,6 +672,10 @@ public class Launcher {
         if (!view.isShown() && activity.binding != null) {
             activity.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
             settle();
+        }
+        if (typed != null) { // id=text: types the text into that field
+            ((TextView) view).setText(typed);
+            return;
         }
         while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -658,12 +777,17 @@ public class Launcher {
         }
         String id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        android.graphics.drawable.Drawable image = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() : null;
         if (v instanceof io.didomi.sdk.view.mobile.DidomiToggle) { // the consent switches: their state
             text = " " + ((io.didomi.sdk.view.mobile.DidomiToggle) v).getState();
         } else if (v instanceof io.didomi.sdk.view.ctv.DidomiTVSwitch) {
             text = ((io.didomi.sdk.view.ctv.DidomiTVSwitch) v).isChecked() ? " on" : " off";
         } else if (v instanceof android.widget.CheckBox) {
             text = ((android.widget.CheckBox) v).isChecked() ? " checked" : " unchecked";
+        } else if (image != null && image.getClass() == android.graphics.drawable.BitmapDrawable.class
+                && ((android.graphics.drawable.BitmapDrawable) image).getBitmap() != null && shadowOf(image).getCreatedFromResId() <= 0) { // a bitmap the app set (setImageBitmap), not a resource
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) image).getBitmap();
+            text = " showing a " + shown.getWidth() + "x" + shown.getHeight() + " bitmap";
         }
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
