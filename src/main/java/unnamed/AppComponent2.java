@@ -52,8 +52,13 @@ public final class AppComponent2 {
         resourcesHelperProvider = DoubleCheck.provider(() -> new ResourcesHelper(contextProvider.get()));
         languagesHelperProvider = DoubleCheck.provider(() -> new TextResolver(configurationRepositoryProvider.get(), resourcesHelperProvider.get()));
         eventsRepositoryProvider = () -> eventsModule.eventsRepository;
-        apiEventsRepositoryProvider = DoubleCheck.provider(() -> new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
-                connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get()));
+        // the sender posts the events it kept while offline once the helper tells it a network connected
+        apiEventsRepositoryProvider = DoubleCheck.provider(() -> {
+            ApiEventsSender sender = new ApiEventsSender(new ApiEventsFactory(contextHelperProvider.get(), configurationRepositoryProvider.get()),
+                    connectivityHelperProvider.get(), contextHelperProvider.get(), httpRequestHelperProvider.get(), dispatcherProvider.get());
+            connectivityHelperProvider.get().addListener(sender);
+            return sender;
+        });
         vendorRepositoryProvider = DoubleCheck.provider(() -> new VendorPurposeResolver(configurationRepositoryProvider.get(), languagesHelperProvider.get()));
         tcfRepositoryProvider = DoubleCheck.provider(() -> configurationRepositoryProvider.get().isFlagTwoEnabled() ? new TcfV2Support() : new TcfV2UnsupportedSupport());
         consentRepositoryProvider = DoubleCheck.provider(() -> new ConsentManager(PreferenceManager.getDefaultSharedPreferences(contextProvider.get()),

@@ -154,17 +154,44 @@ public class ConsentNoticeTest {
         String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "");
         assertTrue(token, token.contains("\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
         assertEquals(1, playVideo().player.getSource().getAds().size());
-        String posted = "[]";
-        for (int i = 0; i < 100 && posted.equals("[]"); i++) {
-            settle();
-            try (InputStream in = new URL(server.baseUrl() + "events").openStream()) {
-                posted = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } catch (java.io.FileNotFoundException notYet) {
-                posted = "[]";
-            }
-        }
+        String posted = postedAfter("[]");
         assertTrue(posted, posted.contains("\"type\":\"consent.given\"") && posted.contains("\"action\":\"click\"")
                 && posted.contains("\"vendors\":{\"disabled\":[],\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
+    }
+
+    @Test
+    public void agreeWhileOfflinePostsNothingAndTheNetworkComingBackPostsConsentGivenOnce() throws Exception {
+        start();
+        Launcher.press(activity, "offline");
+        String before = posted();
+        press(R.id.button_agree);
+        for (int i = 0; i < 20; i++) {
+            settle();
+        }
+        assertEquals(before, posted());
+        Launcher.press(activity, "online");
+        com.google.gson.JsonArray received = JsonParser.parseString(postedAfter(before)).getAsJsonArray();
+        assertEquals(received.toString(), JsonParser.parseString(before).getAsJsonArray().size() + 1, received.size());
+        assertEquals("consent.given", received.get(received.size() - 1).getAsJsonObject().get("type").getAsString());
+    }
+
+    /** What the events host has received so far, as a JSON array. */
+    private static String posted() throws java.io.IOException {
+        try (InputStream in = new URL(server.baseUrl() + "events").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.FileNotFoundException none) {
+            return "[]";
+        }
+    }
+
+    /** What the events host has received, once it differs from before (or after a while). */
+    private static String postedAfter(String before) throws Exception {
+        String posted = before;
+        for (int i = 0; i < 100 && posted.equals(before); i++) {
+            settle();
+            posted = posted();
+        }
+        return posted;
     }
 
     @Test

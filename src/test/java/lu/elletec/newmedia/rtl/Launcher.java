@@ -92,7 +92,8 @@ import unnamed.UrlFragment;
  * drm (a DRM configuration for the video player that the link opened, see DrmRun),
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity (or for a link in a dialog's text), "long:" before either for a
- * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote); the screen is printed after each),
+ * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote), offline and online for the network
+ * going away and coming back; the screen is printed after each),
  * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
  * a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
@@ -111,6 +112,7 @@ public class Launcher {
     private static ServiceAnalytics analytics;
     private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
     private static io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity tvPreferences;
+    private static android.net.NetworkInfo network; // the one the offline step took away
 
     /** The start on a TV (-Dtv=true), which has no touch screen: it is not in touch mode. */
     @Config(qualifiers = "w960dp-h540dp-land-television", shadows = {TelevisionShadow.class, ViewAnimatorShadow.class})
@@ -520,6 +522,14 @@ public class Launcher {
         boolean preferences = tvPreferences != null && !tvPreferences.isFinishing();
         if (step.startsWith("key:")) {
             key(preferences ? tvPreferences.getWindow() : dialogs.isEmpty() ? activity.getWindow() : dialogs.get(0).getWindow(), step.substring(4));
+            return;
+        }
+        if (step.equals("offline") || step.equals("online")) { // the network goes away or comes back, and the platform broadcasts it
+            android.net.ConnectivityManager manager = activity.getSystemService(android.net.ConnectivityManager.class);
+            boolean offline = step.equals("offline");
+            network = offline ? manager.getActiveNetworkInfo() : network;
+            shadowOf(manager).setActiveNetworkInfo(offline ? null : network);
+            activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, offline));
             return;
         }
         if (step.equals("back") && preferences) {
