@@ -10,7 +10,11 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
+import java.util.ArrayList;
+
+import lu.elletec.newmedia.rtl.services.ServicePostData;
 import lu.elletec.newmedia.rtl.ui.settings.PushTopic;
+import lu.elletec.newmedia.rtl.ui.settings.PushTopicPost;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,6 +73,7 @@ public class UrlFragment extends PreferenceFragmentCompat {
                         topicSwitch.setTitle(topic.getTitle());
                         topicSwitch.setSummary(topic.getSubtitle());
                         topicSwitch.setChecked(preferences.getFlagOr(topic.getId(), topic.isActive()));
+                        topicSwitch.setOnPreferenceClickListener(preference -> postTopics(topics));
                         topics.addPreference(topicSwitch);
                     }
                 }
@@ -78,6 +83,24 @@ public class UrlFragment extends PreferenceFragmentCompat {
                 }
             });
         }
+    }
+
+    /**
+     * Posts the push token and every listed topic with its switch's state now; without a push
+     * token there is no subscription to post.
+     */
+    private boolean postTopics(PreferenceCategory topics) {
+        String pushToken = AppState.getSubscriptionState(requireContext()).pushToken;
+        if (pushToken != null) {
+            ArrayList<PushTopic> categories = new ArrayList<>();
+            for (int i = 0; i < topics.getPreferenceCount(); i++) {
+                SwitchPreference topic = (SwitchPreference) topics.getPreference(i);
+                categories.add(new PushTopic(topic.getKey(), topic.isChecked()));
+            }
+            requireActivity().startService(ServicePostData.createIntent(getContext(), getString(R.string.push_topics_url),
+                    new PushTopicPost(pushToken, categories)));
+        }
+        return true;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -38,10 +39,12 @@ import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterPost;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.AppState;
 import unnamed.ArticleFragment;
 import unnamed.GalleryDetailFragment;
 import unnamed.LoginFragment;
 import unnamed.MenuListingFragment;
+import unnamed.UrlFragment;
 
 /** The app's jobs, run from its start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +168,35 @@ public class AppJobsTest {
             }
         }
         assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"3\""));
+    }
+
+    @Test
+    public void flippedTopicSwitchPostsItsNewStateWithThePushToken() throws Exception {
+        AppState.getSubscriptionState(activity).pushToken = "token-1"; // as the push SDK keeps it
+        route("rtl://settings");
+        ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();
+        SwitchPreference sport = null;
+        for (int i = 0; i < 100 && sport == null; i++) {
+            settle();
+            sport = ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("sport");
+        }
+        sport.performClick();
+        Intent post;
+        do {
+            post = shadowOf(activity.getApplication()).getNextStartedService();
+        } while (post.getComponent() == null);
+        Robolectric.buildService(ServicePostData.class, post).create().startCommand(0, 1);
+        String kept = "[]";
+        for (int i = 0; i < 100 && kept.equals("[]"); i++) {
+            settle();
+            try (InputStream in = new URL(server.baseUrl() + "push/subscribe").openStream()) {
+                kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (java.io.FileNotFoundException notYet) {
+                kept = "[]";
+            }
+        }
+        assertEquals("[{\"push_token\":\"token-1\",\"categories\":[{\"id\":\"news\",\"active\":1},"
+                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", kept);
     }
 
     private MenuListingFragment menu() {

@@ -93,8 +93,8 @@ import unnamed.UrlFragment;
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity (or for a link in a dialog's text), "long:" before either for a
  * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote); the screen is printed after each),
- * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
- * a notification whose launch URL is url (none when empty),
+ * push=<url> plays the push service: registers a push token before the link (the migration runs), after the steps the settings show
+ * the topics and it opens a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
  * ima=true (the video player's client-side ads run, see ImaRun),
  * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows;
@@ -184,6 +184,9 @@ public class Launcher {
             settle();
         }
 
+        if (System.getProperty("push") != null) {
+            registerPushToken();
+        }
         String link = System.getProperty("link", "").replace("{base}", server.baseUrl());
         if (link != null && !link.isEmpty() && !activity.isFinishing()) {
             System.out.println("\nRouting " + link);
@@ -267,12 +270,8 @@ public class Launcher {
         }
     }
 
-    /**
-     * Plays the push service: registers this device under a new push token and runs the work that
-     * enqueues (the migration), shows the settings' push topics, then opens a notification whose
-     * launch URL is url (none when empty) and starts the activity that this starts.
-     */
-    static void push(ActivityMain activity, String url) throws Exception {
+    /** Plays the push service registering this device under a new push token, and runs the work that enqueues (the migration). */
+    static void registerPushToken() throws Exception {
         String token = "device-" + UUID.randomUUID();
         System.out.println("\nPush token registered: " + token);
         AppState.setPushToken(token);
@@ -286,6 +285,14 @@ public class Launcher {
         } catch (java.io.FileNotFoundException e) {
             System.out.println("Backend received nothing at push/migrate");
         }
+    }
+
+    /**
+     * Plays the push service after the steps (the token was registered before them): shows the
+     * settings' push topics, then opens a notification whose launch URL is url (none when empty)
+     * and starts the activity that this starts.
+     */
+    static void push(ActivityMain activity, String url) throws Exception {
         activity.routeUri(Uri.parse("rtl://settings"), false);
         settle();
         ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();

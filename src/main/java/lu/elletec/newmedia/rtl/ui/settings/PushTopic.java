@@ -28,6 +28,11 @@ public class PushTopic implements Parcelable {
 	@AlternateName("active")
 	private final byte active;
 
+	public PushTopic(final String id, final boolean active) {
+		this.id = id;
+		this.active = (byte) (active ? 1 : 0);
+	}
+
 	/**
 	 * Fields are read in the order writeToParcel writes them: id, title, subtitle, then active as
 	 * a single byte. Changing one side alone shifts every later field.

@@ -26,6 +26,11 @@ public class PushTopicPost implements Parcelable {
 	@AlternateName("categories")
 	private final ArrayList<PushTopic> categories;
 
+	public PushTopicPost(final String pushToken, final ArrayList<PushTopic> categories) {
+		this.pushToken = pushToken;
+		this.categories = categories;
+	}
+
 	/**
 	 * The token is read before the list, matching writeToParcel. The list is created here and
 	 * filled in place through PushTopic.CREATOR, so categories is never null after unparceling.
