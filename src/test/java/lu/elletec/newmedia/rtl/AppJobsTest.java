@@ -158,15 +158,7 @@ public class AppJobsTest {
         MobileReporterPost post = new MobileReporterPost("a@b.lu", "Flood", "Water in the street", "Ann", "", "3", "Flood", "image", null);
         Robolectric.buildService(ServicePostData.class,
                 ServicePostData.createIntent(activity, activity.getString(R.string.category_app), post)).create().startCommand(0, 1);
-        String kept = "[]";
-        for (int i = 0; i < 100 && kept.equals("[]"); i++) {
-            settle();
-            try (InputStream in = new URL(server.baseUrl() + "mobilereporter/upload").openStream()) {
-                kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } catch (java.io.FileNotFoundException notYet) {
-                kept = "[]";
-            }
-        }
+        String kept = received("mobilereporter/upload");
         assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"3\""));
     }
 
@@ -186,17 +178,22 @@ public class AppJobsTest {
             post = shadowOf(activity.getApplication()).getNextStartedService();
         } while (post.getComponent() == null);
         Robolectric.buildService(ServicePostData.class, post).create().startCommand(0, 1);
+        assertEquals("[{\"push_token\":\"token-1\",\"categories\":[{\"id\":\"news\",\"active\":1},"
+                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", received("push/subscribe"));
+    }
+
+    /** What the backend stand-in keeps posted to path, once it has any. */
+    private static String received(String path) throws Exception {
         String kept = "[]";
         for (int i = 0; i < 100 && kept.equals("[]"); i++) {
             settle();
-            try (InputStream in = new URL(server.baseUrl() + "push/subscribe").openStream()) {
+            try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
                 kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             } catch (java.io.FileNotFoundException notYet) {
                 kept = "[]";
             }
         }
-        assertEquals("[{\"push_token\":\"token-1\",\"categories\":[{\"id\":\"news\",\"active\":1},"
-                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", kept);
+        return kept;
     }
 
     private MenuListingFragment menu() {
