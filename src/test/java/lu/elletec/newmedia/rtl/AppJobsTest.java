@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -41,11 +41,13 @@ import lu.elletec.newmedia.rtl.services.ServicePostData;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import unnamed.AppState;
 import unnamed.ArticleFragment;
 import unnamed.GalleryDetailFragment;
 import unnamed.LoginFragment;
 import unnamed.MediaPickerFragment;
 import unnamed.MenuListingFragment;
+import unnamed.UrlFragment;
 
 /** The app's jobs, run from its start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,18 +172,48 @@ public class AppJobsTest {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         form.binding.btnMediaMadecho.performClick();
-        Robolectric.buildService(ServicePostData.class, shadowOf(activity.getApplication()).getAllStartedServices().stream()
-                .filter(service -> new ComponentName(activity, ServicePostData.class).equals(service.getComponent())).findFirst().get()).create().startCommand(0, 1);
+        runPostService();
+        String kept = received("mobilereporter/upload");
+        assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"2\""));
+    }
+
+    @Test
+    public void flippedTopicSwitchPostsItsNewStateWithThePushToken() throws Exception {
+        AppState.getSubscriptionState(activity).pushToken = "token-1"; // as the push SDK keeps it
+        route("rtl://settings");
+        ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();
+        SwitchPreference sport = null;
+        for (int i = 0; i < 100 && sport == null; i++) {
+            settle();
+            sport = ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("sport");
+        }
+        sport.performClick();
+        runPostService();
+        assertEquals("[{\"push_token\":\"token-1\",\"categories\":[{\"id\":\"news\",\"active\":1},"
+                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", received("push/subscribe"));
+    }
+
+    /** Runs the post service that the app started (the first explicit service it started), as the system would. */
+    private void runPostService() {
+        Intent post;
+        do {
+            post = shadowOf(activity.getApplication()).getNextStartedService();
+        } while (post.getComponent() == null);
+        Robolectric.buildService(ServicePostData.class, post).create().startCommand(0, 1);
+    }
+
+    /** What the backend stand-in keeps posted to path, once it has any. */
+    private static String received(String path) throws Exception {
         String kept = "[]";
         for (int i = 0; i < 100 && kept.equals("[]"); i++) {
             settle();
-            try (InputStream in = new URL(server.baseUrl() + "mobilereporter/upload").openStream()) {
+            try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
                 kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             } catch (java.io.FileNotFoundException notYet) {
                 kept = "[]";
             }
         }
-        assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"2\""));
+        return kept;
     }
 
     private MenuListingFragment menu() {

@@ -93,10 +93,11 @@ import unnamed.UrlFragment;
  * drm (a DRM configuration for the video player that the link opened, see DrmRun),
  * click (steps pressed in order after the start and the link, comma-separated: a view id's entry
  * name such as homeButton, "text" for the view showing that text, in a dialog or the activity (or for a link in a dialog's text), "long:" before either for a
- * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote), id=text types text into that field;
- * the screen is printed after each, with the services and activities the step started (startedServices, startedActivities) and what the backend received),
- * push=<url> plays the push service: registers a push token (the migration runs, then the settings show the topics) and opens
- * a notification whose launch URL is url (none when empty),
+ * long press, back for the back key, key:NAME for a key such as key:DPAD_RIGHT (a TV's remote), offline and online for the network
+ * going away and coming back, id=text types text into that field; the screen is printed after each, with the services and
+ * activities the step started (startedServices, startedActivities) and what the backend received),
+ * push=<url> plays the push service: registers a push token before the link (the migration runs), after the steps the settings show
+ * the topics and it opens a notification whose launch URL is url (none when empty),
  * device=<folder> keeps the app's shared preferences (the consent choice among them) in that folder from one start to the next,
  * ima=true (the video player's client-side ads run, see ImaRun),
  * tv=true starts on a TV (television UI mode, the consent SDK's TV support on unless didomi.androidTvEnabled=false): the TV notice shows;
@@ -113,6 +114,7 @@ public class Launcher {
     private static ServiceAnalytics analytics;
     private static io.didomi.sdk.notice.ctv.TVNoticeDialogActivity tvNotice;
     private static io.didomi.sdk.vendors.ctv.TVPreferencesDialogActivity tvPreferences;
+    private static android.net.NetworkInfo network; // the one the offline step took away
     private static org.robolectric.android.controller.ServiceController<ServiceRadioLive> radio;
     private static int backendPrinted;
     private static int toastsPrinted;
@@ -192,6 +194,9 @@ public class Launcher {
             settle();
         }
 
+        if (System.getProperty("push") != null) {
+            registerPushToken();
+        }
         String link = System.getProperty("link", "").replace("{base}", server.baseUrl());
         if (link != null && !link.isEmpty() && !activity.isFinishing()) {
             System.out.println("\nRouting " + link);
@@ -380,12 +385,8 @@ public class Launcher {
         toastsPrinted = toasts.size();
     }
 
-    /**
-     * Plays the push service: registers this device under a new push token and runs the work that
-     * enqueues (the migration), shows the settings' push topics, then opens a notification whose
-     * launch URL is url (none when empty) and starts the activity that this starts.
-     */
-    static void push(ActivityMain activity, String url) throws Exception {
+    /** Plays the push service registering this device under a new push token, and runs the work that enqueues (the migration). */
+    static void registerPushToken() throws Exception {
         String token = "device-" + UUID.randomUUID();
         System.out.println("\nPush token registered: " + token);
         AppState.setPushToken(token);
@@ -399,6 +400,14 @@ public class Launcher {
         } catch (java.io.FileNotFoundException e) {
             System.out.println("Backend received nothing at push/migrate");
         }
+    }
+
+    /**
+     * Plays the push service after the steps (the token was registered before them): shows the
+     * settings' push topics, then opens a notification whose launch URL is url (none when empty)
+     * and starts the activity that this starts.
+     */
+    static void push(ActivityMain activity, String url) throws Exception {
         activity.routeUri(Uri.parse("rtl://settings"), false);
         settle();
         ((UrlFragment) activity.fragmentNavigator.currentFragment()).findPreference("push_settings").performClick();
@@ -633,6 +642,14 @@ public class Launcher {
         boolean preferences = tvPreferences != null && !tvPreferences.isFinishing();
         if (step.startsWith("key:")) {
             key(preferences ? tvPreferences.getWindow() : dialogs.isEmpty() ? activity.getWindow() : dialogs.get(0).getWindow(), step.substring(4));
+            return;
+        }
+        if (step.equals("offline") || step.equals("online")) { // the network goes away or comes back, and the platform broadcasts it
+            android.net.ConnectivityManager manager = activity.getSystemService(android.net.ConnectivityManager.class);
+            boolean offline = step.equals("offline");
+            network = offline ? manager.getActiveNetworkInfo() : network;
+            shadowOf(manager).setActiveNetworkInfo(offline ? null : network);
+            activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, offline));
             return;
         }
         if (step.equals("back") && preferences) {
