@@ -28,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,7 +170,7 @@ public class AppJobsTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         form.binding.btnMediaMadecho.performClick();
         runPostService();
-        String kept = received("mobilereporter/upload");
+        String kept = Launcher.postedAfter(server, "mobilereporter/upload", "[]");
         assertTrue(kept, kept.contains("\"title\":\"Flood\"") && kept.contains("\"category_id\":\"2\""));
     }
 
@@ -190,7 +187,7 @@ public class AppJobsTest {
         sport.performClick();
         runPostService();
         assertEquals("[{\"push_token\":\"token-1\",\"categories\":[{\"id\":\"news\",\"active\":1},"
-                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", received("push/subscribe"));
+                + "{\"id\":\"sport\",\"active\":1},{\"id\":\"weather\",\"active\":0}]}]", Launcher.postedAfter(server, "push/subscribe", "[]"));
     }
 
     /** Runs the post service that the app started (the first explicit service it started), as the system would. */
@@ -202,19 +199,6 @@ public class AppJobsTest {
         Robolectric.buildService(ServicePostData.class, post).create().startCommand(0, 1);
     }
 
-    /** What the backend stand-in keeps posted to path, once it has any. */
-    private static String received(String path) throws Exception {
-        String kept = "[]";
-        for (int i = 0; i < 100 && kept.equals("[]"); i++) {
-            settle();
-            try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-                kept = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } catch (java.io.FileNotFoundException notYet) {
-                kept = "[]";
-            }
-        }
-        return kept;
-    }
 
     private MenuListingFragment menu() {
         return (MenuListingFragment) activity.getSupportFragmentManager().findFragmentByTag("menu");

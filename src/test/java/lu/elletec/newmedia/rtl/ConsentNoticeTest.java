@@ -36,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -154,7 +151,7 @@ public class ConsentNoticeTest {
         String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "");
         assertTrue(token, token.contains("\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
         assertEquals(1, playVideo().player.getSource().getAds().size());
-        String posted = postedAfter("[]");
+        String posted = Launcher.postedAfter(server, "events", "[]");
         assertTrue(posted, posted.contains("\"type\":\"consent.given\"") && posted.contains("\"action\":\"click\"")
                 && posted.contains("\"vendors\":{\"disabled\":[],\"enabled\":[\"1\",\"2\",\"3\",\"c:video-ads\""));
     }
@@ -163,35 +160,16 @@ public class ConsentNoticeTest {
     public void agreeWhileOfflinePostsNothingAndTheNetworkComingBackPostsConsentGivenOnce() throws Exception {
         start();
         Launcher.press(activity, "offline");
-        String before = posted();
+        String before = Launcher.posted(server, "events");
         press(R.id.button_agree);
         for (int i = 0; i < 20; i++) {
             settle();
         }
-        assertEquals(before, posted());
+        assertEquals(before, Launcher.posted(server, "events"));
         Launcher.press(activity, "online");
-        com.google.gson.JsonArray received = JsonParser.parseString(postedAfter(before)).getAsJsonArray();
+        com.google.gson.JsonArray received = JsonParser.parseString(Launcher.postedAfter(server, "events", before)).getAsJsonArray();
         assertEquals(received.toString(), JsonParser.parseString(before).getAsJsonArray().size() + 1, received.size());
         assertEquals("consent.given", received.get(received.size() - 1).getAsJsonObject().get("type").getAsString());
-    }
-
-    /** What the events host has received so far, as a JSON array. */
-    private static String posted() throws java.io.IOException {
-        try (InputStream in = new URL(server.baseUrl() + "events").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.FileNotFoundException none) {
-            return "[]";
-        }
-    }
-
-    /** What the events host has received, once it differs from before (or after a while). */
-    private static String postedAfter(String before) throws Exception {
-        String posted = before;
-        for (int i = 0; i < 100 && posted.equals(before); i++) {
-            settle();
-            posted = posted();
-        }
-        return posted;
     }
 
     @Test

@@ -50,7 +50,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.UUID;
 
 import auth.AuthServer;
@@ -385,6 +384,26 @@ public class Launcher {
         toastsPrinted = toasts.size();
     }
 
+    /** What the backend stand-in keeps posted to path: a JSON array, "[]" for nothing. */
+    static String posted(BackendServer backend, String path) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(backend.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.FileNotFoundException none) {
+            return "[]";
+        }
+    }
+
+    /** What the backend stand-in keeps posted to path once it differs from before (or after a while), the main looper running meanwhile. */
+    static String postedAfter(BackendServer backend, String path, String before) throws Exception {
+        String posted = before;
+        for (int i = 0; i < 100 && posted.equals(before); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            posted = posted(backend, path);
+        }
+        return posted;
+    }
+
     /** Plays the push service registering this device under a new push token, and runs the work that enqueues (the migration). */
     static void registerPushToken() throws Exception {
         String token = "device-" + UUID.randomUUID();
@@ -395,11 +414,7 @@ public class Launcher {
             Robolectric.buildService(ServicePushMigrate.class).create().get().onHandleWork(work);
             settle();
         }
-        try (Scanner posted = new Scanner(new java.net.URL(server.baseUrl() + "push/migrate").openStream(), "UTF-8")) {
-            System.out.println("Backend received at push/migrate: " + posted.useDelimiter("\\A").next());
-        } catch (java.io.FileNotFoundException e) {
-            System.out.println("Backend received nothing at push/migrate");
-        }
+        backendReceived();
     }
 
     /**
@@ -525,13 +540,7 @@ public class Launcher {
         if (System.getProperty("device") != null) {
             android.app.QueuedWork.waitToFinish(); // the preferences written with apply() reach the device folder
         }
-        com.google.gson.JsonArray received;
-        try (Scanner in = new Scanner(new java.net.URL(server.baseUrl() + "events").openStream(), "UTF-8")) {
-            received = com.google.gson.JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonArray();
-        } catch (java.io.FileNotFoundException e) {
-            return;
-        }
-        for (com.google.gson.JsonElement body : received) {
+        for (com.google.gson.JsonElement body : com.google.gson.JsonParser.parseString(posted(server, "events")).getAsJsonArray()) {
             for (com.google.gson.JsonElement event : body.isJsonArray() ? body.getAsJsonArray() : List.of(body)) {
                 com.google.gson.JsonObject object = event.getAsJsonObject();
                 com.google.gson.JsonObject parameters = object.getAsJsonObject("parameters");

@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.BackendServer;
@@ -73,9 +70,7 @@ public class PushJobsTest {
 
         ServicePushMigrate service = Robolectric.buildService(ServicePushMigrate.class).create().get();
         service.onHandleWork(work.get(0));
-        try (InputStream in = new URL(server.baseUrl() + "push/migrate").openStream()) {
-            assertEquals("[{\"push_token\":\"token-7\"}]", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        assertEquals("[{\"push_token\":\"token-7\"}]", Launcher.posted(server, "push/migrate"));
         PrefsStore preferences = ((MainRepository) service.topicStore).preferences;
         for (int i = 0; i < 100 && !preferences.getFlag("weather"); i++) {
             Thread.sleep(20);
