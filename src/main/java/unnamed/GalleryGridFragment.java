@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.color.MaterialColors;
 
 import com.hannesdorfmann.fragmentargs.bundler.ParcelerArgsBundler;
 
@@ -36,6 +37,7 @@ public class GalleryGridFragment extends GalleryFragment {
         RecyclerView grid = new RecyclerView(inflater.getContext());
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
         grid.setAdapter(new ThumbnailAdapter());
+        grid.setBackgroundColor(MaterialColors.getColor(grid, android.R.attr.colorBackground));
         return grid;
     }
 

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 
@@ -38,6 +39,7 @@ public class RemoteContentFragment extends BaseFragment {
         ListView list = new ListView(inflater.getContext());
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, titles);
         list.setAdapter(adapter);
+        list.setBackgroundColor(MaterialColors.getColor(list, android.R.attr.colorBackground));
         return list;
     }
 

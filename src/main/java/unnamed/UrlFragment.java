@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -9,6 +10,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
+
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 
@@ -39,6 +42,13 @@ public class UrlFragment extends PreferenceFragmentCompat {
                 : InjectorFallback.findInjector(context.getApplicationContext());
         flowSource.supportFragmentInjector().inject(this);
         super.onAttach(context);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Stacked over the screen below it by the navigator, so it paints the theme's background.
+        view.setBackgroundColor(MaterialColors.getColor(view, android.R.attr.colorBackground));
     }
 
     @Override
