@@ -105,7 +105,10 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
 
         stateWrapper.webView = WebViewFactory.createView(context, listenerRegistry, true, isFullScreenMode);
         // Index -1 appends the view as the container's last child.
-        stateWrapper.playerContainer.addView(getPlayerView(), -1);
+        View playerView = getPlayerView();
+        if (playerView != null) {
+            stateWrapper.playerContainer.addView(playerView, -1);
+        }
         stateWrapper.javaScript = new JavaScriptExecutor(stateWrapper.webView);
         stateWrapper.javaScriptMessageBus = new JavaScriptMessageBus();
         // The second argument is the name the object is exposed under to the page's script, so
