@@ -42,7 +42,8 @@ public class CastMediaSessionBridge {
     @Nullable
     private Integer receiverVersion = null;
 
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
+    private volatile boolean unloaded = false;
     private boolean listenersAttached = false;
     private boolean isPlayerPaused = false;
     /**
@@ -64,6 +65,7 @@ public class CastMediaSessionBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void initialize() {
+        unloaded = false;
         MainThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +73,10 @@ public class CastMediaSessionBridge {
                     .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                         @Override
                         public void onResult(@NonNull RemoteMediaClient.MediaChannelResult result) {
-                            // The source change goes out first and does not depend on the flag.
+                            if (unloaded) {
+                                return;
+                            }
+                            // The source change goes out first and does not depend on initialized.
                             // But initialized must be set before onMediaStatusUpdate, because
                             // execute drops every script while it is false, and the first status
                             // would be lost.
@@ -146,10 +151,12 @@ public class CastMediaSessionBridge {
         MainThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
             public void run() {
-                attachProgressListener();
+                if (initialized) {
+                    attachProgressListener();
+                }
                 // Only a resume that follows onPause pulls a fresh status; a resume without a
                 // prior pause just attaches the listener.
-                if(isPlayerPaused) {
+                if(initialized && isPlayerPaused) {
                     //Upon return from recently paused state, pull a refreshed status
                     remoteMediaClient.requestStatus()
                         .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
@@ -312,6 +319,7 @@ public class CastMediaSessionBridge {
     public void unload() {
         // Cleared on the calling thread before the post, so execute and the command methods stop
         // acting at once rather than only after the listener is detached.
+        unloaded = true;
         initialized = false;
         MainThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
