@@ -143,7 +143,7 @@ public class CastSessionBridge {
                     long currentTimeInMS = Math.round(currentTimeInSeconds * 1000.0);
                     // Any parse or build failure from here on ends the run before anything is sent
                     // to the receiver.
-                    MediaMetadata metadata = buildMetadata(new JSONObject(serializedSourceDescription));
+                    MediaMetadata metadata = buildMetadata(serializedSourceDescription != null ? new JSONObject(serializedSourceDescription) : new JSONObject());
                     // Absent custom data is sent as an empty object.
                     JSONObject customData = serializedCustomData != null ? new JSONObject(serializedCustomData) : new JSONObject();
                     MediaInfo info = new MediaInfo.Builder(source).setContentType(type).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setMetadata(metadata).build();
@@ -164,7 +164,8 @@ public class CastSessionBridge {
                         }
                     });
                 } catch (Exception e) {
-                    e.getMessage();
+                    String message = e.getMessage() != null ? e.getMessage() : "Error while loading";
+                    executeScript(CastSessionBridge.this, "chromecastSessionUpwardBridge.notifyLoadFailed(" + JSONObject.quote(message) + ")");
                 }
             }
         });
