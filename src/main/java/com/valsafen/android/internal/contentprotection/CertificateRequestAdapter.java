@@ -33,8 +33,6 @@ public class CertificateRequestAdapter implements CertificateRequestCallback {
             // same holder.
             Response response = ContentProtectionRequestHandler.sendRequest(this.outer, request);
             ContentProtectionRequestHandler.getIntegration(this.outer).onCertificateResponse(response, new CertificateResponseAdapter(this));
-            // Reading the body relies on sendRequest returning a ContentProtectionResponse.
-            resultHolder.setResult(((ContentProtectionResponse) response).getBody());
         } catch (IOException e) {
             // Only IOException is turned into a holder exception here.
             resultHolder.setException(e);
