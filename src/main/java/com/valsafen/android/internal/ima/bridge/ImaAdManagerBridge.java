@@ -249,7 +249,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
           ".onAdEvent('" +
           type_canPlay +
           "'," +
-          JsonConverter.toJson(currentAd != null ? (new AdJsonModel(currentAd)) : "null") +
+          (currentAd != null ? JsonConverter.toJson(new AdJsonModel(currentAd)) : "null") +
           ", null);"
       );
     }
@@ -261,7 +261,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
           ".onAdEvent('" +
           eventName +
           "'," +
-          JsonConverter.toJson(currentAd != null ? (new AdJsonModel(currentAd)) : "null") +
+          (currentAd != null ? JsonConverter.toJson(new AdJsonModel(currentAd)) : "null") +
           ", null);"
       );
     }
