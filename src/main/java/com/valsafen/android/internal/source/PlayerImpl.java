@@ -111,8 +111,9 @@ public class PlayerImpl implements Player, EventTarget2<PlayerEvent> {
     private final @Nullable PlayerBridge exoPlayerBridge;
 
     /**
-     * These defaults hold until the first matching event. playbackRate reads 0 until a RATECHANGE
-     * arrives, and error stays null until an ERROR event; nothing here clears it again.
+     * These defaults hold until the first matching event. playbackRate reads 0 until the initial
+     * query or a RATECHANGE sets it, and error stays null until an ERROR event; nothing here
+     * clears it again.
      */
     private boolean autoplay = false;
     private double duration = 0;
@@ -581,8 +582,8 @@ public class PlayerImpl implements Player, EventTarget2<PlayerEvent> {
     }
 
     /**
-     * Unlike setMuted, the cached rate is left alone. getPlaybackRate changes only when a
-     * RATECHANGE arrives.
+     * Unlike setMuted, the cached rate is left alone. getPlaybackRate changes only when the
+     * initial query's answer or a RATECHANGE arrives.
      */
     @Override
     public void setPlaybackRate( final double playbackRate, final DoneCallback callback) {
@@ -768,7 +769,8 @@ public class PlayerImpl implements Player, EventTarget2<PlayerEvent> {
     }
 
     /**
-     * Seeds muted and volume before any event arrives; both answers come back asynchronously.
+     * Seeds muted, volume and playback rate before any event arrives; the answers come back
+     * asynchronously.
      */
     private void initStateFromJavaScript() {
         javaScript.execute("player.muted", new ValueCallback<String>() {
@@ -787,6 +789,16 @@ public class PlayerImpl implements Player, EventTarget2<PlayerEvent> {
                     setContentVolume(Double.parseDouble(volume));
                 } catch (NumberFormatException e) {
                     // Keep initial volume.
+                }
+            }
+        });
+        javaScript.execute("player.playbackRate", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String playbackRate) {
+                try {
+                    setContentPlaybackRate(Double.parseDouble(playbackRate));
+                } catch (NumberFormatException e) {
+                    // Keep initial playback rate.
                 }
             }
         });
