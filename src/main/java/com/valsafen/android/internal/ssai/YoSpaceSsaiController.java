@@ -45,15 +45,16 @@ public class YoSpaceSsaiController implements SourceHandler {
     public void destroySession() {
         if (sessionManager != null) {
             sessionManager.destroy();
+            sessionManager = null;
         }
     }
 
     /**
-     * Only valid once handleNewSource has created a session manager; before that sessionManager is
-     * null.
+     * Returns null while there is no session manager, i.e. before handleNewSource has created one or
+     * after destroySession.
      */
     public Session getSession() {
-        return sessionManager.getSession();
+        return sessionManager != null ? sessionManager.getSession() : null;
     }
 
     @Override
