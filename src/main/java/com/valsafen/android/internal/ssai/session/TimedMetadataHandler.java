@@ -59,6 +59,11 @@ public class TimedMetadataHandler {
 
     private final TextTrackListImpl textTrackList;
     /**
+     * Exit-cue processor registered on each metadata track, so each one can be removed from its
+     * own track.
+     */
+    private final Map<TextTrackImpl, EventProcessor<ExitCueEvent>> exitCueProcessors = new HashMap<>();
+    /**
      * Every cue of an emitted group, including the one whose exit triggered it, is added here. A
      * later exit of a listed cue is skipped once and the cue is removed, so a group is emitted
      * only once.
@@ -85,6 +90,7 @@ public class TimedMetadataHandler {
                         handleExitCue(TimedMetadataHandler.this, this.track, event.getCue());
                     }
                 });
+                exitCueProcessors.put(track, getExitEventEventProcessor(TimedMetadataHandler.this));
                 track.getPlayerEventDispatcher().addEventProcessor(track, TextTrackEventTypes.EXITCUE, getExitEventEventProcessor(TimedMetadataHandler.this));
 
             }
@@ -97,8 +103,9 @@ public class TimedMetadataHandler {
 
             if (event.getTrack().getKind().equals(TextTrackKind.METADATA.getType()) && event.getTrack() != null) {
                 TrackImpl track = (TextTrackImpl) event.getTrack();
-                if (getExitEventEventProcessor(TimedMetadataHandler.this) != null) {
-                    track.getPlayerEventDispatcher().removeEventProcessor(track, TextTrackEventTypes.EXITCUE, getExitEventEventProcessor(TimedMetadataHandler.this));
+                EventProcessor<ExitCueEvent> exitProcessor = exitCueProcessors.remove(track);
+                if (exitProcessor != null) {
+                    track.getPlayerEventDispatcher().removeEventProcessor(track, TextTrackEventTypes.EXITCUE, exitProcessor);
                 }
             }
         }
@@ -116,6 +123,10 @@ public class TimedMetadataHandler {
         markedCues.clear();
         textTrackList.getPlayerEventDispatcher().removeEventProcessor(textTrackList, TextTrackListEventTypes.ADDTRACK, addTrackEventEventProcessor);
         textTrackList.getPlayerEventDispatcher().removeEventProcessor(textTrackList, TextTrackListEventTypes.REMOVETRACK, removeTrackEventEventProcessor);
+        for (Map.Entry<TextTrackImpl, EventProcessor<ExitCueEvent>> entry : exitCueProcessors.entrySet()) {
+            entry.getKey().getPlayerEventDispatcher().removeEventProcessor(entry.getKey(), TextTrackEventTypes.EXITCUE, entry.getValue());
+        }
+        exitCueProcessors.clear();
     }
 
     /**
