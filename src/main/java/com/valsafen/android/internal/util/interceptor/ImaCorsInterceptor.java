@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Answers CORS requests whose Origin is the IMA iframe host. OPTIONS preflights are answered
@@ -23,7 +24,11 @@ public class ImaCorsInterceptor implements RequestInterceptor {
     /**
      * SimpleDateFormat is not thread-safe, so every use below synchronizes on it.
      */
-    private static final SimpleDateFormat FORMATTER = new SimpleDateFormat("E, dd MMM yyyy kk:mm:ss", Locale.US);
+    private static final SimpleDateFormat FORMATTER = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss", Locale.US);
+
+    static {
+        FORMATTER.setTimeZone(TimeZone.getTimeZone("GMT"));
+    }
 
     @Override
     public @Nullable Response2 shouldInterceptRequest(Request2 request) {
