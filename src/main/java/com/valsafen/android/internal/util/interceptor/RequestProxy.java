@@ -52,7 +52,21 @@ public class RequestProxy {
             }
 
             // Closing this buffered stream is left to whoever receives the response.
-            inputStream = connection.getInputStream();
+            try {
+                inputStream = connection.getInputStream();
+            } catch (IOException e) {
+                InputStream errorStream = connection.getErrorStream();
+                try {
+                    if (errorStream != null) {
+                        errorStream.close();
+                    }
+                } catch (IOException ignored) {
+                    // Nothing more to release for this stream.
+                } finally {
+                    connection.disconnect();
+                }
+                throw e;
+            }
             inputStream = new BufferedInputStream(inputStream);
             return new Response2(contentType, encoding, statusCode, reasonPhrase, headers, inputStream);
         } catch (RuntimeException ex) {
