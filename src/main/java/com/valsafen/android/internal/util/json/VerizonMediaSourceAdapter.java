@@ -64,7 +64,8 @@ public class VerizonMediaSourceAdapter implements JsonSerializer<VerizonMediaSou
             Map<String, String> map = new HashMap<>();
             for (String key : parameters.keySet()) {
                 // Values are flattened to strings. A null result is stored as an empty string.
-                String value =  parameters.get(key).getAsString();
+                JsonElement element = parameters.get(key);
+                String value = element.isJsonPrimitive() ? element.getAsString() : element.isJsonNull() ? null : element.toString();
                 map.put(key, value == null ? "" : value);
             }
             verizonMediaSourceBuilder.parameters(map);
