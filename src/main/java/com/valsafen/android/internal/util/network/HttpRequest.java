@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -103,6 +104,9 @@ public class HttpRequest {
         String body = errorBody;
         if (body == null) {
             InputStream inputStream = connection.getErrorStream();
+            if (inputStream == null) {
+                inputStream = new ByteArrayInputStream(new byte[0]);
+            }
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String line;
