@@ -22,6 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,18 +53,25 @@ public class ServicePostData extends Service implements InjectableService  {
 
     public ToastHandler responseHandler;
 
+    private final List<Call<ApiResponse>> pendingCalls = new ArrayList<>();
+
     /**
      * Retrofit calls onFailure for transport errors and onResponse for any HTTP reply. A non-2xx
      * reply has a null body() and falls back to the stored message. Both paths toast on the main
-     * thread, then stop.
+     * thread, except for a cancelled upload, and stop the service once no other upload is pending.
      */
     public final Callback<ApiResponse> uploadCallback = new Callback<ApiResponse>() {
         @Override
         public void onFailure(Call<ApiResponse> call, Throwable t) {
-            final Message msg = Message.obtain();
-            msg.obj = getString(2131821096);
-            responseHandler.sendMessage(msg);
-            stopSelf();
+            pendingCalls.remove(call);
+            if (!call.isCanceled()) {
+                final Message msg = Message.obtain();
+                msg.obj = getString(2131821096);
+                responseHandler.sendMessage(msg);
+            }
+            if (pendingCalls.isEmpty()) {
+                stopSelf();
+            }
         }
 
         @Override
@@ -76,7 +85,10 @@ public class ServicePostData extends Service implements InjectableService  {
                 msg.obj = getString(2131821096);
             }
             responseHandler.sendMessage(msg);
-            stopSelf();
+            pendingCalls.remove(call);
+            if (pendingCalls.isEmpty()) {
+                stopSelf();
+            }
         }
     };
 
@@ -194,11 +206,11 @@ public class ServicePostData extends Service implements InjectableService  {
                 Toast.LENGTH_SHORT
         ).show();
 
-        // Asynchronous. uploadCallback calls stopSelf() without a start id, so the first finished
-        // upload stops the service even if another is still pending.
-        apiService
-                .postData(b.getString(EXTRA_POST_URL), postData)
-                .enqueue(uploadCallback);
+        // Asynchronous. uploadCallback calls stopSelf() only once no other upload is pending.
+        final Call<ApiResponse> call = apiService
+                .postData(b.getString(EXTRA_POST_URL), postData);
+        pendingCalls.add(call);
+        call.enqueue(uploadCallback);
 
         return START_STICKY;
     }
@@ -220,6 +232,9 @@ public class ServicePostData extends Service implements InjectableService  {
             }
             // Case-insensitive comparison of the action name.
             if (action.equalsIgnoreCase(ACTION_STOP_UPLOAD)) {
+                for (final Call<ApiResponse> call : new ArrayList<>(pendingCalls)) {
+                    call.cancel();
+                }
                 stopSelf();
             }
         }
