@@ -271,6 +271,7 @@ public class ServiceRadioLive extends Service implements InjectableService {
                 .build();
         // Replacing the source switches streams. Autoplay starts the new one.
         player.setSource(source);
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
 
         return START_STICKY;
