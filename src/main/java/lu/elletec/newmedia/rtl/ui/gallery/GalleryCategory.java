@@ -44,8 +44,8 @@ public class GalleryCategory implements Parcelable {
                     e.printStackTrace();
                 }
             }
-            shareUrl = in.readString();
         }
+        shareUrl = in.readString();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class GalleryCategory implements Parcelable {
         parcel.writeString(link);
         // The class names are written before the items so the constructor
         // can cast each element back to its concrete class.
-        String[] classesName = new String[items.length];
-        for (int idx = 0; idx < items.length; idx ++) {
+        String[] classesName = (items == null) ? null : new String[items.length];
+        for (int idx = 0; items != null && idx < items.length; idx ++) {
             classesName[idx] = items[idx].getClass().getName();
         }
         parcel.writeStringArray(classesName);
