@@ -18,7 +18,7 @@ public final class CallbackDispatcher implements Runnable {
         // run.
         synchronized (AppState.listeners) {
             for (AppState.Listener onStateReady : AppState.listeners) {
-                if (result.data == null || result.toString().equals("{}")) {
+                if (result.data == null || result.data.toString().equals("{}")) {
                     json = null;
                 } else {
                     json = result.data;
