@@ -30,6 +30,8 @@ public final class CameraClickListener implements View.OnClickListener {
             // Request code 100 identifies this capture when the result returns.
             mediaPickerFragment.requireActivity().startActivityForResult(intent, 100);
         } catch (Exception unused) {
+            mediaPickerFragment.imageUri = null;
+            mediaPickerFragment.showToast(R.string.unknown_error);
         }
     }
 
