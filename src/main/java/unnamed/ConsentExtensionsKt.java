@@ -202,6 +202,7 @@ public final class ConsentExtensionsKt {
             // child.
             if (children.isEmpty() && type != PurposeCategory.Type.Purpose) {
                 invalidCategories.add(purposeCategory);
+                categoriesIds.remove(purposeCategory.getId());
             }
         }
         // Deferred for the same reason as the child removal. This changes the preferences object
