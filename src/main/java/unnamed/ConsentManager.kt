@@ -454,6 +454,8 @@ internal class ConsentManager(
                 || consentToken.getEnabledVendorIds().isNotEmpty()
                 || consentToken.enabledLegitimatePurposes.isNotEmpty()
                 || consentToken.disabledLegitimatePurposes.isNotEmpty()
+                || consentToken.getEnabledLegitimateVendorIds().isNotEmpty()
+                || consentToken.getDisabledLegitimateVendorIds().isNotEmpty()
 
     /**
      * Reset the consent token to the default state (no consent)
