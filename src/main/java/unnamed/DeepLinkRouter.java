@@ -76,7 +76,7 @@ public class DeepLinkRouter {
                     .scheme(uri.getScheme())
                     .authority(hostData)
                     .path(uri.getAuthority() + uri.getPath())
-                    .encodedQuery(uri.getQuery())
+                    .encodedQuery(uri.getEncodedQuery())
                     .build();
         }
 
@@ -91,7 +91,7 @@ public class DeepLinkRouter {
         List<String> resources = Arrays.asList(context.getResources().getStringArray(R.array.schemes));
         if (uriString.contains(pattern) && (uriString.startsWith(context.getString(R.string.univervallinkprefix)) || resources.contains(result.getScheme()))) {
             final String path = uriString.substring(uriString.indexOf(pattern));
-            final String encodedUrl = Base64.encodeToString(path.replace(pattern, "").getBytes(), Base64.DEFAULT);
+            final String encodedUrl = Uri.encode(Base64.encodeToString(path.replace(pattern, "").getBytes(), Base64.NO_WRAP));
             result = Uri.parse(uriString.replace(path, "?url=" + encodedUrl) + "&scheme=" + scheme);
         }
         return result;
