@@ -193,9 +193,9 @@ public class GalleryDetailFragment extends BaseFragment {
 					? apiService.getGallery(galleryId, label)
 					: apiService.getGallery(galleryId);
 			call.enqueue(galleryCallback);
+			// Does nothing while category is still null, that is, while the request is pending.
+			loadPhoto(currentPosition);
 		}
-		// Does nothing while category is still null, that is, while the request is pending.
-		loadPhoto(currentPosition);
 	}
 
 	@Override public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -269,7 +269,7 @@ public class GalleryDetailFragment extends BaseFragment {
 		binding.viewPager.setCurrentItem(currentPosition);
 		binding.viewPager.addOnPageChangeListener(pageChangeListener);
 		loadPhoto(currentPosition);
-		updateCaption(currentPosition, category.getItem(currentPosition).getAuthor());
+		updateCaption(currentPosition, category.getItemCount() == 0 ? "" : category.getItem(currentPosition).getAuthor());
 	}
 
 	/**
@@ -292,6 +292,8 @@ public class GalleryDetailFragment extends BaseFragment {
 				: pagerAdapter.items[position].getDescription()));
 		if (binding.description.getText().length() == 0)
 			binding.description.setVisibility(View.GONE);
+		else
+			binding.description.setVisibility(View.VISIBLE);
 		// The counter is 1-based: position 0 of 12 items passes 1 and 12.
 		binding.titleCount.setText(getString(R.string.gallery_counter, position+1, category.getItemCount()));
 		binding.creditText.setText(credit);
