@@ -30,8 +30,8 @@ public final class HttpHeader {
   public int hashCode() {
     // Name is combined before value using the multiplier 31, so headers with the same text in
     // swapped fields hash differently.
-    int result = name.hashCode();
-    result = 31 * result + value.hashCode();
+    int result = name != null ? name.hashCode() : 0;
+    result = 31 * result + (value != null ? value.hashCode() : 0);
     return result;
   }
 
