@@ -140,17 +140,17 @@ public final class InternalVendor {
         if ((flags & 2) != 0) {
             iabIdNewList = vendor.iabId;
         } else {
-            iabIdNewList = null;
+            iabIdNewList = iabId;
         }
         if ((flags & 4) != 0) {
             nameNewList = vendor.name;
         } else {
-            nameNewList = null;
+            nameNewList = name;
         }
         if ((flags & 8) != 0) {
             policyUrlNewList = vendor.policyUrl;
         } else {
-            policyUrlNewList = null;
+            policyUrlNewList = policyUrl;
         }
         if ((flags & 16) != 0) {
             namespaceNewList = vendor.namespace;
@@ -160,57 +160,57 @@ public final class InternalVendor {
         if ((flags & 32) != 0) {
             vendorNamespacesNewList = vendor.namespaces;
         } else {
-            vendorNamespacesNewList = null;
+            vendorNamespacesNewList = namespaces;
         }
         if ((flags & 64) != 0) {
             purposeIdsNewList = vendor.purposeIds;
         } else {
-            purposeIdsNewList = null;
+            purposeIdsNewList = purposeIds;
         }
         if ((flags & 128) != 0) {
             flexiblePurposeIdsNewList = vendor.flexiblePurposeIds;
         } else {
-            flexiblePurposeIdsNewList = null;
+            flexiblePurposeIdsNewList = flexiblePurposeIds;
         }
         if ((flags & 256) != 0) {
             specialPurposeIdsNewList = vendor.specialPurposeIds;
         } else {
-            specialPurposeIdsNewList = null;
+            specialPurposeIdsNewList = specialPurposeIds;
         }
         if ((flags & 512) != 0) {
             legIntPurposeIdsNewList = vendor.legIntPurposeIds;
         } else {
-            legIntPurposeIdsNewList = null;
+            legIntPurposeIdsNewList = legIntPurposeIds;
         }
         if ((flags & 1024) != 0) {
             featureIdsNewList = vendor.featureIds;
         } else {
-            featureIdsNewList = null;
+            featureIdsNewList = featureIds;
         }
         if ((flags & 2048) != 0) {
             specialFeatureIdsNewList = vendor.specialFeatureIds;
         } else {
-            specialFeatureIdsNewList = null;
+            specialFeatureIdsNewList = specialFeatureIds;
         }
         if ((flags & 4096) != 0) {
             cookieMaxAgeSecondsNewList = vendor.cookieMaxAgeSeconds;
         } else {
-            cookieMaxAgeSecondsNewList = null;
+            cookieMaxAgeSecondsNewList = cookieMaxAgeSeconds;
         }
         if ((flags & 8192) != 0) {
             usesNonCookieAccessNewList = vendor.usesNonCookieAccess;
         } else {
-            usesNonCookieAccessNewList = null;
+            usesNonCookieAccessNewList = usesNonCookieAccess;
         }
         if ((flags & 16384) != 0) {
             deviceStorageDisclosureUrlNewList = vendor.deviceStorageDisclosureUrl;
         } else {
-            deviceStorageDisclosureUrlNewList = null;
+            deviceStorageDisclosureUrlNewList = deviceStorageDisclosureUrl;
         }
         if ((flags & 32768) != 0) {
             essentialPurposeIdsNewList = vendor.essentialPurposeIds;
         } else {
-            essentialPurposeIdsNewList = null;
+            essentialPurposeIdsNewList = essentialPurposeIds;
         }
 
         return new InternalVendor(vendorIdsNewList, iabIdNewList, nameNewList, policyUrlNewList, namespaceNewList, vendorNamespacesNewList, purposeIdsNewList, flexiblePurposeIdsNewList, specialPurposeIdsNewList, legIntPurposeIdsNewList, featureIdsNewList, specialFeatureIdsNewList, cookieMaxAgeSecondsNewList, usesNonCookieAccessNewList, deviceStorageDisclosureUrlNewList, essentialPurposeIdsNewList);
