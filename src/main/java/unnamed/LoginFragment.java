@@ -123,7 +123,7 @@ public class LoginFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // FragmentNavigator toggles this hint when fragments are stacked, so becoming visible
         // refreshes the buttons too.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && binding != null) {
             updateLoginViews();
         }
     }
