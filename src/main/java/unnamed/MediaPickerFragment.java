@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,16 +122,17 @@ public class MediaPickerFragment extends BaseFragment {
                 MediaPickerFragment.this.binding.spinnerCategory.setSelection(selection);
             }
 
-            // The refresh indicator is stopped only on this success path.
+            // The refresh indicator is stopped here and on a failure that was not cancelled.
             MediaPickerFragment.this.binding.lazyLayout.setRefreshing(false);
         }
 
         @Override
         public void onFailure(final Call<MobileReporterCategoryItem[]> call, final Throwable t) {
-            // A call cancelled in onPause shows no toast. Other failures show a toast and keep the
-            // screen.
+            // A call cancelled in onPause shows no toast. Other failures show a toast, stop the
+            // refresh indicator and keep the screen.
             if (!call.isCanceled()) {
                 MediaPickerFragment.this.showToast(R.string.failed_loading);
+                MediaPickerFragment.this.binding.lazyLayout.setRefreshing(false);
             }
         }
     };
@@ -214,6 +216,11 @@ public class MediaPickerFragment extends BaseFragment {
         super.onResume();
         // Analytics are sent on every resume, using the analyticsUrl set in onCreate.
         this.sendAnalytics();
+        // A category request cancelled in onPause before any category arrived is started again.
+        if (this.categoriesCall != null && this.categoriesCall.isCanceled() && this.categoryTitles.isEmpty()) {
+            this.categoriesCall = this.categoriesCall.clone();
+            this.categoriesCall.enqueue(this.categoriesCallback);
+        }
     }
 
     @Override
@@ -309,9 +316,23 @@ public class MediaPickerFragment extends BaseFragment {
                 }
 
                 this.mediaType = "movie";
-                // Kind 1 is the mini thumbnail. The URI path is used as the file path, and a null
-                // bitmap clears the image.
-                thumbnail2 = ThumbnailUtils.createVideoThumbnail(result.getPath(), 1);
+                // A frame is read through the content URI, and a null bitmap clears the image.
+                final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(this.getContext(), result);
+                    thumbnail2 = retriever.getFrameAtTime();
+                }
+                catch (final RuntimeException e) {
+                    thumbnail2 = null;
+                }
+                finally {
+                    try {
+                        retriever.release();
+                    }
+                    catch (final Exception e) {
+                        // Ignored
+                    }
+                }
                 this.binding.imageviewImage.setImageBitmap(thumbnail2);
                 return;
             }
