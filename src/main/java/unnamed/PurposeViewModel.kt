@@ -222,7 +222,7 @@ internal open class PurposeViewModel(
     fun shouldShowNotice(hasConsentToken: Boolean): Boolean {
         val appConfig = configurationRepository.getAppConfiguration()
         // && binds tighter than ||, so alwaysShowNotice alone is enough to show the notice.
-        return appConfig.app.alwaysShowNotice || hasConsentToken && appConfig.preferences.isShowWhenConsentIsMissing
+        return appConfig.app.alwaysShowNotice || !hasConsentToken && appConfig.preferences.isShowWhenConsentIsMissing
     }
 
     /**
