@@ -18,9 +18,14 @@ public final class SingleCheck<T> implements Provider<T> {
     public T get() {
         Object result = instance;
         if (result == UNINITIALIZED) {
-            result = provider.get();
-            instance = result;
-            provider = null;
+            Provider<T> providerReference = provider;
+            if (providerReference == null) {
+                result = instance;
+            } else {
+                result = providerReference.get();
+                instance = result;
+                provider = null;
+            }
         }
         return (T) result;
     }
