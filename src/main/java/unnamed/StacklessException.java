@@ -13,6 +13,9 @@ public abstract class StacklessException extends Exception {
 
     @Override // java.lang.Throwable
     public final synchronized Throwable fillInStackTrace() {
-        return null;
+        if (RUNNING_IN_TEST) {
+            return super.fillInStackTrace();
+        }
+        return this;
     }
 }
