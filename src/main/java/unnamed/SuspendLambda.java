@@ -27,7 +27,7 @@ public abstract class SuspendLambda implements Continuation {
         Object outcome;
         try {
             outcome = invokeSuspend(result);
-        } catch (RuntimeException e) {
+        } catch (Throwable e) {
             outcome = new Result.Failure(e);
         }
         if (completion != null) {
