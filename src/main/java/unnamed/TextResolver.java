@@ -102,8 +102,6 @@ public class TextResolver {
         }
         if ((n & 8) != 0) {
             str2 = obj.getLanguageCode();
-        } else {
-            str2 = null;
         }
         return obj.readResourceString(str, caseTransform, hashMap, str2);
     }
@@ -114,7 +112,7 @@ public class TextResolver {
         if ((n & 2) != 0) {
             caseTransform2 = CaseTransform.NONE;
         } else {
-            caseTransform2 = null;
+            caseTransform2 = caseTransform;
         }
         Objects.requireNonNull(obj);
         Intrinsics.checkNotNullParameter(caseTransform2, "transform");
@@ -129,7 +127,7 @@ public class TextResolver {
     }
 
     public static String resolveWithMacrosDefaults(TextResolver obj, Map map, String str, CaseTransform caseTransform, int n, Object obj2) {
-        return obj.resolveWithMacros(map, str, (n & 4) != 0 ? CaseTransform.NONE : null);
+        return obj.resolveWithMacros(map, str, (n & 4) != 0 ? CaseTransform.NONE : caseTransform);
     }
 
     public String getText(String key) {
