@@ -217,7 +217,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ItemView<Vendor> vendorCallback3 = this.vendorCallback;
             bulkActionViewHolder.getTitleView().setText(bulkItem.title);
             TextView statusView = bulkActionViewHolder.getStatusView();
-            boolean isChecked2 = bulkActionViewHolder.getSwitchView().isChecked();
+            boolean isChecked2 = bulkItem.isChecked;
             String str2;
             if (isChecked2) {
                 str2 = vendorDetailsViewModel2.getBulkActionOnText();
