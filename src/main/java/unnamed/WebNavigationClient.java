@@ -50,6 +50,8 @@ public class WebNavigationClient extends WebViewClient {
             String username = this.context.getString(R.string.username);
             String password = this.context.getString(R.string.password);
             handler.proceed(username, password);
+        } else {
+            handler.cancel();
         }
 
     }
@@ -168,7 +170,7 @@ public class WebNavigationClient extends WebViewClient {
         ) {
             view.stopLoading();
             final Uri docViewerUri = Uri.parse(
-                    "http://docs.google.com/viewer?url=" + requestUrl.replace(this.context.getString(R.string.app_code_name) + "://pdf/", "")
+                    "http://docs.google.com/viewer?url=" + Uri.encode(requestUrl.replace(this.context.getString(R.string.app_code_name) + "://pdf/", ""))
             );
             this.context.startActivity(new Intent(Intent.ACTION_VIEW)
                     .setData(docViewerUri)
@@ -212,8 +214,10 @@ public class WebNavigationClient extends WebViewClient {
                     } else {
                         // Used only when no activity resolves the parsed intent.
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                        Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
-                        context.startActivity(in);
+                        if (fallbackUrl != null) {
+                            Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+                            context.startActivity(in);
+                        }
                     }
                     return true;
                 }
