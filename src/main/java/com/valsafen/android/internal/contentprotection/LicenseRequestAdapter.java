@@ -33,8 +33,6 @@ public class LicenseRequestAdapter implements LicenseRequestCallback {
             // The integration then sees the raw response through an adapter that writes into the
             // same holder.
             ContentProtectionRequestHandler.getIntegration(this.outer).onLicenseResponse(response, new LicenseResponseAdapter(this));
-            // Reading the body relies on sendRequest returning a ContentProtectionResponse.
-            resultHolder.setResult(((ContentProtectionResponse) response).getBody());
         } catch (IOException e) {
             // Only IOException is turned into a holder exception here.
             resultHolder.setException(e);
