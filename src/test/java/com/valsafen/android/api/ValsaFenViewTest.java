@@ -3,8 +3,12 @@ package com.valsafen.android.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,10 +24,13 @@ import com.valsafen.android.api.player.Player;
 import com.valsafen.android.internal.ValsaFenViewImpl;
 import com.valsafen.android.internal.event.PlayerEventDispatcher;
 import com.valsafen.android.internal.util.interceptor.UrlUtils;
+import com.valsafen.android.internal.webview.ThemedWebView;
+import com.valsafen.android.internal.webview.WebViewFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,6 +73,17 @@ public class ValsaFenViewTest {
         assertNotNull(view.getPlayer());
         // Other URLs are left to the web view.
         assertEquals(null, shadowWebView.getWebViewClient().shouldInterceptRequest(webView, get("https://localhost/a.mp4")));
+    }
+
+    @Test
+    public void viewIsBuiltWhereNoWebViewCanBeMade() {
+        try (MockedStatic<WebViewFactory> factory = mockStatic(WebViewFactory.class)) {
+            factory.when(() -> WebViewFactory.createView(any(), any(), anyBoolean(), anyBoolean())).thenReturn(new ThemedWebView(null));
+            ValsaFenView withoutWebView = new ValsaFenView(RuntimeEnvironment.getApplication(), new ValsaFenConfig.Builder().chromeless(true).build());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(withoutWebView.findViewWithTag(ValsaFenViewImpl.THEOPLAYERWEBVIEW_TAG));
+            assertNotNull(withoutWebView.getPlayer());
+        }
     }
 
     @Test

@@ -89,7 +89,7 @@ public class ConsentNoticeTest {
         server.stop();
     }
 
-    /** A start after one where the user agreed to the video ads only, updatedDaysAgo days ago. */
+    /** A start after one where the user made the choices() (by default, agreed to the video ads only), updatedDaysAgo days ago. */
     abstract static class StartWithStoredChoice extends ApplicationMain {
         abstract int updatedDaysAgo();
 
@@ -101,9 +101,13 @@ public class ConsentNoticeTest {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putBoolean(ConsentResetTask.KEY_CONSENT_RESET, true)
                     .putString("Didomi_Token", "{\"created\":\"" + updated + "\",\"updated\":\"" + updated + "\",\"tcf_version\":2,"
-                            + "\"purposes\":{\"enabled\":[\"advertising\"],\"disabled\":[]},\"vendors\":{\"enabled\":[\"c:video-ads\"],\"disabled\":[]}}")
+                            + choices() + "}")
                     .commit();
             super.onCreate();
+        }
+
+        String choices() {
+            return "\"purposes\":{\"enabled\":[\"advertising\"],\"disabled\":[]},\"vendors\":{\"enabled\":[\"c:video-ads\"],\"disabled\":[]}";
         }
     }
 
@@ -111,6 +115,14 @@ public class ConsentNoticeTest {
         @Override
         int updatedDaysAgo() {
             return 2;
+        }
+    }
+
+    /** The user chose only on a vendor's legitimate interest. */
+    public static class StartAfterALegitimateInterestChoice extends StartAfterARecentChoice {
+        @Override
+        String choices() {
+            return "\"vendors_li\":{\"enabled\":[],\"disabled\":[\"1\"]}";
         }
     }
 
@@ -193,6 +205,13 @@ public class ConsentNoticeTest {
         DidomiConfig.execute(() -> gates[1] = true, null, activity.getString(R.string.consent_vendor_stats));
         assertTrue("the ads' gate opens", gates[0]);
         assertTrue("the page views' gate stays shut", !gates[1]);
+    }
+
+    @Test
+    @Config(application = StartAfterALegitimateInterestChoice.class)
+    public void aStoredLegitimateInterestChoiceShowsNoNotice() throws Exception {
+        start();
+        assertNull(notice());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyDouble;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,10 @@ public class CastBridgesTest {
         MediaMetadata bare = CastSessionBridge.parseMetadata(new JSONObject("{\"poster\":\"http://localhost/poster.jpg\"}"));
         assertEquals(MediaMetadata.MEDIA_TYPE_GENERIC, bare.getMediaType());
         assertEquals(1, bare.getImages().size());
+        // A load without a source description is sent too, as generic.
+        session.loadMedia("http://localhost/news.m3u8", "application/x-mpegurl", 0, null, null);
+        verify(device.remoteMediaClient, times(2)).load(info.capture(), any(MediaLoadOptions.class));
+        assertEquals(MediaMetadata.MEDIA_TYPE_GENERIC, info.getValue().getMetadata().getMediaType());
     }
 
     @Test
