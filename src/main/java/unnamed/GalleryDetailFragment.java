@@ -279,7 +279,7 @@ public class GalleryDetailFragment extends BaseFragment {
 	public final void loadPhoto(int position) {
 		if (position == -1 || category == null) { return; }
 		GalleryCategoryItem[] items = category.getItems();
-		if (items.length == 0) { return; }
+		if (category.getItemCount() == 0) { return; }
 		setAnalyticsUrl("photo/"+items[position].getId());
 		sendAnalytics();
 	}
@@ -306,7 +306,7 @@ public class GalleryDetailFragment extends BaseFragment {
 		public final GalleryCategoryItem[] items;
 
 		public GalleryPagerAdapter(final GalleryCategory category) {
-			this.items = category.getItems();
+			this.items = category.getItemCount() == 0 ? new GalleryCategoryItem[0] : category.getItems();
 		}
 
 		@Override @NonNull
