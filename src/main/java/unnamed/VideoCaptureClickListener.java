@@ -21,18 +21,19 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
         Uri outputUri = fragment.createMediaUri(2);
-        // Stored on the fragment before launching, and it stays set even when the launch below
-        // fails.
+        // Stored on the fragment before launching; a failed launch clears it and shows an error.
         fragment.imageUri = outputUri;
         intent.putExtra("output", outputUri);
         intent.putExtra("android.intent.extra.videoQuality", 1);
 
-        // Failures are swallowed, for example IllegalStateException from requireActivity when the
-        // fragment is detached, or ActivityNotFoundException when no app handles video capture.
+        // Failures, for example IllegalStateException from requireActivity when the fragment is
+        // detached, or ActivityNotFoundException when no app handles video capture, show an error.
         try {
             FragmentActivity activity = fragment.requireActivity();
             activity.startActivityForResult(intent, 200);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            fragment.imageUri = null;
+            fragment.showToast(R.string.unknown_error);
         }
 
     }
