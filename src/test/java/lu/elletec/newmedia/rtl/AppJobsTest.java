@@ -93,12 +93,17 @@ public class AppJobsTest {
         GalleryDetailFragment gallery = (GalleryDetailFragment) activity.fragmentNavigator.currentFragment();
         assertEquals("1", gallery.galleryId);
         assertEquals("1/2", ((TextView) gallery.requireView().findViewById(R.id.title_count)).getText().toString());
+        route("rtl://photo/2"); // a gallery without items
+        assertEquals("1/0", ((TextView) activity.fragmentNavigator.currentFragment().requireView().findViewById(R.id.title_count)).getText().toString());
     }
 
     @Test
     public void webLinkOpensItsNestedUrlInTheApp() throws Exception {
         route("rtl://web/" + server.baseUrl() + "politics");
         assertEquals(server.baseUrl() + "politics", ((ArticleFragment) activity.fragmentNavigator.currentFragment()).url);
+        // Its Base64 form holds "/" and "+", which the link's query keeps.
+        route("rtl://web/https://localhost/news?a=~b");
+        assertEquals("https://localhost/news?a=~b", ((ArticleFragment) activity.fragmentNavigator.currentFragment()).url);
     }
 
     @Test
