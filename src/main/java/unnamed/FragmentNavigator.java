@@ -31,7 +31,7 @@ public class FragmentNavigator {
         if (animate) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        fragmentTransaction.add(2131296597, fragment, s);
+        fragmentTransaction.add(R.id.fragmentContainer, fragment, s);
         fragmentTransaction.addToBackStack(null);
         // Commits even after state was saved. In that case the transaction can be lost if the
         // activity is restored.
@@ -57,7 +57,7 @@ public class FragmentNavigator {
         if (animate) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        fragmentTransaction.add(2131296597, fragment, s);
+        fragmentTransaction.add(R.id.fragmentContainer, fragment, s);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
@@ -78,7 +78,7 @@ public class FragmentNavigator {
     }
 
     public Fragment currentFragment() {
-        return fragmentManager.findFragmentById(2131296597);
+        return fragmentManager.findFragmentById(R.id.fragmentContainer);
     }
 
     public void popFragment() {
@@ -89,7 +89,7 @@ public class FragmentNavigator {
             return;
         }
 
-        Fragment fragmentToRemove = fragmentManager.findFragmentById(2131296597);
+        Fragment fragmentToRemove = fragmentManager.findFragmentById(R.id.fragmentContainer);
 
         // Without a current fragment there is nothing to remove.
         if (fragmentToRemove == null) {
@@ -122,7 +122,7 @@ public class FragmentNavigator {
         try {
             activity
                     .getSupportFragmentManager()
-                    .findFragmentById(2131296597)
+                    .findFragmentById(R.id.fragmentContainer)
                     .setUserVisibleHint(isFragmentVisible);
         } catch (Exception ex) {
             // ignored

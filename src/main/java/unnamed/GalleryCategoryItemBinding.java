@@ -104,7 +104,7 @@ public class GalleryCategoryItemBinding extends GalleryItemView {
         if ((dirtyFlags  & 0x3l) != 0) {
             ImageView imageView = this.imageView;
             // placeholder drawable shown while the image loads
-            ImageLoader.getInstance().load(categoryUrl).placeholder(2131231223).into(imageView, null);
+            ImageLoader.getInstance().load(categoryUrl).placeholder(R.drawable.no_image_placeholder).into(imageView, null);
         }
     }
 

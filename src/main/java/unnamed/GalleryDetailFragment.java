@@ -314,10 +314,10 @@ public class GalleryDetailFragment extends BaseFragment {
 			Context context = container.getContext();
 			View itemView = LayoutInflater.from(context).inflate(R.layout.viewitem_photo, container, false);
 			// i names the missing view in the exception, as in onCreateView.
-			int i = 2131296635;
+			int i = R.id.item_photo;
 			PhotoView photoView = itemView.findViewById(i);
 			if (photoView != null) {
-				i = 2131296857;
+				i = R.id.progress_bar;
 				ProgressBar progressBar = itemView.findViewById(i);
 				if (progressBar != null) {
 					RelativeLayout root = (RelativeLayout) itemView;

@@ -107,7 +107,7 @@ public class ListingAdapter extends RecyclerView.Adapter {
             // Holders are recycled, so the arrow is hidden first and shown only for nodes with
             // children.
             if (holder instanceof MenuItem.MenuRootViewHolder || holder instanceof MenuItem.MenuParentViewHolder) {
-                ImageView arrow = (ImageView) holder.itemView.findViewById(2131296634);
+                ImageView arrow = (ImageView) holder.itemView.findViewById(R.id.item_arrow);
 
                 arrow.setVisibility(View.GONE);
 
@@ -140,9 +140,9 @@ public class ListingAdapter extends RecyclerView.Adapter {
 
             // Only these three menu layouts get the expand/collapse click listener.
             switch (layoutId) {
-                case 2131493108:
-                case 2131493109:
-                case 2131493110:
+                case R.layout.list_menu_child:
+                case R.layout.list_menu_parent:
+                case R.layout.list_menu_root:
                     holder.setOnListingClickListener(new MenuItemClickListener(this));
                     break;
                 default:

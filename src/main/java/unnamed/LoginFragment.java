@@ -64,27 +64,27 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required button is looked up in turn. id always holds the last id tried, so the
         // exception names the first missing view.
-        View inflate = layoutInflater.inflate(2131492988, viewGroup, false);
-        int id = 2131296393;
-        Button button = (Button) inflate.findViewById(2131296393);
+        View inflate = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
+        int id = R.id.aboutButton;
+        Button button = (Button) inflate.findViewById(R.id.aboutButton);
         if (button != null) {
-            id = 2131296402;
-            Button button2 = (Button) inflate.findViewById(2131296402);
+            id = R.id.accountButton;
+            Button button2 = (Button) inflate.findViewById(R.id.accountButton);
             if (button2 != null) {
-                id = 2131296403;
-                Button button3 = (Button) inflate.findViewById(2131296403);
+                id = R.id.eulaButton;
+                Button button3 = (Button) inflate.findViewById(R.id.eulaButton);
                 if (button3 != null) {
-                    id = 2131296404;
-                    Button button4 = (Button) inflate.findViewById(2131296404);
+                    id = R.id.helpButton;
+                    Button button4 = (Button) inflate.findViewById(R.id.helpButton);
                     if (button4 != null) {
-                        id = 2131296407;
-                        Button button5 = (Button) inflate.findViewById(2131296407);
+                        id = R.id.linkTvButton;
+                        Button button5 = (Button) inflate.findViewById(R.id.linkTvButton);
                         if (button5 != null) {
-                            id = 2131296408;
-                            Button button6 = (Button) inflate.findViewById(2131296408);
+                            id = R.id.loginButton;
+                            Button button6 = (Button) inflate.findViewById(R.id.loginButton);
                             if (button6 != null) {
-                                id = 2131296409;
-                                Button button7 = (Button) inflate.findViewById(2131296409);
+                                id = R.id.logoutButton;
+                                Button button7 = (Button) inflate.findViewById(R.id.logoutButton);
                                 if (button7 != null) {
                                     LinearLayout linearLayout = (LinearLayout) inflate;
                                     // The root LinearLayout is passed both as the binding root and

@@ -31,7 +31,7 @@ public final class NotificationSettingsAction implements DidomiConfig.Callback2 
 			Context context = fragment.requireContext();
 
 			Bundle bundle = new Bundle();
-			bundle.putString("android.provider.extra.CHANNEL_ID", fragment.getString(2131821051));
+			bundle.putString("android.provider.extra.CHANNEL_ID", fragment.getString(R.string.app_radio_channel));
 			bundle.putString("android.provider.extra.APP_PACKAGE", context.getPackageName());
 
 			intent.putExtras(bundle);

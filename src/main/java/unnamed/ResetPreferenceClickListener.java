@@ -23,6 +23,6 @@ public final class ResetPreferenceClickListener implements DidomiConfig.Callback
         // The switch is turned off before the confirmation dialog is shown, so it stays unchecked
         // even when the user declines. Confirming runs ConfirmResetClickListener for the fragment.
         preference.setChecked(false);
-        new AlertDialog.Builder(fragment.requireActivity(), 2131886083).setTitle(2131820713).setMessage(2131820712).setPositiveButton(2131820597, new ConfirmResetClickListener(fragment)).setNegativeButton(2131820705, DismissDialogListener.INSTANCE).show();
+        new AlertDialog.Builder(fragment.requireActivity(), R.style.AlertDialogTheme).setTitle(R.string.reset_title).setMessage(R.string.reset_message).setPositiveButton(R.string.reset_confirm, new ConfirmResetClickListener(fragment)).setNegativeButton(R.string.dialog_cancel, DismissDialogListener.INSTANCE).show();
     }
 }

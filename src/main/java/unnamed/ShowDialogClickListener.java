@@ -16,7 +16,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         LoginFragment fragment = this.fragment;
         // The positive button gets a listener bound to this same fragment. The negative button
         // uses one shared dismiss listener instance.
-        new AlertDialog.Builder(fragment.requireActivity()).setMessage(2131820599).setPositiveButton(2131820598, new ConfirmDialogListener(fragment))
-                .setNegativeButton(2131820705, DismissDialogListener.INSTANCE).show();
+        new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.help_message).setPositiveButton(R.string.help_ok, new ConfirmDialogListener(fragment))
+                .setNegativeButton(R.string.dialog_cancel, DismissDialogListener.INSTANCE).show();
     }
 }

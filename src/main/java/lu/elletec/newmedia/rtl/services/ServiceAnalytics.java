@@ -20,6 +20,8 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.HashMap;
 import java.util.LinkedList;
 
+import lu.elletec.newmedia.rtl.R;
+
 import unnamed.AnalyticsEventTask;
 import unnamed.DidomiConfig;
 import unnamed.PageUrlTask;
@@ -132,10 +134,10 @@ public class ServiceAnalytics extends JobIntentService {
         // work.
         if (intent.hasExtra(EXRA_PAGE_URL)) {
             DidomiConfig.execute(new PageUrlTask(this, intent),
-                    null, getString(2131820695));
+                    null, getString(R.string.consent_vendor_stats));
         } else if (intent.hasExtra(EXRA_EVENT)) {
             DidomiConfig.execute(new AnalyticsEventTask(this, intent),
-                    null, getString(2131820697));
+                    null, getString(R.string.consent_vendor_ga));
         }
     }
 }

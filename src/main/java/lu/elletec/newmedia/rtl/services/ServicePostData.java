@@ -29,6 +29,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import lu.elletec.newmedia.rtl.R;
+
 import unnamed.ApiResponse;
 import unnamed.InjectableService;
 import unnamed.PostPayload;
@@ -66,7 +68,7 @@ public class ServicePostData extends Service implements InjectableService  {
             pendingCalls.remove(call);
             if (!call.isCanceled()) {
                 final Message msg = Message.obtain();
-                msg.obj = getString(2131821096);
+                msg.obj = getString(R.string.upload_failed);
                 responseHandler.sendMessage(msg);
             }
             if (pendingCalls.isEmpty()) {
@@ -82,7 +84,7 @@ public class ServicePostData extends Service implements InjectableService  {
             if (myResponse != null) {
                 msg.obj = myResponse.getMessage();
             } else {
-                msg.obj = getString(2131821096);
+                msg.obj = getString(R.string.upload_failed);
             }
             responseHandler.sendMessage(msg);
             pendingCalls.remove(call);
@@ -174,8 +176,8 @@ public class ServicePostData extends Service implements InjectableService  {
                     (new Intent()).setAction(ACTION_STOP_UPLOAD), PendingIntent.FLAG_ONE_SHOT);
 
         final Notification n = new NotificationCompat.Builder(this, "post")
-                    .setSmallIcon(2131231150)
-                    .setContentTitle(getString(2131821054))
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle(getString(R.string.upload_notification_title))
                     .setAutoCancel(false)
                     .setContentIntent(pintent)
                     .setOngoing(true)
@@ -184,7 +186,7 @@ public class ServicePostData extends Service implements InjectableService  {
         // Shown before the payload check. The stopSelf below triggers onDestroy, which cancels it
         // again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel("post", getString(2131821054), NotificationManager.IMPORTANCE_LOW));
+            notificationManager.createNotificationChannel(new NotificationChannel("post", getString(R.string.upload_notification_title), NotificationManager.IMPORTANCE_LOW));
         }
         notificationManager.notify(notificationId, n);
 
@@ -202,7 +204,7 @@ public class ServicePostData extends Service implements InjectableService  {
 
         Toast.makeText(
                 this,
-                getString(2131821097),
+                getString(R.string.upload_started),
                 Toast.LENGTH_SHORT
         ).show();
 

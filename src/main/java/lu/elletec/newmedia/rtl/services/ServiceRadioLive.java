@@ -26,6 +26,8 @@ import com.valsafen.android.api.player.Player;
 import com.valsafen.android.api.source.SourceDescription;
 import com.valsafen.android.api.source.TypedSource;
 
+import lu.elletec.newmedia.rtl.R;
+
 import unnamed.CurrentTimeCallback;
 import unnamed.InjectableService;
 import unnamed.PlaybackEndedListener;
@@ -203,7 +205,7 @@ public class ServiceRadioLive extends Service implements InjectableService {
     public void onDestroy() {
         Toast.makeText(
                 this,
-                getString(2131821095),
+                getString(R.string.radio_stopped),
                 Toast.LENGTH_SHORT
         ).show();
 
@@ -246,7 +248,7 @@ public class ServiceRadioLive extends Service implements InjectableService {
         }
         contentUrl = myUrl;
 
-        final String title = getString(2131821053);
+        final String title = getString(R.string.radio_notification_title);
         final Intent i = new Intent(this, ServiceRadioLive.class);
         i.setAction(ACTION_STOP);
 
@@ -254,8 +256,8 @@ public class ServiceRadioLive extends Service implements InjectableService {
         final PendingIntent pintent = PendingIntent.getService(this, 0,
                 i, PendingIntent.FLAG_CANCEL_CURRENT);
         final Notification n = new NotificationCompat
-                .Builder(this, getString(2131821052))
-                .setSmallIcon(2131231150)
+                .Builder(this, getString(R.string.app_radio_title))
+                .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setDeleteIntent(pintent)
                 .setContentIntent(pintent)

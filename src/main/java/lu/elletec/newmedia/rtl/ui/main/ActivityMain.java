@@ -229,7 +229,7 @@ public class ActivityMain extends AppCompatActivity implements
             // A cancelled call finishes the activity without the error message; any other failure
             // shows it first.
             if (!call.isCanceled()) {
-                DeviceUtils2.showMessage(ActivityMain.this, 2131821093);
+                DeviceUtils2.showMessage(ActivityMain.this, R.string.unknown_error);
             }
 
             // The activity is closed on every failure, since nothing below can be set up without

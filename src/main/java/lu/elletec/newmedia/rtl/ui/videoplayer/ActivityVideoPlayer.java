@@ -26,6 +26,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import lu.elletec.newmedia.rtl.R;
 import lu.elletec.newmedia.rtl.services.AnalyticsEvent;
 import lu.elletec.newmedia.rtl.services.ServiceAnalytics;
 import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
@@ -97,7 +98,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// A window feature must be requested before setContentView.
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-		final View rootView = getLayoutInflater().inflate(2131492894, null, false);
+		final View rootView = getLayoutInflater().inflate(R.layout.activity_video_player, null, false);
 		Objects.requireNonNull(rootView, "rootView");
 		final ValsaFenView playerView = (ValsaFenView) rootView;
 		binding = new PlayerBinding(playerView, playerView);
@@ -112,7 +113,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 		// With no extras there is nothing to play, so the activity shows an error and finishes.
 		// binding is already set, so onDestroy can still use it.
 		if ((extras = getIntent().getExtras()) == null) {
-			Toast.makeText(this, getString(2131821093), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -125,7 +126,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 		}
 
 		if (contentUrl == null) {
-			Toast.makeText(this, getString(2131821093), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -139,7 +140,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 			videoId = null;
 		}
 
-		final String cookie = String.format(analyticsUrlBuilder.context.getString(2131820575), analyticsUrlBuilder.context.getString(2131820590), DeviceUtils2.getDeviceType(analyticsUrlBuilder.context).equalsIgnoreCase("phone") ? "s" : "t", "1.2.17", 44);
+		final String cookie = String.format(analyticsUrlBuilder.context.getString(R.string.video_cookie_format), analyticsUrlBuilder.context.getString(R.string.app_name), DeviceUtils2.getDeviceType(analyticsUrlBuilder.context).equalsIgnoreCase("phone") ? "s" : "t", "1.2.17", 44);
 		final CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setCookie(contentUrl, cookie);
 		// flush writes the cookie to storage before the player requests contentUrl.
@@ -174,7 +175,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 			player.setSource(builder.build());
 			handler.post(heartbeatTask);
 		} else {
-			DidomiConfig.load(new VideoSourceTask(this, contentUrl, videoId), new SourceFailureCallback(this, contentUrl), getString(2131820694));
+			DidomiConfig.load(new VideoSourceTask(this, contentUrl, videoId), new SourceFailureCallback(this, contentUrl), getString(R.string.consent_vendor_ads));
 		}
 	}
 
