@@ -31,11 +31,11 @@ public final class BulkItem {
             return false;
         }
 
-        if (!aa0.a(this.title, otherItem.title)) {
+        if (!Intrinsics.areEqual(this.title, otherItem.title)) {
             return false;
         }
 
-        if (!aa0.a(this.subTitle, otherItem.subTitle)) {
+        if (!Intrinsics.areEqual(this.subTitle, otherItem.subTitle)) {
             return false;
         }
         return true;

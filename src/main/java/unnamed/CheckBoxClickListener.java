@@ -19,7 +19,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View obj) {
 		ConsentItemViewHolder bottomSheet = owner;
-		aa0.e(bottomSheet, "this$0");
+		Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
 		CheckBox checkBox = bottomSheet.getLegIntCheckbox();
 		if (checkBox != null) {
 			checkBox.callOnClick();

@@ -176,7 +176,7 @@ public class ConsentViewModel extends ViewModel {
     /**
      * True when the IAB vendors block of the app configuration is active. getDisclaimer uses it.
      */
-    private static final class IabDisclaimerEnabledProvider extends ba0 implements t80 {
+    private static final class IabDisclaimerEnabledProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         IabDisclaimerEnabledProvider(ConsentViewModel consentViewModel) {
@@ -217,7 +217,7 @@ public class ConsentViewModel extends ViewModel {
      * Builds the vendor list from requiredVendors with VendorNameComparator. Every bulk operation
      * and count on this screen uses that list.
      */
-    private static final class VendorsProvider extends ba0 implements t80 {
+    private static final class VendorsProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         VendorsProvider(ConsentViewModel consentViewModel) {
@@ -490,7 +490,7 @@ public class ConsentViewModel extends ViewModel {
      * hasAnyPurposes. Outside TCF mode this is true whenever there is at least one required
      * vendor, and an empty set gives false.
      */
-    private static final class HasLegIntVendorsProvider extends ba0 implements t80 {
+    private static final class HasLegIntVendorsProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         HasLegIntVendorsProvider(ConsentViewModel consentViewModel) {
@@ -567,7 +567,7 @@ public class ConsentViewModel extends ViewModel {
         return (AppConfiguration.Theme) this.theme$delegate.getValue();
     }
 
-    private static final class ThemeProvider extends ba0 implements t80 {
+    private static final class ThemeProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         ThemeProvider(ConsentViewModel consentViewModel) {
@@ -658,7 +658,7 @@ public class ConsentViewModel extends ViewModel {
     /**
      * Null when the preferences content has no textVendors map.
      */
-    private static final class PageTitlesProvider extends ba0 implements t80 {
+    private static final class PageTitlesProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         PageTitlesProvider(Texts texts) {
@@ -679,7 +679,7 @@ public class ConsentViewModel extends ViewModel {
     /**
      * Null when the preferences content has no subTextVendors map.
      */
-    private static final class VendorPageTitlesProvider extends ba0 implements t80 {
+    private static final class VendorPageTitlesProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         VendorPageTitlesProvider(Texts texts) {
@@ -697,7 +697,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class AllPartnersTitleProvider extends ba0 implements t80 {
+    private static final class AllPartnersTitleProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
         final Texts this$1;
 
@@ -714,7 +714,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class SwitchAllLabelProvider extends ba0 implements t80 {
+    private static final class SwitchAllLabelProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         SwitchAllLabelProvider(Texts texts) {
@@ -728,7 +728,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class PartnerBulkActionsProvider extends ba0 implements t80 {
+    private static final class PartnerBulkActionsProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         PartnerBulkActionsProvider(Texts texts) {
@@ -744,7 +744,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class PartnerActionsProvider extends ba0 implements t80 {
+    private static final class PartnerActionsProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         PartnerActionsProvider(Texts texts) {
@@ -759,7 +759,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class OpenPartnerDetailsProvider extends ba0 implements t80 {
+    private static final class OpenPartnerDetailsProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         OpenPartnerDetailsProvider(Texts texts) {
@@ -773,7 +773,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class PartnerStatusLabelsProvider extends ba0 implements t80 {
+    private static final class PartnerStatusLabelsProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         PartnerStatusLabelsProvider(Texts texts) {
@@ -788,7 +788,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class SelectPartnersLabelProvider extends ba0 implements t80 {
+    private static final class SelectPartnersLabelProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         SelectPartnersLabelProvider(Texts texts) {
@@ -802,7 +802,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class SaveButtonLabelProvider extends ba0 implements t80 {
+    private static final class SaveButtonLabelProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         SaveButtonLabelProvider(Texts texts) {
@@ -817,7 +817,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class AdditionalDataProcessingProvider extends ba0 implements t80 {
+    private static final class AdditionalDataProcessingProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         AdditionalDataProcessingProvider(Texts texts) {
@@ -831,7 +831,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class DataProcessingBasedConsentProvider extends ba0 implements t80 {
+    private static final class DataProcessingBasedConsentProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         DataProcessingBasedConsentProvider(Texts texts) {
@@ -845,7 +845,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class RequiredDataProcessingProvider extends ba0 implements t80 {
+    private static final class RequiredDataProcessingProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         RequiredDataProcessingProvider(Texts texts) {
@@ -859,7 +859,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class DeviceStorageLabelProvider extends ba0 implements t80 {
+    private static final class DeviceStorageLabelProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         DeviceStorageLabelProvider(Texts texts) {
@@ -873,7 +873,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class LegitimateInterestLabelProvider extends ba0 implements t80 {
+    private static final class LegitimateInterestLabelProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         LegitimateInterestLabelProvider(Texts texts) {
@@ -887,7 +887,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class UserInformationTitleProvider extends ba0 implements t80 {
+    private static final class UserInformationTitleProvider extends Lambda implements Function0 {
         final Texts this$0;
 
         UserInformationTitleProvider(Texts texts) {
@@ -901,7 +901,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class ThemeTextColorProvider extends ba0 implements t80 {
+    private static final class ThemeTextColorProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         ThemeTextColorProvider(ConsentViewModel consentViewModel) {
@@ -920,7 +920,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class ThemeLinkColorProvider extends ba0 implements t80 {
+    private static final class ThemeLinkColorProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         ThemeLinkColorProvider(ConsentViewModel consentViewModel) {
@@ -947,7 +947,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class ThemeDescriptionColorProvider extends ba0 implements t80 {
+    private static final class ThemeDescriptionColorProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         ThemeDescriptionColorProvider(ConsentViewModel consentViewModel) {
@@ -966,7 +966,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class HasThemeDescriptionProvider extends ba0 implements t80 {
+    private static final class HasThemeDescriptionProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         HasThemeDescriptionProvider(ConsentViewModel consentViewModel) {
@@ -981,7 +981,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class ShowPurposesTabProvider extends ba0 implements t80 {
+    private static final class ShowPurposesTabProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         ShowPurposesTabProvider(ConsentViewModel consentViewModel) {
@@ -996,7 +996,7 @@ public class ConsentViewModel extends ViewModel {
         }
     }
 
-    private static final class TcfEnabledProvider extends ba0 implements t80 {
+    private static final class TcfEnabledProvider extends Lambda implements Function0 {
         final ConsentViewModel this$0;
 
         TcfEnabledProvider(ConsentViewModel consentViewModel) {

@@ -25,8 +25,8 @@ public final class DeviceStorageKeyListener implements View.OnKeyListener {
 		DisclosuresModel model = this.model;
 		NavigationListener listener = this.listener;
 		DeviceStorageDisclosure disclosure = this.disclosure;
-		aa0.e(model, "$model");
-		aa0.e(disclosure, "$disclosure");
+		Intrinsics.checkNotNullParameter(model, "$model");
+		Intrinsics.checkNotNullParameter(disclosure, "$disclosure");
 		// 22 is KEYCODE_DPAD_RIGHT and 1 is ACTION_UP: acts on release of D-pad right. Other keys
 		// are not consumed.
 		if (i == 22 && keyEvent.getAction() == 1) {

@@ -18,7 +18,7 @@ public final class PurposeSwitchListener implements DidomiTVSwitch.a {
 
     @Override
     public void a(DidomiTVSwitch switchLayout, boolean enabled) {
-        aa0.e(switchLayout, "switch");
+        Intrinsics.checkNotNullParameter(switchLayout, "switch");
         // With a null setter the toggle does nothing. Otherwise the purpose is selected on the
         // controller before the switch state is bound to it.
         if (setter != null) {

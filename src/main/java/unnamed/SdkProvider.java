@@ -20,7 +20,7 @@ public final class SdkProvider implements Provider {
         // The module is only checked for null. Every call to get builds a new object from the
         // context alone.
         Objects.requireNonNull(module);
-        aa0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new io.didomi.sdk.i0(context);
     }
 }

@@ -31,7 +31,7 @@ public final class StreamRequestBody extends RequestBody {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        aa0.e(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         sink.write(this.content);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Builds the primary drawable from the view model's theme. It needs resourcesHelper, which the
  * view model does not keep itself.
  */
-public final class ThemeColorProvider extends ba0 implements t80 {
+public final class ThemeColorProvider extends Lambda implements Function0 {
     public final ResourcesHelper resourcesHelper;
     public final ConsentViewModel this$0;
 

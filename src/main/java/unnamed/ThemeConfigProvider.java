@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the preferences content that the text providers in Texts read.
  */
-public final class ThemeConfigProvider extends ba0 implements t80 {
+public final class ThemeConfigProvider extends Lambda implements Function0 {
     public final ConsentViewModel this$0;
 
     public ThemeConfigProvider(ConsentViewModel consentViewModel) {

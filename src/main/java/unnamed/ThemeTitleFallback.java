@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resolves the preferences content title in the default locale.
  */
-public final class ThemeTitleFallback extends ba0 implements t80 {
+public final class ThemeTitleFallback extends Lambda implements Function0 {
     public final ConsentViewModel this$0;
     public final ConsentViewModel.Texts this$1;
 

@@ -29,9 +29,9 @@ public final class VendorObserver implements Observer<Boolean> {
 		Vendor vendor = this.vendor;
 		Boolean it = (Boolean) obj;
 		int i = VendorDetailFragment.initialValue;
-		aa0.e(fragment, "this$0");
-		aa0.e(view, "$view");
-		aa0.e(vendor, "$vendor");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(view, "$view");
+		Intrinsics.checkNotNullParameter(vendor, "$vendor");
 		if (it != null && it) {
 			Observer<Boolean> observer = fragment.getLoadObserver();
 			if (observer != null) {

@@ -17,7 +17,7 @@ public final class VendorSwitchListener implements DidomiTVSwitch.a {
 
     @Override
     public void a(DidomiTVSwitch switchLayout, boolean enabled) {
-        aa0.e(switchLayout, "switch");
+        Intrinsics.checkNotNullParameter(switchLayout, "switch");
         // Without a setter the toggle does nothing. The vendor's state is bound first, and the
         // callback runs afterwards.
         if (consentSetter != null) {
