@@ -8,19 +8,19 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
     private final CoroutineContext.Key<?> key;
 
     public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override
     public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
-        Intrinsics.e(function2, "operation");
+        Intrinsics.checkNotNullParameter(function2, "operation");
         return CoroutineContext.Element.DefaultImpls.fold(this, r, function2);
     }
 
     @Override
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key2) {
-        Intrinsics.e(key2, "key");
+        Intrinsics.checkNotNullParameter(key2, "key");
         return CoroutineContext.Element.DefaultImpls.get(this, key2);
     }
 
@@ -31,13 +31,13 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key<?> key2) {
-        Intrinsics.e(key2, "key");
+        Intrinsics.checkNotNullParameter(key2, "key");
         return CoroutineContext.Element.DefaultImpls.minusKey(this, key2);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

@@ -13,8 +13,8 @@ public class ErrorReportingSink extends ForwardingSink {
 
     public ErrorReportingSink(Sink delegate, Function1<? super IOException, Unit> onException) {
         super(delegate);
-        Intrinsics.e(delegate, "delegate");
-        Intrinsics.e(onException, "onException");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(onException, "onException");
         this.onException = (Function1<IOException, Unit>) onException;
     }
 
@@ -32,7 +32,7 @@ public class ErrorReportingSink extends ForwardingSink {
 
     @Override
     public void write(Buffer source, long byteCount) throws EOFException {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.hasFailed) {
             // Bytes are skipped from the source, so the caller sees them as consumed even though
             // they are dropped.

@@ -3,8 +3,7 @@ package unnamed;
 import kotlin.UninitializedPropertyAccessException;
 
 /**
- * Null checks and small helpers that compiled Kotlin code calls. The one-letter names are the same
- * checks under the short names some callers use.
+ * Null checks and small helpers that compiled Kotlin code calls.
  */
 public final class Intrinsics {
     private Intrinsics() {
@@ -38,17 +37,5 @@ public final class Intrinsics {
 
     public static String stringPlus(String self, Object other) {
         return self + other;
-    }
-
-    public static void e(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
-    public static void d(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void m(String propertyName) {
-        throwUninitializedPropertyAccessException(propertyName);
     }
 }

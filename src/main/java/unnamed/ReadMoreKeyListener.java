@@ -22,7 +22,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
         View anchor = this.anchorView;
         VendorAdditionalInfoFragment vendorAdditionalInfoFragment = this.fragment;
         int defaultIndex = VendorAdditionalInfoFragment.DEFAULT_INDEX;
-        Intrinsics.e(vendorAdditionalInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(vendorAdditionalInfoFragment, "this$0");
         // Read on every key event, before the action filter.
         int dimensionPixelSize = anchor.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);
         // Only ACTION_UP (1) is handled; key-down events return false, so default handling still
@@ -38,7 +38,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
                 recyclerView.smoothScrollBy(0, -dimensionPixelSize);
             } else {
                 // If the recycler view is unset, this path throws instead of scrolling.
-                Intrinsics.m("readMoreRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("readMoreRecyclerView");
                 throw null;
             }
         } else if (keyCode != 20) {
@@ -48,7 +48,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
             if (recyclerView2 != null) {
                 recyclerView2.smoothScrollBy(0, dimensionPixelSize);
             } else {
-                Intrinsics.m("readMoreRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("readMoreRecyclerView");
                 throw null;
             }
         }

@@ -9,7 +9,7 @@ public final class ResponseBodyWrapper extends ResponseBody {
     public final BufferedSource bodySource;
 
     public ResponseBodyWrapper(String mediaType, long length, BufferedSource bodySource) {
-        Intrinsics.e(bodySource, "source");
+        Intrinsics.checkNotNullParameter(bodySource, "source");
         this.mediaType = mediaType;
         this.length = length;
         this.bodySource = bodySource;

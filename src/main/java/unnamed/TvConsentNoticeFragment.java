@@ -75,7 +75,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Model and UI provider come from the shared component. If the component is not set yet
         // this throws, and super.onAttach is never reached.
         AppComponent2 component = ComponentHolder.component;
@@ -108,7 +108,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.didomi_fragment_tv_consent_notice, container, false);
         this.logoView = (ImageView) inflate.findViewById(R.id.app_logo);
         NoticeViewModel model2 = getModel();
@@ -124,7 +124,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         } else {
             ClassUtils.launchDefault(ViewModelKt.getViewModelScope(model2), null, null, new LoadLogoCoroutine(model2, logoUrl, null), 3, null);
         }
-        Intrinsics.d((Object) inflate, "view");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "view");
         Button button = (Button) inflate.findViewById(R.id.button_select);
         if (button != null) {
             // setFocusedByDefault exists only from API 26; the posted focus runnable also runs on
@@ -176,16 +176,16 @@ public final class TvConsentNoticeFragment extends DialogFragment {
                     - ((int) (((float) 300) * textView.getResources().getDisplayMetrics().scaledDensity)));
             // The notice HTML is flattened to text and trimmed before anchor tags are stripped.
             String html = StringUtils.trim(ClassUtils.htmlToText(getModel().getNoticeMessage())).toString();
-            Intrinsics.e(html, "html");
-            Intrinsics.e("</?a[^>]*>", "pattern");
+            Intrinsics.checkNotNullParameter(html, "html");
+            Intrinsics.checkNotNullParameter("</?a[^>]*>", "pattern");
             // Links are not usable on TV, so anchor tags are removed from the notice text
             Pattern compile = Pattern.compile("</?a[^>]*>");
-            Intrinsics.d((Object) compile, "Pattern.compile(pattern)");
-            Intrinsics.e(compile, "nativePattern");
-            Intrinsics.e(html, "input");
-            Intrinsics.e("", "replacement");
+            Intrinsics.checkNotNullExpressionValue((Object) compile, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullParameter(compile, "nativePattern");
+            Intrinsics.checkNotNullParameter(html, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             String replaceAll = compile.matcher(html).replaceAll("");
-            Intrinsics.d((Object) replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue((Object) replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             textView.setText(replaceAll);
             // Auto-sizes the text between 3 and 14 in steps of 1, where unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
@@ -269,7 +269,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         NoticeViewModel model2 = getModel();
         // Both observers are bound to the view lifecycle, matching their removal in onDestroyView.

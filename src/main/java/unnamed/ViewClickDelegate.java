@@ -15,7 +15,7 @@ public final class ViewClickDelegate implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReadMoreOwner readMoreOwner = owner;
-        Intrinsics.e(readMoreOwner, "this$0");
+        Intrinsics.checkNotNullParameter(readMoreOwner, "this$0");
         readMoreOwner.getSwitchView().callOnClick();
     }
 }
