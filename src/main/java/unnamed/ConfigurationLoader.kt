@@ -124,7 +124,7 @@ internal class ConfigurationLoader(
         // This throws unless sdkConfiguration has been assigned. If the list is not yet loaded,
         // appConfiguration must also be assigned (see above).
         val sdkConfig = getSdkConfiguration()
-        vendorList.setGvlVersion(0)
+        vendorList.setMaxVendorId(0)
         vendorList.getVendors().values.forEach { value ->
             value.setNamespace("iab")
             value.setPurposeIds(
@@ -149,8 +149,8 @@ internal class ConfigurationLoader(
             }
 
             // parseInt throws NumberFormatException if a vendor id is not numeric.
-            if (Integer.parseInt(value.getId()) > vendorList.getPurposeCount()) {
-                vendorList.setGvlVersion(Integer.parseInt(value.getId()))
+            if (Integer.parseInt(value.getId()) > vendorList.getMaxVendorId()) {
+                vendorList.setMaxVendorId(Integer.parseInt(value.getId()))
             }
         }
         return vendorList

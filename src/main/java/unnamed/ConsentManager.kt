@@ -509,7 +509,7 @@ internal class ConsentManager(
         try {
             tcfRepository.storeConsent(
                 sharedPreferences,
-                tcfModel.purposeCount,
+                tcfModel.maxVendorId,
                 tcfModel.getVersion(),
                 consentToken,
                 configurationRepository.getAppConfiguration(),

@@ -13,6 +13,7 @@ import kotlin.Lazy;
  * stay null when a key is absent. The public maps are derived from them lazily on first access.
  */
 public final class IabConfigurationTcfV2 implements TcfModel {
+    /** The highest vendor id, set by ConfigurationLoader through setMaxVendorId. */
     public int tcfVersion;
 
     @SerializedName("vendorListVersion")
@@ -67,8 +68,8 @@ public final class IabConfigurationTcfV2 implements TcfModel {
     }
 
     @Override
-    public void setGvlVersion(int version) {
-        this.tcfVersion = version;
+    public void setMaxVendorId(int maxVendorId) {
+        this.tcfVersion = maxVendorId;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class IabConfigurationTcfV2 implements TcfModel {
     }
 
     @Override
-    public int getPurposeCount() {
+    public int getMaxVendorId() {
         return this.tcfVersion;
     }
 

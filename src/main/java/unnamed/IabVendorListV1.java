@@ -18,7 +18,7 @@ public final class IabVendorListV1 implements TcfModel {
     private final Integer vendorListVersion = null;
     private final String lastUpdated = null;
     private final List<InternalVendor> vendors = null;
-    /** The highest vendor id, set by ConfigurationLoader through setGvlVersion. */
+    /** The highest vendor id, set by ConfigurationLoader through setMaxVendorId. */
     public transient int maxVendorId;
     public final transient Lazy vendorsLazy = ClassUtils.lazy(new VendorMapProvider(this));
 
@@ -42,7 +42,7 @@ public final class IabVendorListV1 implements TcfModel {
     }
 
     @Override
-    public int getPurposeCount() {
+    public int getMaxVendorId() {
         return maxVendorId;
     }
 
@@ -65,7 +65,7 @@ public final class IabVendorListV1 implements TcfModel {
     }
 
     @Override
-    public void setGvlVersion(int version) {
-        maxVendorId = version;
+    public void setMaxVendorId(int maxVendorId) {
+        this.maxVendorId = maxVendorId;
     }
 }

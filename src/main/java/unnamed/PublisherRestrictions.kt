@@ -45,7 +45,7 @@ internal class PublisherRestrictions(
 
     private fun buildRestriction(restrictionConfig: RestrictionGroup.PublisherRestriction): PublisherRestriction? {
         val purposeId = restrictionConfig.purposeId
-        val purposeCount = iabConfiguration.purposeCount
+        val maxVendorId = iabConfiguration.maxVendorId
         val vendorSet = requiredVendors
         val allow = RestrictionGroup.PublisherRestriction.RestrictionType.ALLOW
         val disallow = RestrictionGroup.PublisherRestriction.RestrictionType.DISALLOW
@@ -132,8 +132,8 @@ internal class PublisherRestrictions(
         when (vendorsType) {
             allMode -> {
                 restriction.vendorIds = PublisherRestrictions.filterVendorIds(vendorSet, null)
-                // Every id from 1 to purposeCount, so a purposeCount of 10 gives 1 through 10.
-                restriction.tcStringVendorIds = (1..purposeCount).toSet()
+                // Every id from 1 to maxVendorId, so a maxVendorId of 10 gives 1 through 10.
+                restriction.tcStringVendorIds = (1..maxVendorId).toSet()
             }
             RestrictionGroup.PublisherRestriction.RestrictionVendors.VendorsType.LIST   -> {
                 // For allow, listed vendors are exempt, so they are left out of both sets.
@@ -156,8 +156,8 @@ internal class PublisherRestrictions(
                             listedIds.add(numericId)
                         }
                     }
-                    // A purposeCount of 5 with listed "2" and "4" gives {1, 3, 5}.
-                    restriction.tcStringVendorIds = (1..purposeCount).filter{ !listedIds.contains(it)}.toSet()
+                    // A maxVendorId of 5 with listed "2" and "4" gives {1, 3, 5}.
+                    restriction.tcStringVendorIds = (1..maxVendorId).filter{ !listedIds.contains(it)}.toSet()
                 } else {
                     val vendorIds = mutableSetOf<String>()
                     val tcStringVendorIds = mutableSetOf<Int>()

@@ -7,8 +7,8 @@ import io.didomi.sdk.models.SpecialPurpose;
 import java.util.Map;
 
 /**
- * Read view of a TCF vendor list: versions, purpose count, and maps of special purposes, features
- * and vendors. Only the GVL version can be set.
+ * Read view of a TCF vendor list: versions, the highest vendor id, and maps of special purposes,
+ * features and vendors. Only the highest vendor id can be set.
  */
 public interface TcfModel {
    int getVersion();
@@ -17,7 +17,7 @@ public interface TcfModel {
 
    String getLastUpdated();
 
-   int getPurposeCount();
+   int getMaxVendorId();
 
    Map<String, SpecialPurpose> getSpecialPurposes();
 
@@ -25,5 +25,5 @@ public interface TcfModel {
 
    Map<String, Vendor> getVendors();
 
-   void setGvlVersion(int version);
+   void setMaxVendorId(int maxVendorId);
 }

@@ -16,8 +16,8 @@ internal class TcfV2UnsupportedSupport : TcfRepository {
 
     override fun storeConsent(
         sharedPreferences: SharedPreferences,
-        gvlVersion: Int,
-        parsedDidomiPurposesCount: Int,
+        maxVendorId: Int,
+        vendorListVersion: Int,
         consentToken: ConsentToken,
         appConfiguration: AppConfiguration,
         vendorList: TcfModel,

@@ -74,7 +74,7 @@ public class DidomiReadyTest {
         assertEquals(1, loaded.size());
         TcfModel vendorList = loaded.get(0);
         assertEquals(2, vendorList.getVersion());
-        assertEquals(4, vendorList.getPurposeCount()); // the highest vendor id
+        assertEquals(4, vendorList.getMaxVendorId()); // the highest vendor id
         assertEquals(List.of("device_storage", "basic_ads", "ad_profile", "personalised_ads"), vendorList.getVendors().get("1").getPurposeIds());
         assertEquals(server.baseUrl() + "privacy", configuration().getAppConfiguration().getApp().getPrivacyPolicyUrl());
     }
@@ -84,7 +84,7 @@ public class DidomiReadyTest {
     public void withoutTheFilesOnTheServerTheConfigurationAndVendorListComeFromTheAssets() throws Exception {
         TcfModel vendorList = awaitReady().get(0);
         assertEquals(1, vendorList.getVersion());
-        assertEquals(3, vendorList.getPurposeCount());
+        assertEquals(3, vendorList.getMaxVendorId());
         assertEquals("https://newmedia.lu/privacy", configuration().getAppConfiguration().getApp().getPrivacyPolicyUrl());
     }
 

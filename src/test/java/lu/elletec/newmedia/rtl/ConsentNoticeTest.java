@@ -245,7 +245,7 @@ public class ConsentNoticeTest {
                 "[{\"id\":\"r\",\"purposeId\":\"basic_ads\",\"restrictionType\":\"allow\",\"vendors\":{\"type\":\"list\",\"ids\":[\"3\"]}}]",
                 new TypeToken<List<AppConfiguration.App.Vendors.IabVendors.PublisherRestriction>>() { }.getType());
         IabConfigurationTcfV2 vendorList = gson.fromJson("{\"vendorListVersion\":2,\"vendors\":{}}", IabConfigurationTcfV2.class);
-        vendorList.setGvlVersion(4); // the highest vendor id, as the configuration loader sets it
+        vendorList.setMaxVendorId(4); // the highest vendor id, as the configuration loader sets it
         Set<Vendor> vendors = new java.util.LinkedHashSet<>();
         for (String id : List.of("1", "2", "3", "4")) {
             vendors.add(new Vendor(id, "iab", List.of("basic_ads"), List.of(), List.of()));
