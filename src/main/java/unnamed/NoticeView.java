@@ -34,7 +34,7 @@ public final class NoticeView {
         TextView message = view.findViewById(R.id.notice_text);
         message.setText(withPreferencesLinks(model.getNoticeMessage()));
         message.setMovementMethod(LinkMovementMethod.getInstance());
-        if ((Boolean) model.hasBackgroundColor.getValue()) {
+        if ((Boolean) model.hasTextColor.getValue()) {
             message.setTextColor((Integer) model.textColor.getValue());
         }
         Button agree = view.findViewById(R.id.button_agree);

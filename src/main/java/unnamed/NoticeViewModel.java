@@ -41,7 +41,7 @@ public class NoticeViewModel extends ViewModel {
     public final Lazy agreeButtonColor;
     public final Lazy disagreeButtonColor;
     public final Lazy textColor;
-    public final Lazy hasBackgroundColor;
+    public final Lazy hasTextColor;
     public final Lazy defaultConsentState;
     public final Lazy legitimateInterestDefault;
     public final Lazy optinConsentDefault;
@@ -143,7 +143,7 @@ public class NoticeViewModel extends ViewModel {
             }
         }
         this.textColor = ClassUtils.lazy(new TextColorProvider());
-        final class BackgroundCheck extends Lambda implements Callback2 {
+        final class TextColorCheck extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
                 AppConfiguration.Theme theme = NoticeViewModel.access$getTheme(NoticeViewModel.this);
@@ -152,11 +152,11 @@ public class NoticeViewModel extends ViewModel {
                 return !StringUtils.isBlank(theme.getTextColor());
             }
 
-            public BackgroundCheck() {
+            public TextColorCheck() {
                 super(0);
             }
         }
-        this.hasBackgroundColor = ClassUtils.lazy(new BackgroundCheck());
+        this.hasTextColor = ClassUtils.lazy(new TextColorCheck());
         final class DefaultConsentStateProvider extends Lambda implements Callback2 {
             @Override
             public Object invoke() {
