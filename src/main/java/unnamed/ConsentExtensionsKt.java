@@ -334,10 +334,10 @@ public final class ConsentExtensionsKt {
     /**
      * Compares the configured version with the argument. A null version never matches.
      */
-    public static final boolean matchesId(IabVendors iabVendors, int i) {
+    public static final boolean matchesId(IabVendors iabVendors, int expectedVersion) {
         Intrinsics.checkNotNullParameter(iabVendors, "<this>");
         Integer version = iabVendors.getVersion();
-        return version != null && version.intValue() == i;
+        return version != null && version.intValue() == expectedVersion;
     }
 
     public static final Set<String> getDisabledLegitimatePurposeIds(ConsentToken consentToken) {
@@ -349,9 +349,9 @@ public final class ConsentExtensionsKt {
      * Enabled is checked first, so an id present in both maps reports ENABLE. An id in neither map
      * reports UNKNOWN.
      */
-    public static final ConsentStatus getVendorStatus(ConsentToken consentToken, String str) {
+    public static final ConsentStatus getVendorStatus(ConsentToken consentToken, String vendorId) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return ClassUtils.containsKey(consentToken.getEnabledVendors(), str) ? ConsentStatus.ENABLE : ClassUtils.containsKey(consentToken.getDisabledVendors(), str) ? ConsentStatus.DISABLE : ConsentStatus.UNKNOWN;
+        return ClassUtils.containsKey(consentToken.getEnabledVendors(), vendorId) ? ConsentStatus.ENABLE : ClassUtils.containsKey(consentToken.getDisabledVendors(), vendorId) ? ConsentStatus.DISABLE : ConsentStatus.UNKNOWN;
     }
 
     public static final Set<String> getDisabledLegitimateVendorIds(ConsentToken consentToken) {
@@ -362,9 +362,9 @@ public final class ConsentExtensionsKt {
     /**
      * Same precedence as getVendorStatus, applied to the legitimate-interest maps.
      */
-    public static final ConsentStatus getLegitimateVendorStatus(ConsentToken consentToken, String str) {
+    public static final ConsentStatus getLegitimateVendorStatus(ConsentToken consentToken, String vendorId) {
         Intrinsics.checkNotNullParameter(consentToken, "<this>");
-        return ClassUtils.containsKey(consentToken.getEnabledLegitimateVendors(), str) ? ConsentStatus.ENABLE : ClassUtils.containsKey(consentToken.getDisabledLegitimateVendors(), str) ? ConsentStatus.DISABLE : ConsentStatus.UNKNOWN;
+        return ClassUtils.containsKey(consentToken.getEnabledLegitimateVendors(), vendorId) ? ConsentStatus.ENABLE : ClassUtils.containsKey(consentToken.getDisabledLegitimateVendors(), vendorId) ? ConsentStatus.DISABLE : ConsentStatus.UNKNOWN;
     }
 
     /**

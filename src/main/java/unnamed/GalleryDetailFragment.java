@@ -85,31 +85,31 @@ public class GalleryDetailFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Each required view is looked up in turn. i keeps the id of the last lookup, so the
+		// Each required view is looked up in turn. id keeps the id of the last lookup, so the
 		// exception names the first view that is missing.
 		View root = inflater.inflate(R.layout.fragment_gallery_detail, container, false);
-		int i = R.id.back;
-		ImageButton imageButton = root.findViewById(i);
-		if (imageButton != null) {
-			i = R.id.credit_layout;
-			RelativeLayout relativeLayout = root.findViewById(i);
-			if (relativeLayout != null) {
-				i = R.id.credit_text;
-				TextView textView = root.findViewById(i);
-				if (textView != null) {
-					i = R.id.description;
-					TextView textView2 = root.findViewById(i);
-					if (textView2 != null) {
-						i = R.id.title;
-						TextView textView3 = root.findViewById(i);
-						if (textView3 != null) {
-							i = R.id.title_count;
-							TextView textView4 = root.findViewById(i);
-							if (textView4 != null) {
-								i = R.id.view_pager;
-								PhotoViewPager photoViewPager = root.findViewById(i);
-								if (photoViewPager != null) {
-									binding = new FragmentGalleryDetailBinding((RelativeLayout) root, imageButton, relativeLayout, textView, textView2, textView3, textView4, photoViewPager);
+		int id = R.id.back;
+		ImageButton back = root.findViewById(id);
+		if (back != null) {
+			id = R.id.credit_layout;
+			RelativeLayout creditLayout = root.findViewById(id);
+			if (creditLayout != null) {
+				id = R.id.credit_text;
+				TextView creditText = root.findViewById(id);
+				if (creditText != null) {
+					id = R.id.description;
+					TextView description = root.findViewById(id);
+					if (description != null) {
+						id = R.id.title;
+						TextView title = root.findViewById(id);
+						if (title != null) {
+							id = R.id.title_count;
+							TextView titleCount = root.findViewById(id);
+							if (titleCount != null) {
+								id = R.id.view_pager;
+								PhotoViewPager viewPager = root.findViewById(id);
+								if (viewPager != null) {
+									binding = new FragmentGalleryDetailBinding((RelativeLayout) root, back, creditLayout, creditText, description, title, titleCount, viewPager);
 									return root;
 								}
 							}
@@ -118,7 +118,7 @@ public class GalleryDetailFragment extends BaseFragment {
 				}
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 	}
 
 	@Override
@@ -313,12 +313,12 @@ public class GalleryDetailFragment extends BaseFragment {
 		public Object instantiateItem(@NonNull ViewGroup container, int position) {
 			Context context = container.getContext();
 			View itemView = LayoutInflater.from(context).inflate(R.layout.viewitem_photo, container, false);
-			// i names the missing view in the exception, as in onCreateView.
-			int i = R.id.item_photo;
-			PhotoView photoView = itemView.findViewById(i);
+			// id names the missing view in the exception, as in onCreateView.
+			int id = R.id.item_photo;
+			PhotoView photoView = itemView.findViewById(id);
 			if (photoView != null) {
-				i = R.id.progress_bar;
-				ProgressBar progressBar = itemView.findViewById(i);
+				id = R.id.progress_bar;
+				ProgressBar progressBar = itemView.findViewById(id);
 				if (progressBar != null) {
 					RelativeLayout root = (RelativeLayout) itemView;
 					ViewitemPhotoBinding pagerItemLayout = new ViewitemPhotoBinding(root, photoView, progressBar);
@@ -342,7 +342,7 @@ public class GalleryDetailFragment extends BaseFragment {
 					return root;
 				}
 			}
-			throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+			throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
 		}
 
 		@Override public int getCount() {

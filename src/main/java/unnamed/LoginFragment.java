@@ -64,32 +64,32 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required button is looked up in turn. id always holds the last id tried, so the
         // exception names the first missing view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
         int id = R.id.aboutButton;
-        Button button = (Button) inflate.findViewById(R.id.aboutButton);
-        if (button != null) {
+        Button aboutButton = (Button) view.findViewById(R.id.aboutButton);
+        if (aboutButton != null) {
             id = R.id.accountButton;
-            Button button2 = (Button) inflate.findViewById(R.id.accountButton);
-            if (button2 != null) {
+            Button accountButton = (Button) view.findViewById(R.id.accountButton);
+            if (accountButton != null) {
                 id = R.id.eulaButton;
-                Button button3 = (Button) inflate.findViewById(R.id.eulaButton);
-                if (button3 != null) {
+                Button eulaButton = (Button) view.findViewById(R.id.eulaButton);
+                if (eulaButton != null) {
                     id = R.id.helpButton;
-                    Button button4 = (Button) inflate.findViewById(R.id.helpButton);
-                    if (button4 != null) {
+                    Button helpButton = (Button) view.findViewById(R.id.helpButton);
+                    if (helpButton != null) {
                         id = R.id.linkTvButton;
-                        Button button5 = (Button) inflate.findViewById(R.id.linkTvButton);
-                        if (button5 != null) {
+                        Button linkTvButton = (Button) view.findViewById(R.id.linkTvButton);
+                        if (linkTvButton != null) {
                             id = R.id.loginButton;
-                            Button button6 = (Button) inflate.findViewById(R.id.loginButton);
-                            if (button6 != null) {
+                            Button loginButton = (Button) view.findViewById(R.id.loginButton);
+                            if (loginButton != null) {
                                 id = R.id.logoutButton;
-                                Button button7 = (Button) inflate.findViewById(R.id.logoutButton);
-                                if (button7 != null) {
-                                    LinearLayout linearLayout = (LinearLayout) inflate;
+                                Button logoutButton = (Button) view.findViewById(R.id.logoutButton);
+                                if (logoutButton != null) {
+                                    LinearLayout linearLayout = (LinearLayout) view;
                                     // The root LinearLayout is passed both as the binding root and
                                     // as its own field.
-                                    this.binding = new LoginViewBinding(linearLayout, button, button2, button3, button4, button5, button6, button7, linearLayout);
+                                    this.binding = new LoginViewBinding(linearLayout, aboutButton, accountButton, eulaButton, helpButton, linkTvButton, loginButton, logoutButton, linearLayout);
                                     return linearLayout;
                                 }
                             }
@@ -98,7 +98,7 @@ public class LoginFragment extends BaseFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

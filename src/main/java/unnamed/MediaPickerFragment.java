@@ -310,7 +310,7 @@ public class MediaPickerFragment extends BaseFragment {
                 return;
             }
             case 200: {
-                Bitmap thumbnail2;
+                Bitmap thumbnail;
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
@@ -320,10 +320,10 @@ public class MediaPickerFragment extends BaseFragment {
                 final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     retriever.setDataSource(this.getContext(), result);
-                    thumbnail2 = retriever.getFrameAtTime();
+                    thumbnail = retriever.getFrameAtTime();
                 }
                 catch (final RuntimeException e) {
-                    thumbnail2 = null;
+                    thumbnail = null;
                 }
                 finally {
                     try {
@@ -333,7 +333,7 @@ public class MediaPickerFragment extends BaseFragment {
                         // Ignored
                     }
                 }
-                this.binding.imageviewImage.setImageBitmap(thumbnail2);
+                this.binding.imageviewImage.setImageBitmap(thumbnail);
                 return;
             }
             case 300: {

@@ -81,53 +81,53 @@ public class TextResolver {
         loadTexts();
     }
 
-    public static String getTextWithDefaults(TextResolver obj, String key, CaseTransform transform, Map map, int n, Object obj2) {
+    public static String getTextWithDefaults(TextResolver resolver, String key, CaseTransform transform, Map map, int defaults, Object unused) {
         // Bit 2 defaults transform and bit 4 defaults map. No bit applies to key, so a key must
         // always be passed.
-        if ((n & 2) != 0) {
+        if ((defaults & 2) != 0) {
             transform = CaseTransform.NONE;
         }
-        if ((n & 4) != 0) {
+        if ((defaults & 4) != 0) {
             map = null;
         }
-        return obj.getText(key, transform, map);
+        return resolver.getText(key, transform, map);
     }
 
-    public static String readResourceWithDefaults(TextResolver obj, String str, CaseTransform caseTransform, Map hashMap, String str2, int n, Object obj2) {
-        if ((n & 2) != 0) {
-            caseTransform = CaseTransform.NONE;
+    public static String readResourceWithDefaults(TextResolver resolver, String key, CaseTransform transform, Map map, String language, int defaults, Object unused) {
+        if ((defaults & 2) != 0) {
+            transform = CaseTransform.NONE;
         }
-        if ((n & 4) != 0) {
-            hashMap = null;
+        if ((defaults & 4) != 0) {
+            map = null;
         }
-        if ((n & 8) != 0) {
-            str2 = obj.getLanguageCode();
+        if ((defaults & 8) != 0) {
+            language = resolver.getLanguageCode();
         }
-        return obj.readResourceString(str, caseTransform, hashMap, str2);
+        return resolver.readResourceString(key, transform, map, language);
     }
 
-    public static String getDefaultLocaleText(TextResolver obj, Map map, CaseTransform caseTransform, int n, Object obj2) {
+    public static String getDefaultLocaleText(TextResolver resolver, Map map, CaseTransform caseTransform, int defaults, Object unused) {
         String text = null;
         CaseTransform caseTransform2;
-        if ((n & 2) != 0) {
+        if ((defaults & 2) != 0) {
             caseTransform2 = CaseTransform.NONE;
         } else {
             caseTransform2 = caseTransform;
         }
-        Objects.requireNonNull(obj);
+        Objects.requireNonNull(resolver);
         Intrinsics.checkNotNullParameter(caseTransform2, "transform");
         if (map != null) {
             // Gives "" when the map is null or has no entry for the current language code.
-            String localizedText = (String)map.get(obj.getLanguageCode());
+            String localizedText = (String)map.get(resolver.getLanguageCode());
             if (localizedText != null) {
-                text = ClassUtils.transformCase(localizedText, caseTransform2, obj.language);
+                text = ClassUtils.transformCase(localizedText, caseTransform2, resolver.language);
             }
         }
         return text == null ? "" : text;
     }
 
-    public static String resolveWithMacrosDefaults(TextResolver obj, Map map, String str, CaseTransform caseTransform, int n, Object obj2) {
-        return obj.resolveWithMacros(map, str, (n & 4) != 0 ? CaseTransform.NONE : caseTransform);
+    public static String resolveWithMacrosDefaults(TextResolver resolver, Map map, String key, CaseTransform caseTransform, int defaults, Object unused) {
+        return resolver.resolveWithMacros(map, key, (defaults & 4) != 0 ? CaseTransform.NONE : caseTransform);
     }
 
     public String getText(String key) {

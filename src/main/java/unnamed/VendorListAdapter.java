@@ -194,15 +194,15 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // This reads the switch after setChecked above, so the status label matches the state
             // just bound.
             boolean isChecked = vendorViewHolder.getSwitchView().isChecked();
-            String str;
+            String statusText;
             if (isChecked) {
-                str = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_on", null, null, 6, null);
+                statusText = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_on", null, null, 6, null);
             } else if (!isChecked) {
-                str = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_off", null, null, 6, null);
+                statusText = TextResolver.getTextWithDefaults(vendorDetailsViewModel.languagesHelper, "consent_off", null, null, 6, null);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            statusView.setText(str);
+            statusView.setText(statusText);
             vendorViewHolder.container.setOnKeyListener(new VendorKeyListener(vendorDetailsViewModel, vendorCallback2, vendor));
             // Focus is restored only while a focus restore is pending and this row is the
             // remembered position.
@@ -217,16 +217,16 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ItemView<Vendor> vendorCallback3 = this.vendorCallback;
             bulkActionViewHolder.getTitleView().setText(bulkItem.title);
             TextView statusView = bulkActionViewHolder.getStatusView();
-            boolean isChecked2 = bulkItem.isChecked;
-            String str2;
-            if (isChecked2) {
-                str2 = vendorDetailsViewModel2.getBulkActionOnText();
-            } else if (!isChecked2) {
-                str2 = vendorDetailsViewModel2.getBulkActionOffText();
+            boolean isChecked = bulkItem.isChecked;
+            String statusText;
+            if (isChecked) {
+                statusText = vendorDetailsViewModel2.getBulkActionOnText();
+            } else if (!isChecked) {
+                statusText = vendorDetailsViewModel2.getBulkActionOffText();
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            statusView.setText(str2);
+            statusView.setText(statusText);
             // Same as for vendor rows: the callback is detached so that setChecked does not report
             // a user toggle.
             bulkActionViewHolder.getSwitchView().setCallback(null);
