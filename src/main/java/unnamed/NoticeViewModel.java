@@ -334,9 +334,7 @@ public class NoticeViewModel extends ViewModel {
     public final String getNoticeMessage() {
         AppConfiguration appConfiguration = this.configurationRepository.getAppConfiguration();
         AppConfiguration.Notice notice = appConfiguration.getNotice();
-        TextResolver languagesHelper = this.languagesHelper;
-        String textWithDefaults$default = TextResolver.resolveWithMacrosDefaults(languagesHelper, notice.getContent().getNotice(), "notice_banner_message", null, 4, null);
-        return textWithDefaults$default;
+        return TextResolver.resolveWithMacrosDefaults(this.languagesHelper, notice.getContent().getNotice(), "notice_banner_message", null, 4, null);
     }
 
     public final void onAgreeClicked() {

@@ -108,19 +108,16 @@ public class TextResolver {
 
     public static String getDefaultLocaleText(TextResolver resolver, Map map, CaseTransform caseTransform, int defaults, Object unused) {
         String text = null;
-        CaseTransform caseTransform2;
         if ((defaults & 2) != 0) {
-            caseTransform2 = CaseTransform.NONE;
-        } else {
-            caseTransform2 = caseTransform;
+            caseTransform = CaseTransform.NONE;
         }
         Objects.requireNonNull(resolver);
-        Intrinsics.checkNotNullParameter(caseTransform2, "transform");
+        Intrinsics.checkNotNullParameter(caseTransform, "transform");
         if (map != null) {
             // Gives "" when the map is null or has no entry for the current language code.
             String localizedText = (String)map.get(resolver.getLanguageCode());
             if (localizedText != null) {
-                text = ClassUtils.transformCase(localizedText, caseTransform2, resolver.language);
+                text = ClassUtils.transformCase(localizedText, caseTransform, resolver.language);
             }
         }
         return text == null ? "" : text;

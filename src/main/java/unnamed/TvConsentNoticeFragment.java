@@ -124,7 +124,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         } else {
             ClassUtils.launchDefault(ViewModelKt.getViewModelScope(model2), null, null, new LoadLogoCoroutine(model2, logoUrl, null), 3, null);
         }
-        Intrinsics.checkNotNullExpressionValue((Object) inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         Button button = (Button) inflate.findViewById(R.id.button_select);
         if (button != null) {
             // setFocusedByDefault exists only from API 26; the posted focus runnable also runs on
@@ -180,12 +180,12 @@ public final class TvConsentNoticeFragment extends DialogFragment {
             Intrinsics.checkNotNullParameter("</?a[^>]*>", "pattern");
             // Links are not usable on TV, so anchor tags are removed from the notice text
             Pattern compile = Pattern.compile("</?a[^>]*>");
-            Intrinsics.checkNotNullExpressionValue((Object) compile, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
             Intrinsics.checkNotNullParameter(compile, "nativePattern");
             Intrinsics.checkNotNullParameter(html, "input");
             Intrinsics.checkNotNullParameter("", "replacement");
             String replaceAll = compile.matcher(html).replaceAll("");
-            Intrinsics.checkNotNullExpressionValue((Object) replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             textView.setText(replaceAll);
             // Auto-sizes the text between 3 and 14 in steps of 1, where unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.

@@ -102,12 +102,11 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         ListItem.BulkActionItem bulkActionItem = new ListItem.BulkActionItem(bulkItem);
         this.items.add(bulkActionItem);
         this.items.add(new ListItem.HeaderItem(TextResolver.getTextWithDefaults(this.model.languagesHelper, "our_partners_title", CaseTransform.UPPER_CASE, null, 4, null)));
-        List<ListItem> list3 = this.items;
         List<ListItem.VendorItem> arrayList = new ArrayList<>(ClassUtils.collectionSize(list, 10));
         for (Vendor vendor : list) {
             arrayList.add(new ListItem.VendorItem(vendor));
         }
-        list3.addAll(arrayList);
+        this.items.addAll(arrayList);
         this.items.add(new ListItem.BottomItem(null, 1));
         // A focusedPosition of 0 means none was chosen, so it defaults to the bulk-action row
         // rather than the top spacer. Any other value is kept as it is, even if it now points at a
@@ -129,7 +128,7 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // buildItems always adds exactly one bulk-action item, so the first one found is the only
         // one.
-        ListItem.BulkActionItem bulkActionItem = (ListItem.BulkActionItem) j70.k(bulkActionItems);
+        ListItem.BulkActionItem bulkActionItem = j70.k(bulkActionItems);
         BulkItem bulkItem = bulkActionItem.bulkItem;
         // The row is rebound only when the value really changes, which avoids redundant redraws.
         if (bulkItem.isChecked != checked) {
