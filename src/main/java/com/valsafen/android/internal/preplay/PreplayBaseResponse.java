@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayBaseResponse;
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayResponseType;
-import com.valsafen.android.internal.z.o.j;
 
 import java.util.Objects;
 
@@ -16,7 +15,7 @@ public class PreplayBaseResponse implements VerizonMediaPreplayBaseResponse {
     private String playURL;
     private String prefix;
     private String sid;
-    private j drm;
+    private PreplayDrm drm;
     private VerizonMediaPreplayResponseType type;
 
     @Override
@@ -68,7 +67,7 @@ public class PreplayBaseResponse implements VerizonMediaPreplayBaseResponse {
 
     @Nullable
     @Override
-    public j getVerizonMediaResponseDrm() {
+    public PreplayDrm getVerizonMediaResponseDrm() {
         return drm;
     }
 }

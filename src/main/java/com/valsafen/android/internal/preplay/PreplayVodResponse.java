@@ -3,12 +3,11 @@ package com.valsafen.android.internal.preplay;
 import androidx.annotation.Nullable;
 
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaPreplayVodResponse;
-import com.valsafen.android.internal.z.n.e;
 
 import java.util.Objects;
 
 public class PreplayVodResponse extends PreplayBaseResponse implements VerizonMediaPreplayVodResponse {
-    private e ads;
+    private PreplayVodAds ads;
     private String interstitialURL;
 
     @Override
@@ -48,7 +47,7 @@ public class PreplayVodResponse extends PreplayBaseResponse implements VerizonMe
 
     @Nullable
     @Override
-    public e getAds() {
+    public PreplayVodAds getAds() {
         return ads;
     }
 }

@@ -1,4 +1,4 @@
-package com.valsafen.android.internal.z.o;
+package com.valsafen.android.internal.preplay;
 
 import androidx.annotation.Nullable;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * One URL per DRM system. Any of them may be null.
  */
-public class j implements VerizonMediaResponseDrm {
+public class PreplayDrm implements VerizonMediaResponseDrm {
     private String fairplayCertificateURL;
 
     private String widevineLicenseURL;
@@ -21,11 +21,11 @@ public class j implements VerizonMediaResponseDrm {
         if (this == o)
             return true;
 
-        // Exact class match, so a subclass instance never equals a j.
-        if (o == null || j.class != o.getClass())
+        // Exact class match, so a subclass instance never equals a PreplayDrm.
+        if (o == null || PreplayDrm.class != o.getClass())
             return false;
 
-        j drm = (j) o;
+        PreplayDrm drm = (PreplayDrm) o;
         return Objects.equals(fairplayCertificateURL, drm.fairplayCertificateURL)
                 && Objects.equals(widevineLicenseURL, drm.widevineLicenseURL)
                 && Objects.equals(playreadyLicenseURL, drm.playreadyLicenseURL);

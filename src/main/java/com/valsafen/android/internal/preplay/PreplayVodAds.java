@@ -1,9 +1,9 @@
-package com.valsafen.android.internal.z.n;
+package com.valsafen.android.internal.preplay;
 
 import com.valsafen.android.api.verizonmedia.reponses.VerizonMediaResponseVodAds;
 
 /**
  * The "ads" of a VOD preplay response (PreplayVodResponse).
  */
-public class e implements VerizonMediaResponseVodAds {
+public class PreplayVodAds implements VerizonMediaResponseVodAds {
 }
