@@ -153,9 +153,9 @@ public final class AdditionalDataProcessingDialog extends BottomSheetDialogFragm
             return;
         }
         BottomSheetBehavior<?> from = BottomSheetBehavior.from(findViewById);
-        // 3 is STATE_EXPANDED; hiding is off and a 5000-pixel peek height keeps the sheet full
-        // height, so it cannot be swiped away.
-        from.setState(3);
+        // Hiding is off and a 5000-pixel peek height keeps the sheet full height, so it cannot be
+        // swiped away.
+        from.setState(BottomSheetBehavior.STATE_EXPANDED);
         from.setHideable(false);
         from.setPeekHeight(5000);
     }

@@ -88,21 +88,21 @@ public final class DataProcessingDetailFragment extends Fragment {
         // With zero or one entries there is nothing to step to, so both arrows are hidden.
         // INVISIBLE keeps their space, so the title does not shift.
         if (size >= 0 && size <= 1) {
-            leftArrow.setVisibility(4);
-            rightArrow.setVisibility(4);
+            leftArrow.setVisibility(View.INVISIBLE);
+            rightArrow.setVisibility(View.INVISIBLE);
         } else {
             int selectedPosition = getPurposesModel().selectedPosition;
             // With 3 entries: position 0 shows only the right arrow, position 2 only the left, and
             // position 1 both.
             if (selectedPosition == 0) {
-                rightArrow.setVisibility(0);
-                leftArrow.setVisibility(4);
+                rightArrow.setVisibility(View.VISIBLE);
+                leftArrow.setVisibility(View.INVISIBLE);
             } else if (selectedPosition == size - 1) {
-                rightArrow.setVisibility(4);
-                leftArrow.setVisibility(0);
+                rightArrow.setVisibility(View.INVISIBLE);
+                leftArrow.setVisibility(View.VISIBLE);
             } else {
-                rightArrow.setVisibility(0);
-                leftArrow.setVisibility(0);
+                rightArrow.setVisibility(View.VISIBLE);
+                leftArrow.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -117,9 +117,9 @@ public final class DeviceStorageDisclosureFragment extends BottomSheetDialogFrag
    public void onStart() {
       super.onStart();
       BottomSheetBehavior behavior = BottomSheetBehavior.from(this.requireDialog().findViewById(R.id.design_bottom_sheet));
-      // State 3 is STATE_EXPANDED. A non-hideable sheet cannot be swiped away, and the large peek
-      // height keeps a collapsed sheet as tall as possible.
-      behavior.setState(3);
+      // A non-hideable sheet cannot be swiped away, and the large peek height keeps a collapsed
+      // sheet as tall as possible.
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       behavior.setHideable(false);
       behavior.setPeekHeight(5000);
    }

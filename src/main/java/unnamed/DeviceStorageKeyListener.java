@@ -27,9 +27,8 @@ public final class DeviceStorageKeyListener implements View.OnKeyListener {
 		DeviceStorageDisclosure disclosure = this.disclosure;
 		Intrinsics.checkNotNullParameter(model, "$model");
 		Intrinsics.checkNotNullParameter(disclosure, "$disclosure");
-		// 22 is KEYCODE_DPAD_RIGHT and 1 is ACTION_UP: acts on release of D-pad right. Other keys
-		// are not consumed.
-		if (i == 22 && keyEvent.getAction() == 1) {
+		// Acts on release of D-pad right. Other keys are not consumed.
+		if (i == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 			List<DeviceStorageDisclosure> list = model.disclosureList();
 			if (list != null) {
 				// indexOf gives -1 when the disclosure is not in the list.

@@ -95,9 +95,9 @@ public class MainViewModel extends ViewModel {
         if (navigator != null) {
             Activity activity = (ActivityMain) navigator;
             // Removes every occurrence of the app scheme's "://safari/" prefix. The remainder is
-            // opened with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+            // opened with FLAG_ACTIVITY_CLEAR_TOP.
             Uri uri = Uri.parse(url.replace(activity.getString(R.string.app_scheme_reader) + "://safari/", ""));
-            activity.startActivity(new Intent("android.intent.action.VIEW").setData(uri).setFlags(67108864));
+            activity.startActivity(new Intent("android.intent.action.VIEW").setData(uri).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 }

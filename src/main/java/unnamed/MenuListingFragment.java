@@ -121,9 +121,8 @@ public class MenuListingFragment extends BaseFragment implements MenuContract {
             layoutParams.setMargins(i, resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")), layoutParams.rightMargin, layoutParams.bottomMargin);
         } catch (Exception unused) {
         }
-        // 2 is View.OVER_SCROLL_NEVER. Turning off padding clipping lets rows scroll through the
-        // padding area.
-        this.binding.menuRecyclerview.setOverScrollMode(2);
+        // Turning off padding clipping lets rows scroll through the padding area.
+        this.binding.menuRecyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.binding.menuRecyclerview.setClipToPadding(false);
         this.binding.menuRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         this.binding.menuRecyclerview.setAdapter(this.listingAdapter);
@@ -150,11 +149,11 @@ public class MenuListingFragment extends BaseFragment implements MenuContract {
                     i2++;
                 }
             }
-            // Without a login item, the title and left image are hidden (8 is View.GONE).
+            // Without a login item, the title and left image are hidden.
             if (loginItem == null) {
                 MenuListingFragment menuFragment = (MenuListingFragment) menuFooterHolder2.view;
-                menuFragment.binding.menuTitle.setVisibility(8);
-                menuFragment.binding.menuBottomLeftImage.setVisibility(8);
+                menuFragment.binding.menuTitle.setVisibility(View.GONE);
+                menuFragment.binding.menuBottomLeftImage.setVisibility(View.GONE);
             } else {
                 MenuListingFragment menuFragment2 = (MenuListingFragment) menuFooterHolder2.view;
                 menuFragment2.binding.menuTitle.setText(loginItem.getTitle());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 
 import androidx.lifecycle.MutableLiveData;
@@ -280,10 +281,9 @@ public class NoticeViewModel extends ViewModel {
             text = spannableString;
             // Underline the label, leaving the trailing arrow to its own span
             int length = spannableString.length() - 2;
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not pulled into
-            // the span.
-            spannableString.setSpan(new UnderlineSpan(), 0, length, 33);
-            spannableString.setSpan(new ArrowSpan(5), length, spannableString.length(), 33);
+            // Text inserted at either edge is not pulled into the span.
+            spannableString.setSpan(new UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ArrowSpan(5), length, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;
     }
@@ -323,7 +323,7 @@ public class NoticeViewModel extends ViewModel {
         String string = textWithDefaults.toUpperCase(this.languagesHelper.language);
         Preconditions2.checkNotNullExpressionValue(string, "(this as java.lang.String).toUpperCase(locale)");
         SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

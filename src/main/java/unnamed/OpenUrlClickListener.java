@@ -17,9 +17,9 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         Fragment fragment = this.host;
         String str = this.url;
-        // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing matching activity
-        // instead of stacking a new one.
-        fragment.requireContext().startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(str)).setFlags(67108864));
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing matching activity instead of stacking a new
+        // one.
+        fragment.requireContext().startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(str)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         dialogInterface.dismiss();
     }
 

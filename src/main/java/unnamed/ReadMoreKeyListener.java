@@ -25,14 +25,14 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(vendorAdditionalInfoFragment, "this$0");
         // Read on every key event, before the action filter.
         int dimensionPixelSize = anchor.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);
-        // Only ACTION_UP (1) is handled; key-down events return false, so default handling still
-        // sees them.
-        if (keyEvent.getAction() != 1) {
+        // Only ACTION_UP is handled; key-down events return false, so default handling still sees
+        // them.
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
-        // KEYCODE_DPAD_UP (19) scrolls up by the delta and KEYCODE_DPAD_DOWN (20) scrolls down.
-        // Any other key returns false.
-        if (keyCode == 19) {
+        // KEYCODE_DPAD_UP scrolls up by the delta and KEYCODE_DPAD_DOWN scrolls down. Any other
+        // key returns false.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             RecyclerView recyclerView = vendorAdditionalInfoFragment.readMoreRecyclerView;
             if (recyclerView != null) {
                 recyclerView.smoothScrollBy(0, -dimensionPixelSize);
@@ -41,7 +41,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
                 Intrinsics.throwUninitializedPropertyAccessException("readMoreRecyclerView");
                 throw null;
             }
-        } else if (keyCode != 20) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
             return false;
         } else {
             RecyclerView recyclerView2 = vendorAdditionalInfoFragment.readMoreRecyclerView;

@@ -24,11 +24,10 @@ public final class ReadMoreKeyListener2 implements View.OnKeyListener {
         int dimensionPixelSize = view2.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);
         boolean z = false;
 
-        // Acts only on key release (ACTION_UP is 1). DPAD_UP (19) scrolls up and DPAD_DOWN (20)
-        // scrolls down by one step. Every other key or action returns false, so default handling
-        // still runs.
-        if (event.getAction() == 1) {
-            if (i == 19) {
+        // Acts only on key release. DPAD_UP scrolls up and DPAD_DOWN scrolls down by one step.
+        // Every other key or action returns false, so default handling still runs.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (i == KeyEvent.KEYCODE_DPAD_UP) {
                 RecyclerView recyclerView = owner.readMoreRecyclerView;
                 if (recyclerView != null) {
                     recyclerView.smoothScrollBy(0, -dimensionPixelSize);
@@ -38,7 +37,7 @@ public final class ReadMoreKeyListener2 implements View.OnKeyListener {
                     Intrinsics.throwUninitializedPropertyAccessException("readMoreRecyclerView");
                     throw null;
                 }
-            } else if (i == 20) {
+            } else if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                 RecyclerView recyclerView2 = owner.readMoreRecyclerView;
                 if (recyclerView2 != null) {
                     recyclerView2.smoothScrollBy(0, dimensionPixelSize);

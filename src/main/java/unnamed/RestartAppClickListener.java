@@ -22,9 +22,9 @@ public final class RestartAppClickListener implements DialogInterface.OnClickLis
         final Activity p0 = this.activity;
         Objects.requireNonNull(p0);
         final Intent p2 = new Intent(p0, ActivityMain.class);
-        // Request code 123456 with FLAG_CANCEL_CURRENT (268435456) replaces any earlier pending
-        // intent with the same code.
-        final PendingIntent activity = PendingIntent.getActivity(p0, 123456, p2, 268435456);
+        // Request code 123456 with FLAG_CANCEL_CURRENT replaces any earlier pending intent with the
+        // same code.
+        final PendingIntent activity = PendingIntent.getActivity(p0, 123456, p2, PendingIntent.FLAG_CANCEL_CURRENT);
         // Schedule the main activity to start again shortly, then end the process
         try {
             final AlarmManager alarmManager = (AlarmManager) p0.getSystemService("alarm");

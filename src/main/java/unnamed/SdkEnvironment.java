@@ -3,6 +3,7 @@ package unnamed;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.preference.PreferenceManager;
@@ -47,9 +48,8 @@ public class SdkEnvironment {
             public Object invoke() {
                UiModeManager uiModeManager = (UiModeManager)SdkEnvironment.this.context.getSystemService("uimode");
                boolean isTelevision;
-               // Mode type 4 is UI_MODE_TYPE_TELEVISION. A missing UiModeManager falls back to the
-               // default provider.
-               if (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) {
+               // A missing UiModeManager falls back to the default provider.
+               if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                   isTelevision = true;
                } else {
                   isTelevision = false;

@@ -138,10 +138,10 @@ public final class TvConsentNoticeFragment extends DialogFragment {
         }
         Button button2 = (Button) inflate.findViewById(R.id.button_disagree);
         // The disagree button is shown only when the configured deny button is not NONE. Otherwise
-        // it is GONE (8), so it takes no space in the layout.
+        // it is GONE, so it takes no space in the layout.
         if (getModel().getDefaultConsentState() != AppConfiguration.Notice.DenyOptions.DenyButton.NONE) {
             if (button2 != null) {
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
             }
             if (button2 != null) {
                 button2.setOnClickListener(this.disagreeListener);
@@ -150,7 +150,7 @@ public final class TvConsentNoticeFragment extends DialogFragment {
                 button2.setText(getModel().buildDisagreeText(false));
             }
         } else if (button2 != null) {
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         this.agreeButton = (Button) inflate.findViewById(R.id.button_agree);
         Button button3 = this.agreeButton;

@@ -79,11 +79,11 @@ public final class UserInfoBottomSheet extends BottomSheetDialogFragment {
         this.copiedImage = (ImageView) inflate.findViewById(R.id.user_info_copied_image);
         TextView textView = (TextView) inflate.findViewById(R.id.user_info_copied_text);
         this.copiedText = textView;
-        // The copied label may be absent; INVISIBLE (4) hides it but keeps its layout space for
+        // The copied label may be absent; INVISIBLE hides it but keeps its layout space for
         // later display.
         if (textView != null) {
             textView.setText(TextResolver.readResourceWithDefaults(getModel().languagesHelper, "user_information_copied", null, null, null, 14, null));
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
         return inflate;
     }
@@ -111,9 +111,9 @@ public final class UserInfoBottomSheet extends BottomSheetDialogFragment {
             return;
         }
         BottomSheetBehavior from = BottomSheetBehavior.from(findViewById);
-        // State 3 is expanded; not hideable blocks swipe dismissal; a 5000 px peek exceeds typical
-        // screens, so a collapsed sheet still shows fully.
-        from.setState(3);
+        // Not hideable blocks swipe dismissal; a 5000 px peek exceeds typical screens, so a
+        // collapsed sheet still shows fully.
+        from.setState(BottomSheetBehavior.STATE_EXPANDED);
         from.setHideable(false);
         from.setPeekHeight(5000);
     }

@@ -179,15 +179,15 @@ public final class VendorListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // holder would fire the previous vendor's callback with this vendor's state.
             vendorViewHolder.getSwitchView().setCallback(null);
             if (vendorDetailsViewModel.hasAnyPurposes(vendor)) {
-                vendorViewHolder.getStatusView().setVisibility(0);
-                vendorViewHolder.getSwitchView().setVisibility(0);
+                vendorViewHolder.getStatusView().setVisibility(View.VISIBLE);
+                vendorViewHolder.getSwitchView().setVisibility(View.VISIBLE);
                 vendorViewHolder.getSwitchView().setChecked(isVendorChecked);
                 vendorViewHolder.getSwitchView().setCallback(new VendorSwitchListener(vendorCallback2, vendor, vendorDetailsViewModel));
             } else {
                 // INVISIBLE keeps the switch's space in the row, so titles stay aligned, while the
                 // status text is removed from layout with GONE.
-                vendorViewHolder.getSwitchView().setVisibility(4);
-                vendorViewHolder.getStatusView().setVisibility(8);
+                vendorViewHolder.getSwitchView().setVisibility(View.INVISIBLE);
+                vendorViewHolder.getStatusView().setVisibility(View.GONE);
             }
             TextView statusView = vendorViewHolder.getStatusView();
             // This reads the switch after setChecked above, so the status label matches the state

@@ -2,6 +2,7 @@ package lu.elletec.newmedia.rtl;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.gigya.android.sdk.Gigya;
@@ -80,9 +81,9 @@ public class ApplicationMain extends Application {
         // longer has a context in this field.
         builder.context = null;
         try {
-            // 128 is PackageManager.GET_META_DATA. If the manifest has no meta-data, metaData is
-            // null and the NullPointerException is caught below.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // If the manifest has no meta-data, metaData is null and the NullPointerException is
+            // caught below.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumberValue = metaData.getString("onesignal_google_project_number");
             // the first four characters of the stored value are skipped
             String projectNumber = projectNumberValue != null && projectNumberValue.length() > 4

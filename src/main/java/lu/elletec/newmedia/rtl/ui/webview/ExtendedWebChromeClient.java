@@ -76,8 +76,8 @@ public class ExtendedWebChromeClient extends WebChromeClient {
 		originalSystemUiVisibility = decorView.getSystemUiVisibility();
 		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		webView.setVisibility(View.GONE);
-		// -1 is MATCH_PARENT, so the custom view fills parentView in both dimensions.
-		final CoordinatorLayout.LayoutParams p = new CoordinatorLayout.LayoutParams(-1, -1);
+		// The custom view fills parentView in both dimensions.
+		final CoordinatorLayout.LayoutParams p = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
 		customView = view;
 		customView.setLayoutParams(p);
 		parentView.addView(customView);
