@@ -38,7 +38,6 @@ public final class DeviceStorageKeyListener implements View.OnKeyListener {
 			if (listener == null)
 				return true;
 			VendorDetailsFragment detailFragment = ((VendorDetailsFragment.FragmentObserver) listener).fragment;
-			int i2 = VendorDetailsFragment.DEFAULT_FLAGS;
 			Objects.requireNonNull(detailFragment);
 			detailFragment.showChildFragment(new DisclosureContentFragment(), "io.didomi.dialog.VENDOR_DISCLOSURES_DETAIL");
 			return true;

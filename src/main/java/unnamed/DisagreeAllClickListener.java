@@ -14,7 +14,6 @@ public final class DisagreeAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PurposesFragment this$0 = this.host;
-        int i = PurposesFragment.staticMarker;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Steps run in this order: initialize, persist consent, track the disagree-to-all event,
         // apply the changes, then hide the preferences.

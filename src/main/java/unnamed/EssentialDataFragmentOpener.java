@@ -19,7 +19,6 @@ public final class EssentialDataFragmentOpener extends Lambda implements Functio
             // Assumes the navigator is a FragmentObserver. Any other NavigationListener throws
             // ClassCastException.
             final VendorDetailsFragment fragment = ((VendorDetailsFragment.FragmentObserver)listener).fragment;
-            int flag = VendorDetailsFragment.DEFAULT_FLAGS;
             Objects.requireNonNull(fragment);
             fragment.showChildFragment(new TVVendorEssentialDataFragment(), "TVVendorEssentialDataFragment");
             return Unit.INSTANCE;

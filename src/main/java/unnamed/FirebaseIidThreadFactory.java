@@ -10,7 +10,6 @@ public final class FirebaseIidThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        int i = IidExecutors.value;
         return new Thread(runnable, "firebase-iid-executor");
     }
 }

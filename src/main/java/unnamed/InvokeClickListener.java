@@ -13,7 +13,6 @@ public final class InvokeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = HeaderView.d;
         Function0 function0 = this.action;
         // A null action makes the click a no-op.
         if (function0 != null) {

@@ -4,9 +4,6 @@ package unnamed;
  * A cancellable piece of work in a coroutine context, found there under Key.d.
  */
 public interface Job extends CoroutineContext.Element {
-    /** Read by callers before they compare keys; it carries no value of its own. */
-    int c = 0;
-
     final class Key implements CoroutineContext.Key<Job> {
         public static final Key d = new Key();
 

@@ -26,9 +26,6 @@ import java.util.List;
  * purposes; coming back, the list is where it was.
  */
 public final class PurposeListFragment extends Fragment implements PurposeAdapter.Listener {
-    /** Read by ScrollToPurposeRunnable; it holds nothing. */
-    public static final int staticMarker = 0;
-
     public RecyclerView purposesRecyclerView;
     private PurposeAdapter adapter;
 

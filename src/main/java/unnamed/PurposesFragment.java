@@ -18,9 +18,6 @@ import io.didomi.sdk.view.HeaderView;
  * its place), with "disagree to all" and "save" under it. The back key leaves a category first.
  */
 public final class PurposesFragment extends PreferencesDialogFragment {
-    /** Read by the click listeners; it holds nothing. */
-    public static final int staticMarker = 0;
-
     public PurposeViewModel getModel() {
         return choicesModel;
     }

@@ -23,9 +23,6 @@ import io.didomi.sdk.Purpose;
  * row, which D-pad up and down scroll (ReadMoreKeyListener2). Back returns to the purpose.
  */
 public final class ReadMoreFragment extends Fragment implements FocusableFragment {
-    /** Read by ReadMoreKeyListener2; it holds nothing. */
-    public static final int DEFAULT_INDEX = 0;
-
     public RecyclerView readMoreRecyclerView;
     private PurposeViewModel model;
 

@@ -21,7 +21,6 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         View anchor = this.anchorView;
         VendorAdditionalInfoFragment vendorAdditionalInfoFragment = this.fragment;
-        int defaultIndex = VendorAdditionalInfoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(vendorAdditionalInfoFragment, "this$0");
         // Read on every key event, before the action filter.
         int dimensionPixelSize = anchor.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);

@@ -18,7 +18,6 @@ public final class ReadMoreKeyListener2 implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent event) {
         View view2 = this.view;
         ReadMoreFragment owner = this.owner;
-        int i2 = ReadMoreFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Scroll step in pixels, read from resources on every key event.
         int dimensionPixelSize = view2.getResources().getDimensionPixelSize(R.dimen.didomi_tv_delta_scroll);

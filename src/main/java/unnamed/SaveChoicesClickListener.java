@@ -14,7 +14,6 @@ public final class SaveChoicesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PurposesFragment purposesFragment = this.fragment;
-        int i = PurposesFragment.staticMarker;
         Intrinsics.checkNotNullParameter(purposesFragment, "this$0");
         PurposeViewModel purposesViewModel = purposesFragment.getModel();
         // The consent state is saved first, then the save-choices event is tracked, then both the

@@ -13,7 +13,6 @@ public final class ScrollToPurposeRunnable implements Runnable {
     @Override
     public final void run() {
         PurposeListFragment purposeListFragment = this.fragment;
-        int i = PurposeListFragment.staticMarker;
         Intrinsics.checkNotNullParameter(purposeListFragment, "this$0");
         RecyclerView recyclerView = purposeListFragment.purposesRecyclerView;
         // Scrolls to the position the model holds at run time, not when this runnable was created.

@@ -18,7 +18,6 @@ public final class ShowTvVendorPrivacyAction extends Lambda implements Function0
             // Assumes the navigator is a FragmentObserver; any other NavigationListener throws
             // ClassCastException.
             TvPreferencesFragment fragment = ((VendorDetailsFragment.FragmentObserver) navigationListener).fragment;
-            int state = TvPreferencesFragment.state;
             Objects.requireNonNull(fragment);
             fragment.showChildFragment(new TvVendorPrivacyFragment(), "TVVendorPrivacyFragment");
         }

@@ -19,7 +19,6 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FrameLayout switchLayout = this.switchView;
-        int initialIndex = TvPurposeDetailFragment.INITIAL_INDEX;
         switchLayout.callOnClick();
     }
 }

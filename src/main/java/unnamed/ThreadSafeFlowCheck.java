@@ -18,7 +18,6 @@ public final class ThreadSafeFlowCheck extends Lambda implements Function2 {
         CoroutineContext.Element element = (CoroutineContext.Element) obj;
         CoroutineContext.Key key = element.getKey();
         CoroutineContext.Element element2 = this.state.collectContext.get(key);
-        int i2 = Job.c;
         // For the job key, the emitting job is walked up through scoped coroutines until it
         // reaches the collector's job, a non-scoped job, or null.
         if (key == Job.Key.d) {

@@ -16,7 +16,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ToggleFragment this$0 = this.owner;
-        int i = ToggleFragment.TAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckBox checkBox = this$0.checkBox;
         if (checkBox != null) {

@@ -8,9 +8,6 @@ import android.widget.TextView;
  * presses it), which its row hands it (CheckboxViewHolder).
  */
 public abstract class ToggleFragment extends TvPreferencesFragment {
-    /** Read by ToggleClickListener; it holds nothing. */
-    public static final int TAG = 0;
-
     public CheckBox checkBox;
     public TextView textView;
 

@@ -20,9 +20,6 @@ import io.didomi.sdk.vendors.ctv.model.TVVendorLegalType;
  * in its place; back returns here, the focus where it was.
  */
 public final class VendorDetailsFragment extends ToggleFragment implements FocusableFragment {
-    /** Read by EssentialDataFragmentOpener and DeviceStorageKeyListener; it holds nothing. */
-    public static final int DEFAULT_FLAGS = 0;
-
     private VendorDetailsViewModel model;
     private DisclosuresModel disclosuresModel;
     private RecyclerView list;

@@ -28,7 +28,6 @@ public final class VendorObserver implements Observer<Boolean> {
 		View view = this.view;
 		Vendor vendor = this.vendor;
 		Boolean it = (Boolean) obj;
-		int i = VendorDetailFragment.initialValue;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		Intrinsics.checkNotNullParameter(view, "$view");
 		Intrinsics.checkNotNullParameter(vendor, "$vendor");

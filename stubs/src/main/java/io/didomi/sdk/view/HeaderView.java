@@ -16,8 +16,6 @@ import unnamed.InvokeClickListener;
  * The top of a consent screen: the app's logo, the screen's title and a button that closes it.
  */
 public class HeaderView extends LinearLayout {
-    /** Read by its close button's listener; it holds nothing. */
-    public static final int d = 0;
     private final ImageView logo;
     private final TextView title;
     private final Button close;
