@@ -103,7 +103,6 @@ public class DeepLinkRouter {
      * cannot be decoded.
      */
     public String decodeUrl(Uri uri) {
-        String test = uri.toString();
         try {
             final String scheme = Objects.requireNonNull(uri.getQueryParameter("scheme"));
             final String path = new String(Base64.decode(Objects.requireNonNull(uri.getQueryParameter("url")), Base64.DEFAULT), StandardCharsets.UTF_8);
@@ -116,9 +115,7 @@ public class DeepLinkRouter {
 
     @SuppressWarnings("UnusedReturnValue")
     public final int matchRoute(final Uri uri) {
-        String queryMessage = "Querying for " + uri;
         Uri cleanedUri = normalizeUri(uri);
-        String cleanedMessage = "Cleaned uri: " + cleanedUri;
         // Matches on the normalized form; returns UriMatcher.NO_MATCH (-1) when no registered
         // route fits.
         return matcher.match(cleanedUri);

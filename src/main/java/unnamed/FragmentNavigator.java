@@ -96,8 +96,6 @@ public class FragmentNavigator {
             return;
         }
 
-        String pickedLogMessage = String.format("\n===\nREMOVING FRAGMENT %s\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n", fragmentToRemove, fragmentManager.getFragments(), fragmentManager.getBackStackEntryCount());
-
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (animate) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -110,8 +108,6 @@ public class FragmentNavigator {
         fragmentManager.popBackStackImmediate();
 
         setFragmentVisible(true);
-
-        String removedLogMessage = String.format("\n===\nFRAGMENT REMOVED\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n", fragmentManager.getFragments(), fragmentManager.getBackStackEntryCount());
     }
 
     /**

@@ -369,7 +369,6 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
         } catch (ClassNotFoundException | NullPointerException
                 | InstantiationException | IllegalAccessException
                 | PackageManager.NameNotFoundException e) {
-            String message = "Failed to initialize CastContext." + e;
         }
         return optionsProvider;
     }
