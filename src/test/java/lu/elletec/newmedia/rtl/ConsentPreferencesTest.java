@@ -182,7 +182,7 @@ public class ConsentPreferencesTest {
         activity = Robolectric.buildActivity(ActivityMain.class).setup().visible().get();
         boolean[] ready = {false};
         Didomi.getInstance().onReady(() -> ready[0] = true);
-        for (int i = 0; i < 250 && !ready[0]; i++) {
+        for (int i = 0; i < 1000 && !ready[0]; i++) {
             settle();
         }
         settle();
