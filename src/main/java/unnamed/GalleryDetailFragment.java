@@ -193,8 +193,6 @@ public class GalleryDetailFragment extends BaseFragment {
 					? apiService.getGallery(galleryId, label)
 					: apiService.getGallery(galleryId);
 			call.enqueue(galleryCallback);
-			// Does nothing while category is still null, that is, while the request is pending.
-			loadPhoto(currentPosition);
 		}
 	}
 
