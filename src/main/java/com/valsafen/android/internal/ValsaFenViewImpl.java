@@ -131,7 +131,7 @@ public class ValsaFenViewImpl implements ValsaFenViewInterface {
             if (valsaFenViewHolder != null) {
                 valsaFenViewHolder.setOrientationHandler(fullscreenOrientationHandler);
             }
-            settings = new PlayerSettingsImpl(valsaFenViewHolder.getTHEOid(), fullscreenOrientationHandler);
+            settings = new PlayerSettingsImpl(valsaFenViewHolder != null ? valsaFenViewHolder.getTHEOid() : null, fullscreenOrientationHandler);
 
             // initialize cast on the main thread
             MainThreadUtils.runOrPostToMainThread(new Runnable() {

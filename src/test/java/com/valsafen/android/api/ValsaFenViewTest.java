@@ -87,6 +87,13 @@ public class ValsaFenViewTest {
     }
 
     @Test
+    public void playerIsBuiltWithoutAViewHolder() {
+        ValsaFenViewImpl withoutHolder = new ValsaFenViewImpl(null, null, RuntimeEnvironment.getApplication(), null, new ValsaFenConfig.Builder().chromeless(true).build(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(withoutHolder.getPlayer());
+    }
+
+    @Test
     public void pageEventsReachPlayerListeners() {
         Player player = view.getPlayer();
         final List<PlayEvent> events = new ArrayList<>();
