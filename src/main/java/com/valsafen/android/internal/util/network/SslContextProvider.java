@@ -43,11 +43,12 @@ public class SslContextProvider {
         socketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
         persistentKeyStoreFile = getKeyStoreFile();
         persistentKeyStoreTypeFile = getKeyStoreTypeFile();
-        // Must run after both file fields are set, because it reads them.
-        loadPersistedKeyStore();
         try {
             x509TrustManager = new CombinedTrustManager();
         } catch (NoSuchAlgorithmException | KeyStoreException ignored) {}
+        // Must run after both file fields are set, because it reads them, and after the default
+        // trust manager, which a persisted key store replaces.
+        loadPersistedKeyStore();
     }
 
     private File getKeyStoreFile() {
