@@ -82,8 +82,6 @@ public class FragmentNavigator {
     }
 
     public void popFragment() {
-        setFragmentVisible(false);
-
         // The last back stack entry is never popped.
         if (fragmentManager.getBackStackEntryCount() <= 1) {
             return;
@@ -95,6 +93,8 @@ public class FragmentNavigator {
         if (fragmentToRemove == null) {
             return;
         }
+
+        setFragmentVisible(false);
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (animate) {

@@ -142,6 +142,9 @@ public class AppJobsTest {
         activity.binding.homeButton.performClick();
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(activity.fragmentNavigator.currentFragment() instanceof ArticleFragment);
+        // nothing is popped from the root, which keeps the visible hint
+        activity.fragmentNavigator.popFragment();
+        assertTrue(activity.fragmentNavigator.currentFragment().getUserVisibleHint());
 
         route("rtl://settings");
         Object startupCall = activity.startupCall;
