@@ -22,15 +22,15 @@ public final class CheckboxViewHolder extends ConsentItemViewHolder {
     }
 
     /**
-     * Shows whether the user objects to the selected vendor's legitimate interest (checked); a
-     * press on the box, or its row, changes that through the screen that the navigator opened it
-     * in (ToggleClickListener).
+     * Shows whether the user accepts the selected vendor's legitimate interest (checked) or
+     * objects to it; a press on the box, or its row, changes that through the screen that the
+     * navigator opened it in (ToggleClickListener).
      */
     public void bind(VendorDetailsViewModel model, NavigationListener navigator) {
-        boolean objected = model.selectedVendorLegIntState.getValue() == DidomiToggle.b.DISABLED;
+        boolean accepted = model.selectedVendorLegIntState.getValue() != DidomiToggle.b.DISABLED;
         getTitleView().setText(model.texts.getLegitimateInterest());
-        getLegIntCheckbox().setChecked(objected);
-        getStatusTextView().setText(objected ? model.getEnabledLabel() : model.getDisabledLabel());
+        getLegIntCheckbox().setChecked(accepted);
+        getStatusTextView().setText(accepted ? model.getEnabledLabel() : model.getDisabledLabel());
         if (navigator instanceof VendorDetailsFragment.FragmentObserver) {
             ToggleFragment fragment = ((VendorDetailsFragment.FragmentObserver) navigator).fragment;
             fragment.checkBox = getLegIntCheckbox();

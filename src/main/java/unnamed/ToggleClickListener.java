@@ -26,12 +26,12 @@ public final class ToggleClickListener implements View.OnClickListener {
         VendorDetailsViewModel vendorViewModel = this$0.getViewModel();
         CheckBox checkBox2 = this$0.checkBox;
         boolean z = checkBox2 != null && checkBox2.isChecked();
-        // Checked maps to DISABLED and unchecked to ENABLED. A missing checkbox counts as
+        // Checked maps to ENABLED and unchecked to DISABLED. A missing checkbox counts as
         // unchecked.
         if (z) {
-            vendorViewModel.setSelectedVendorLegIntState(DidomiToggle.b.DISABLED);
-        } else if (!z) {
             vendorViewModel.setSelectedVendorLegIntState(DidomiToggle.b.ENABLED);
+        } else if (!z) {
+            vendorViewModel.setSelectedVendorLegIntState(DidomiToggle.b.DISABLED);
         }
         vendorViewModel.sendVendorChangedEvent();
         TextView textView = this$0.textView;

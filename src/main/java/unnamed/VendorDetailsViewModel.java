@@ -22,13 +22,13 @@ public final class VendorDetailsViewModel extends ConsentViewModel {
         return languagesHelper.getText("disabled");
     }
 
-    /** The status of a vendor's legitimate-interest checkbox when checked: objected. */
+    /** The status of a vendor's legitimate-interest checkbox when checked: accepted. */
     public String getEnabledLabel() {
-        return languagesHelper.getText("object_to_legitimate_interest_status_off");
+        return languagesHelper.getText("object_to_legitimate_interest_status_on");
     }
 
-    /** Its status when clear: accepted. */
+    /** Its status when clear: objected. */
     public String getDisabledLabel() {
-        return languagesHelper.getText("object_to_legitimate_interest_status_on");
+        return languagesHelper.getText("object_to_legitimate_interest_status_off");
     }
 }

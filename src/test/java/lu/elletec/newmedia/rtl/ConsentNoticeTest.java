@@ -1,6 +1,7 @@
 package lu.elletec.newmedia.rtl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -339,6 +341,31 @@ public class ConsentNoticeTest {
         JSONObject vendors = new JSONObject(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "")).getJSONObject("vendors");
         assertEquals("[]", vendors.getJSONArray("enabled").toString());
         assertEquals(7, vendors.getJSONArray("disabled").length());
+    }
+
+    @Test
+    @Config(application = StartOnATv.class, qualifiers = "w960dp-h540dp-land-television", shadows = TelevisionShadow.class)
+    public void onATvAVendorsLegitimateInterestShowsCheckedAcceptedAndAPressObjectsToIt() throws Exception {
+        TVPreferencesDialogActivity preferences = openTvPreferences(R.id.button_partners);
+        View screen = preferences.getWindow().getDecorView();
+        for (String key : new String[] {"DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT"}) { // to Sample Ad Exchange, its detail
+            Launcher.key(preferences.getWindow(), key);
+            settle();
+        }
+        CheckBox legInt = screen.findViewById(R.id.checkbox_action);
+        TextView status = screen.findViewById(R.id.checkbox_consent_status);
+        assertTrue(legInt.isChecked());
+        assertEquals("Accepted", status.getText().toString());
+        pressable(screen, "", R.id.checkbox_title).performClick();
+        settle();
+        assertFalse(legInt.isChecked());
+        assertEquals("Objected", status.getText().toString());
+        preferences.onBackPressed();
+        settle();
+        pressable(screen, "\"Save\"", 0).performClick();
+        settle();
+        JSONObject vendors = new JSONObject(PreferenceManager.getDefaultSharedPreferences(activity).getString("Didomi_Token", "")).getJSONObject("vendors_li");
+        assertEquals("[\"1\"]", vendors.getJSONArray("disabled").toString());
     }
 
     /** Starts on a TV and opens the TV preferences by the TV notice's button. */
